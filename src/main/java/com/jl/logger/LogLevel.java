@@ -1,0 +1,18 @@
+package com.jl.logger;
+
+/**
+ * Setting log level.
+ */
+
+public enum LogLevel {
+
+    /**
+     * Log will be printed
+     */
+    FULL,
+
+    /**
+     * No log will be printed
+     */
+    NONE
+}

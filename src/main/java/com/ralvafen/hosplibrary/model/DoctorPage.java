@@ -1,0 +1,126 @@
+package com.ralvafen.hosplibrary.model;
+
+import java.io.Serializable;
+
+/**
+ * Serializable so it can be passed between screens in an Intent or Bundle; every field stays a
+ * String, numbers included, as given.
+ */
+public class DoctorPage implements Serializable {
+
+    public String scheduleId;
+    public String outStatus;//出诊状态
+    public String outDate;//排班日期
+    public String weekDay;//周几
+    /**
+     * Only 1, 2 and 3 are listed here; ScheduleDetailListInfo maps codes up to 6.
+     */
+    public String ampmType;//上午/下午 1 上午 2下午 3全天
+    public String dateWeekAmPm;//上午
+    public String numberTypeId;//挂号号类别ID
+    public String numberType;//挂号号类别名称
+    public String regfee;//普通挂号费
+    public String timeFlag;//0 时间段标识,普通排班,大小排班,简化排班 中午,晚上,(周三周日专家门诊) 上午,下午,早上,午间,晚间
+    public String timeSlot;//简化排班,如07:00-10:00
+    /**
+     * Kept as a String; callers must parse it before comparing counts.
+     */
+    public String numberRemaNum;//剩余号源数
+
+    public String getNumberRemaNum() {
+        return numberRemaNum;
+    }
+
+    public void setNumberRemaNum(String numberRemaNum) {
+        this.numberRemaNum = numberRemaNum;
+    }
+
+    public String getScheduleId() {
+        return scheduleId;
+    }
+
+    public void setScheduleId(String scheduleId) {
+        this.scheduleId = scheduleId;
+    }
+
+    public String getOutDate() {
+        return outDate;
+    }
+
+    public void setOutDate(String outDate) {
+        this.outDate = outDate;
+    }
+
+    public String getWeekDay() {
+        return weekDay;
+    }
+
+    public void setWeekDay(String weekDay) {
+        this.weekDay = weekDay;
+    }
+
+    public String getAmpmType() {
+        return ampmType;
+    }
+
+    public void setAmpmType(String ampmType) {
+        this.ampmType = ampmType;
+    }
+
+    public String getDateWeekAmPm() {
+        return dateWeekAmPm;
+    }
+
+    public void setDateWeekAmPm(String dateWeekAmPm) {
+        this.dateWeekAmPm = dateWeekAmPm;
+    }
+
+    public String getNumberTypeId() {
+        return numberTypeId;
+    }
+
+    public void setNumberTypeId(String numberTypeId) {
+        this.numberTypeId = numberTypeId;
+    }
+
+    public String getNumberType() {
+        return numberType;
+    }
+
+    public void setNumberType(String numberType) {
+        this.numberType = numberType;
+    }
+
+    public String getRegfee() {
+        return regfee;
+    }
+
+    public void setRegfee(String regfee) {
+        this.regfee = regfee;
+    }
+
+    public String getOutStatus() {
+        return outStatus;
+    }
+
+    public void setOutStatus(String outStatus) {
+        this.outStatus = outStatus;
+    }
+
+    public String getTimeFlag() {
+        return timeFlag;
+    }
+
+    public void setTimeFlag(String timeFlag) {
+        this.timeFlag = timeFlag;
+    }
+
+    public String getTimeSlot() {
+        return timeSlot;
+    }
+
+    public void setTimeSlot(String timeSlot) {
+        this.timeSlot = timeSlot;
+    }
+
+}

@@ -1,0 +1,5 @@
+package com.valrevan.ebao.auth;
+
+public interface AuthCallback {
+    void refresh();
+}

@@ -1,0 +1,68 @@
+package com.valrevan.ebao.util;
+
+import java.io.Serializable;
+import java.util.Collection;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import org.codehaus.jackson.map.ObjectMapper;
+
+public class JsonHelper implements Serializable
+{
+    
+    private static final long serialVersionUID = -7609521898676321656L;
+    
+    
+    /**
+     * Both mappers are shared statically. Jackson is only used for writing maps; all reading goes
+     * through gson.
+     */
+    private static ObjectMapper objectMapper = new ObjectMapper();
+    
+    private static com.a.a.f gson = new com.a.a.f();
+    
+    public static String toJson(Map<String, Object> map) throws Exception
+    {
+        return objectMapper.writeValueAsString(map);
+    }
+    
+    
+    /**
+     * The type token keeps the generic element type that Class alone would lose, so the parsed
+     * collection holds T values rather than raw maps.
+     */
+    private static <T> T parseWithType(com.a.a.c.a_2<T> type, String json)
+    {
+        return gson.a(json, type.getType());
+    }
+
+    public static <T> Collection<T> fromJsonCollection(String json, com.a.a.c.a_2<Collection<T>> type)
+    {
+        return parseWithType(type, json);
+    }
+
+    public static <T> List<T> fromJsonList(String json, com.a.a.c.a_2<List<T>> type)
+    {
+        return parseWithType(type, json);
+    }
+
+    public static <T> Set<T> fromJsonSet(String json, com.a.a.c.a_2<Set<T>> type)
+    {
+        return parseWithType(type, json);
+    }
+
+    public static <K, V> Map<K, V> fromJsonMap(String json, com.a.a.c.a_2<Map<K, V>> type)
+    {
+        return parseWithType(type, json);
+    }
+
+    public static <T> T fromJson(String json, Class<T> classOfT)
+    {
+        // gson is initialised at class load and never reassigned, so this null branch is not
+        // reached in practice.
+        return (gson != null) ? gson.a(json, classOfT) : null;
+    }
+    
+    
+}

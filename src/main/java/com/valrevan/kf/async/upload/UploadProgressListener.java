@@ -1,0 +1,5 @@
+package com.valrevan.kf.async.upload;
+
+interface UploadProgressListener {
+    void progross(int id, int progress,long total);
+}

@@ -1,0 +1,7 @@
+package com.valrevan.kf.async.upload;
+
+public class UploadResult {
+
+    public  int type;
+    public  String response;
+}
