@@ -5,7 +5,7 @@ import android.support.v4.app.FragmentActivity;
 import android.view.MenuItem;
 
 import com.jl.application.AndroidApplication;
-import com.jl.manager.activity.ActivityCollector;
+import com.jl.core.activity.ActivityCollector;
 import com.jl.model.RequestSender;
 
 /**

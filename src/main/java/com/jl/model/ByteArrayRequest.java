@@ -10,7 +10,7 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.toolbox.HttpHeaderParser;
 import com.jl.application.AndroidApplication;
-import com.jl.log.Logger2;
+import com.jl.logger.Logger2;
 
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
@@ -35,8 +35,8 @@ class ByteArrayRequest extends Request<byte[]> {
     private Map<String, String> headers;
 
     @Override
-    protected void deliverResponse(Object response) {
-        notifyListener((byte[]) response);
+    protected void deliverResponse(byte[] response) {
+        notifyListener(response);
     }
 
     public ByteArrayRequest(int method, String url, Object body, Response.Listener<byte[]> listener, Response.ErrorListener errorListener) {
@@ -80,8 +80,8 @@ class ByteArrayRequest extends Request<byte[]> {
 
         // Reads headers, which is set only by getHeaders; this logging assumes getHeaders ran
         // first, else headers is null.
-        Logger2.tag("RequestParams")
-                .print("===============" + getTag().toString() + "===============\n" +
+        Logger2.withTag("RequestParams")
+                .debug("===============" + getTag().toString() + "===============\n" +
                         "RequestParams:" + (params.isEmpty() ? "Null" : "is Map") + "\n" +
                         "RequestUrl:" + getUrl() + "\n" +
                         "RequestCookie:" + (headers.get("Cookie") != null ? "***" : null) + "\n" +
@@ -134,8 +134,8 @@ class ByteArrayRequest extends Request<byte[]> {
 
         if (entity != null) {
             try {
-                Logger2.tag("RequestParams")
-                        .print("===============" + getTag().toString() + "===============\n" +
+                Logger2.withTag("RequestParams")
+                        .debug("===============" + getTag().toString() + "===============\n" +
                                 "RequestParams:" + URLDecoder.decode(EntityUtils.toString(entity, "UTF-8"), "UTF-8") + "\n" +
                                 "RequestUrl:" + getUrl() + "\n" +
                                 "RequestCookie:" + (headers.get("Cookie") != null ? "***" : null) + "\n" +
@@ -160,8 +160,8 @@ class ByteArrayRequest extends Request<byte[]> {
             // either way.
             if (saveCookie) {
                 AndroidApplication.setCookie(cookie);
-                Logger2.tag("SaveCookie")
-                        .print("===============" + getTag().toString() + "===============\n" +
+                Logger2.withTag("SaveCookie")
+                        .debug("===============" + getTag().toString() + "===============\n" +
                                 "SaveCookie:***\n" +
                                 "RequestUrl:" + getUrl() + "\n" +
                                 "===============" + getTag().toString() + "===============");

@@ -9,7 +9,7 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.toolbox.HttpHeaderParser;
 import com.jl.application.AndroidApplication;
-import com.jl.log.Logger2;
+import com.jl.logger.Logger2;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;

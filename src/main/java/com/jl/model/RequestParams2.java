@@ -1,7 +1,7 @@
 package com.jl.model;
 
 import com.jl.application.AndroidApplication;
-import com.jl.util.Encryptor;
+import com.jl.util.AppUtils2;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -49,7 +49,7 @@ public class RequestParams2 {
         textParams = new ConcurrentHashMap<String, String>();
         fileParams = new ConcurrentHashMap<String, FilePart>();
         // Every instance starts with a "version" parameter; adding the key again overwrites it.
-        textParams.put("version", Encryptor.getVersion(AndroidApplication.getInstance().getApplicationContext()));
+        textParams.put("version", AppUtils2.getVersionName(AndroidApplication.getInstance().getApplicationContext()));
     }
 
     public void addParam(String key, String value) {

@@ -40,27 +40,27 @@ public class EmploymentQueryService extends EmploymentQueryBase {
     public void queryRegister(RequestParams2 parameter) {
         // The action key must stay paired with this endpoint and EmployUnemployInfo, or callers
         // watching REGISTER_QUERY get the wrong data.
-        RequestSender.send("http://service.example/app/employment/registerquery.htm", EmployActions.REGISTER_QUERY, parameter, this, EmployUnemployInfo.class);
+        RequestSender.post("http://service.example/app/employment/registerquery.htm", EmployActions.REGISTER_QUERY, parameter, this, EmployUnemployInfo.class);
     }
     
     @Override
     public void queryAssistance(RequestParams2 parameter) {
-        RequestSender.send("http://service.example/app/employment/assistancequery.htm", EmployActions.ASSISTANCE_QUERY, parameter, this, EmployAssistanceInfo.class);
+        RequestSender.post("http://service.example/app/employment/assistancequery.htm", EmployActions.ASSISTANCE_QUERY, parameter, this, EmployAssistanceInfo.class);
     }
     
     @Override
     public void queryPublicPost(RequestParams2 parameter) {
-        RequestSender.send("http://service.example/app/employment/publicwelfarepostquery.htm", EmployActions.PUBLIC_JOB_QUERY, parameter, this, PublicPostInfo.class);
+        RequestSender.post("http://service.example/app/employment/publicwelfarepostquery.htm", EmployActions.PUBLIC_JOB_QUERY, parameter, this, PublicPostInfo.class);
     }
     
     @Override
     public void queryTrainTest(RequestParams2 parameter) {
-        RequestSender.send("http://service.example/app/employment/trainingtest.htm", EmployActions.TRAIN_TEST_QUERY, parameter, this, TrainTestListInfo.class);
+        RequestSender.post("http://service.example/app/employment/trainingtest.htm", EmployActions.TRAIN_TEST_QUERY, parameter, this, TrainTestListInfo.class);
     }
     
     @Override
     public void queryFileAgency(RequestParams2 parameter) {
-        RequestSender.send("http://service.example/app/employment/fileagentquery.htm", EmployActions.FILE_AGENCY_QUERY, parameter, this, FileAgentInfo.class);
+        RequestSender.post("http://service.example/app/employment/fileagentquery.htm", EmployActions.FILE_AGENCY_QUERY, parameter, this, FileAgentInfo.class);
     }
     
 }

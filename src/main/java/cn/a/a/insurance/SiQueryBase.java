@@ -11,7 +11,7 @@ import com.jl.model.RequestSender;
 
 import cn.a.a.insurance.constants.ApiConstants;
 import cn.talrolor.core.request.handler.VolleyResponseHandler;
-import cn.social.app.session.UserSession;
+import cn.talrolor.core.common.UserSession;
 
 /**
  * Shared base for the employee and resident query sets. It extends VolleyResponseHandler, so it is
@@ -99,7 +99,7 @@ public abstract class SiQueryBase extends VolleyResponseHandler {
 		// written here and skip checkAccess.
 		String api = ApiConstants.SI_CARD_PROGRESS;
 		String url = "https://insurance-app.example/api/card/cardprogress.htm";
-		RequestSender.send(url, api, params, SiQueryBase.this,
+		RequestSender.post(url, api, params, SiQueryBase.this,
 				CardStatus.class);
 	}
 
@@ -107,7 +107,7 @@ public abstract class SiQueryBase extends VolleyResponseHandler {
 	public void querySiCardState(RequestParams2 params) {
 		String api = ApiConstants.SI_CARD_STATE;
 		String url = "https://insurance-app.example/api/card/cardstatus.htm";
-		RequestSender.send(url, api, params, SiQueryBase.this,
+		RequestSender.post(url, api, params, SiQueryBase.this,
 				CardStatus.class);
 	}
 
@@ -123,7 +123,7 @@ public abstract class SiQueryBase extends VolleyResponseHandler {
 		String api = ApiConstants.TC_OLD_PENSION_BY_YEAR;
 		if (checkAccess(api)) {
 			String url = "https://insurance-app.example/api/resident/queryeiremunerationbyyear.htm";
-			RequestSender.send(url, api, params, SiQueryBase.this,
+			RequestSender.post(url, api, params, SiQueryBase.this,
 					EiRemunerationInfo.class);
 		}
 	}

@@ -9,10 +9,10 @@ public class LoanParams {
 
     public static RequestParams2 buildBatchQueryParams(String batchId, String start, String count, String yearMonth) {
         RequestParams2 params = new RequestParams2();
-        params.put("batchId", batchId);
-        params.put("start", start);
-        params.put("count", count);
-        params.put("yearMonth", yearMonth);
+        params.addParam("batchId", batchId);
+        params.addParam("start", start);
+        params.addParam("count", count);
+        params.addParam("yearMonth", yearMonth);
         return params;
     }
 
@@ -22,19 +22,19 @@ public class LoanParams {
 
     public static RequestParams2 buildExamineParams(String user_id , String examineename) {
         RequestParams2 params = new RequestParams2();
-        params.put("user_id",user_id);
-        params.put("examineename",examineename);
+        params.addParam("user_id",user_id);
+        params.addParam("examineename",examineename);
         return params;
     }
 
     public static RequestParams2 buildDeliveryParams(String pmid, String examineename, String area,
                                                      String deliveryaddress, String phones) {
         RequestParams2 params = new RequestParams2();
-        params.put("pmid",pmid);
-        params.put("examineename",examineename);
-        params.put("area",area);
-        params.put("deliveryaddress",deliveryaddress);
-        params.put("phones",phones);
+        params.addParam("pmid",pmid);
+        params.addParam("examineename",examineename);
+        params.addParam("area",area);
+        params.addParam("deliveryaddress",deliveryaddress);
+        params.addParam("phones",phones);
         return params;
     }
 }

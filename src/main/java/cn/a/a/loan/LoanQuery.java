@@ -27,28 +27,28 @@ public class LoanQuery extends LoanHandler {
 
     @Override
     public void queryPersonalLoan(RequestParams2 requestParams2) {
-        RequestSender.sendRequest("http://insurance.example/mobile/employment/personalpettyloan.htm", LoanMethodNames.PERSONAL_LOAN_QUERY, requestParams2, this,
+        RequestSender.post("http://insurance.example/mobile/employment/personalpettyloan.htm", LoanMethodNames.PERSONAL_LOAN_QUERY, requestParams2, this,
                 PersonalLoanListInfo.class);
     }
 
     @Override
     public void queryPublicLoan(RequestParams2 entity) {
-        RequestSender.sendRequest("http://insurance.example/mobile/employment/getloanlist.htm",LoanMethodNames.PUBLIC_LOAN_QUERY, entity, this,
+        RequestSender.post("http://insurance.example/mobile/employment/getloanlist.htm",LoanMethodNames.PUBLIC_LOAN_QUERY, entity, this,
                 PublicLoanListInfo.class);
     }
 
     @Override
     public void queryLoanBatch(RequestParams2 requestParams2) {
-        RequestSender.sendRequest("http://insurance.example/mobile/employment/getloanbatchmap.htm", LoanMethodNames.PUBLIC_LOAN_BATCH, requestParams2, this, PublicLoanBatch.class);
+        RequestSender.post("http://insurance.example/mobile/employment/getloanbatchmap.htm", LoanMethodNames.PUBLIC_LOAN_BATCH, requestParams2, this, PublicLoanBatch.class);
     }
 
     @Override
     public void checkZxsyjfw(RequestParams2 entity) {
-        RequestSender.sendRequest("http://insurance.example/mobile/zcsyjfw/checkZxsyjfw.htm",LoanMethodNames.CHECK_ZXSYJFW,entity,this,PublicLoanBatch.class);
+        RequestSender.post("http://insurance.example/mobile/zcsyjfw/checkZxsyjfw.htm",LoanMethodNames.CHECK_ZXSYJFW,entity,this,PublicLoanBatch.class);
     }
 
     @Override
     public void addZxsyjfw(RequestParams2 entity) {
-        RequestSender.sendRequest("http://insurance.example/mobile/zcsyjfw/addZxsyjfw.htm",LoanMethodNames.ADD_ZXSYJFW,entity,this,PublicLoanBatch.class);
+        RequestSender.post("http://insurance.example/mobile/zcsyjfw/addZxsyjfw.htm",LoanMethodNames.ADD_ZXSYJFW,entity,this,PublicLoanBatch.class);
     }
 }

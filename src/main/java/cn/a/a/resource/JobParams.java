@@ -6,28 +6,28 @@ public class JobParams {
 
 	public static RequestParams2 buildLocationParams(String lng, String lat) {
 		RequestParams2 params = new RequestParams2();
-		params.put("lng", lng);
-		params.put("lat", lat);
+		params.addParam("lng", lng);
+		params.addParam("lat", lat);
 		return params;
 	}
 
     public static RequestParams2 buildIdParams(String id) {
         RequestParams2 params = new RequestParams2();
-        params.put("id", id);
+        params.addParam("id", id);
         return params;
     }
 
     public static RequestParams2 buildIdOnlyParams(String id) {
         RequestParams2 params = new RequestParams2();
-        params.put("id", id);
+        params.addParam("id", id);
         return params;
     }
 
     public static RequestParams2 buildJobFairCompanyParams(String zphid,String count,String start) {
         RequestParams2 params = new RequestParams2();
-        params.put("zphid", zphid);
-        params.put("count", count);
-        params.put("start", start);
+        params.addParam("zphid", zphid);
+        params.addParam("count", count);
+        params.addParam("start", start);
         return params;
     }
 
@@ -36,18 +36,18 @@ public class JobParams {
                                                       String hangye, String jobtype, String xinzi, String baseid,
                                                       String diqu, String update, String dis, String lng,String lat) {
         RequestParams2 params = new RequestParams2();
-        params.put("start", start);
-        params.put("count", count);
-        params.put("keywords", keywords);
-        params.put("hangye", hangye);
-        params.put("jobtype", jobtype);
-        params.put("xinzi", xinzi);
-        params.put("baseid", baseid);
-        params.put("diqu", diqu);
-        params.put("update", update);
-        params.put("dis", dis);
-        params.put("lng", lng);
-        params.put("lat", lat);
+        params.addParam("start", start);
+        params.addParam("count", count);
+        params.addParam("keywords", keywords);
+        params.addParam("hangye", hangye);
+        params.addParam("jobtype", jobtype);
+        params.addParam("xinzi", xinzi);
+        params.addParam("baseid", baseid);
+        params.addParam("diqu", diqu);
+        params.addParam("update", update);
+        params.addParam("dis", dis);
+        params.addParam("lng", lng);
+        params.addParam("lat", lat);
         return params;
     }
 }

@@ -37,19 +37,19 @@ public class JobQuery extends JobHandler {
 
     @Override
     public void findJobs(RequestParams2 entity) {
-        RequestSender.sendRequest("http://insurance.example/mobile/resource/queryjob.htm",
+        RequestSender.post("http://insurance.example/mobile/resource/queryjob.htm",
                 JobMethodNames.FIND_JOB_MAP, entity, this, JobListInfo.class);
     }
 
     @Override
     public void getJobInfo(RequestParams2 entity) {
-        RequestSender.sendRequest("http://insurance.example/mobile/resource/queryjobinfo.htm",
+        RequestSender.post("http://insurance.example/mobile/resource/queryjobinfo.htm",
                 JobMethodNames.GET_JOB_INFO, entity, this, JobInfo.class);
     }
 
     @Override
     public void getCompanyInfo(RequestParams2 entity) {
-        RequestSender.sendRequest("http://insurance.example/mobile/resource/querycompanyinfo.htm",
+        RequestSender.post("http://insurance.example/mobile/resource/querycompanyinfo.htm",
                 JobMethodNames.GET_COMPANY_INFO, entity, this, CompanyInfo.class);
     }
 
@@ -60,7 +60,7 @@ public class JobQuery extends JobHandler {
 
     @Override
     public void getJobFairList(RequestParams2 entity) {
-        RequestSender.sendRequest("http://insurance.example/mobile/resource/queryjobfair.htm",
+        RequestSender.post("http://insurance.example/mobile/resource/queryjobfair.htm",
                 JobMethodNames.GET_JOB_FAIR_LIST, entity, this, JobFairListInfo.class);
     }
 
@@ -81,43 +81,43 @@ public class JobQuery extends JobHandler {
 
     @Override
     public void getJFCompany(RequestParams2 entity) {
-        RequestSender.sendRequest("http://insurance.example/mobile/resource/queryzphcompany.htm",
+        RequestSender.post("http://insurance.example/mobile/resource/queryzphcompany.htm",
                 JobMethodNames.GET_JF_COMPANY, entity, this, JobFairCompanyList.class);
     }
 
     @Override
     public void getJobList(RequestParams2 entity) {
-        RequestSender.sendRequest("http://insurance.example/mobile/resource/queryjoblist.htm",
+        RequestSender.post("http://insurance.example/mobile/resource/queryjoblist.htm",
                 JobMethodNames.GET_JOB_LIST, entity, this, JobListInfo.class);
     }
 
     @Override
     public void getJobTable(RequestParams2 entity) {
-        RequestSender.sendRequest("http://insurance.example/mobile/resource/queryjobtable.htm",
+        RequestSender.post("http://insurance.example/mobile/resource/queryjobtable.htm",
                 JobMethodNames.GET_JOB_TABLE, entity, this, PositionNameSearch.class);
     }
 
     @Override
     public void getIndustryTable(RequestParams2 entity) {
-        RequestSender.sendRequest("http://insurance.example/mobile/resource/queryindustrytable.htm",
+        RequestSender.post("http://insurance.example/mobile/resource/queryindustrytable.htm",
                 JobMethodNames.GET_INDUSTRY_TABLE, entity, this, IndustryListInfo.class);
     }
 
     @Override
     public void getSalaryTable(RequestParams2 entity) {
-        RequestSender.sendRequest("http://insurance.example/mobile/resource/querysalarytable.htm",
+        RequestSender.post("http://insurance.example/mobile/resource/querysalarytable.htm",
                 JobMethodNames.GET_SALARY_TABLE, entity, this, SalaryInfoList.class);
     }
 
     @Override
     public void getCityTable(RequestParams2 entity) {
-        RequestSender.sendRequest("http://insurance.example/mobile/resource/querycitytable.htm",
+        RequestSender.post("http://insurance.example/mobile/resource/querycitytable.htm",
                 JobMethodNames.GET_CITY_TABLE, entity, this, CityInfoList.class);
     }
 
     @Override
     public void getJobCondition(RequestParams2 entity) {
-        RequestSender.sendRequest("http://insurance.example/mobile/resource/querycondition.htm",
+        RequestSender.post("http://insurance.example/mobile/resource/querycondition.htm",
                 JobMethodNames.GET_JOB_CONDITION, entity, this, Condition.class);
     }
 }

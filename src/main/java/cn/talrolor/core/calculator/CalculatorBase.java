@@ -1,12 +1,12 @@
 package cn.talrolor.core.calculator;
 
-import cn.talrolor.core.base.request.RequestBase;
+import cn.talrolor.core.request.handler.VolleyResponseHandler;
 import com.jl.model.RequestParams2;
 
 /**
  * Calculator requests; each result is reported to the attached callback manager.
  */
-public abstract class CalculatorBase extends RequestBase{
+public abstract class CalculatorBase extends VolleyResponseHandler{
 	
 	/**
 	 * Each method only starts a request; the result arrives later through the attached callback

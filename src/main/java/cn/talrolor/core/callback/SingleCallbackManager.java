@@ -1,7 +1,7 @@
 package cn.talrolor.core.callback;
 
 import com.valrevan.app.vo.base.BaseEntity;
-import com.jl.log.Logger2;
+import com.jl.logger.Logger2;
 
 /**
  * Keeps at most one listener; adding replaces the current one.

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import cn.a.a.insurance.SiQueryFacade;
-import cn.talrolor.core.security.login.LoginRecord;
-import cn.talrolor.core.security.login.LoginRecordStore;
+import cn.common.core.security.record.LoginRecord;
+import cn.common.core.security.record.LoginRecordStore;
 
 import com.valrevan.app.vo.security.RealInfo;
 import com.valrevan.app.vo.security.RealInfoBySerialId;

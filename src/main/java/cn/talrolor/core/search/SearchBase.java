@@ -1,12 +1,12 @@
 package cn.talrolor.core.search;
 
-import cn.talrolor.core.base.request.RequestBase;
+import cn.talrolor.core.request.handler.VolleyResponseHandler;
 import com.jl.model.RequestParams2;
 
 /**
  * Search requests; results reach the attached callback manager, keyed like the calculator ones.
  */
-public abstract class SearchBase extends RequestBase{
+public abstract class SearchBase extends VolleyResponseHandler{
 	
 	public abstract void searchDictionary(RequestParams2 params);
 	

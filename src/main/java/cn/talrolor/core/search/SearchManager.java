@@ -34,7 +34,7 @@ public class SearchManager extends RequestDelegate {
 			instance.delegate = ListCallbackManager.getInstance();
 		}
 		if(instance.delegate3 == null) {
-			instance.delegate3 = SearchFactory.getSearch();
+			instance.delegate3 = SearchFactory.getApi();
 			instance.delegate3.attach(instance.delegate);
 		}
 		return instance;

@@ -10,4 +10,10 @@ public class AppFlags {
 	/******  登录失效标志 ********/
 	public static boolean sessionExpired = false;
 
+	/******  求职条件字典已更新标志 ********/
+	public static boolean jobConditionUpdated = false;
+
+	/******  求职数据表已更新标志 ********/
+	public static boolean jobTableUpdated = false;
+
 }

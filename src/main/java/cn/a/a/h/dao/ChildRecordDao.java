@@ -1,6 +1,8 @@
 package cn.a.a.h.dao;
 
-import a.a.a.i;
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
+import de.greenrobot.dao.internal.DaoConfig;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -10,61 +12,30 @@ import android.database.sqlite.SQLiteStatement;
  * 双层列表-子级数据库存储类
  */
 
-public class ChildRecordDao extends a.a.a.a_2 {
+public class ChildRecordDao extends AbstractDao<ChildRecord, Long> {
 
     public static final String TABLENAME = "DB_HR_CHILD";
 
     /**
      * Properties of entity ChildRecord, referencing its column names.
      */
-    private static class ChildProperties {
+    public static class Properties {
         /**
          * Index 0 is the primary key mapped to _id; these indexes must match the bind and cursor
          * positions below.
          */
-        public final static i id = new i(0, Long.class, "id", true, "_id");
-        public final static i positionId = new i(1, String.class,
+        public final static Property id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property positionId = new Property(1, String.class,
                 "position_id", false, "POSITION_ID");
-        public final static i postionName = new i(2, String.class,
+        public final static Property postionName = new Property(2, String.class,
                 "postion_name", false, "POSTION_NAME");
     }
 
-    // Untyped overrides of the base DAO, forwarding to the typed methods below
-    @Override
-    public Object a(Object entity) {
-        return getKey((ChildRecord) entity);
-    }
-
-    @Override
-    protected Object a(Object entity, long rowId) {
-        return updateKeyAfterInsert((ChildRecord) entity, rowId);
-    }
-
-    @Override
-    public void a(Cursor cursor, Object entity, int offset) {
-        readEntity(cursor, (ChildRecord) entity, offset);
-    }
-
-    @Override
-    protected void a(SQLiteStatement stmt, Object entity) {
-        bindValues(stmt, (ChildRecord) entity);
-    }
-
-    @Override
-    public Object c(Cursor cursor, int offset) {
-        return readKey(cursor, offset);
-    }
-
-    @Override
-    public Object d(Cursor cursor, int offset) {
-        return readEntity(cursor, offset);
-    }
-
-    public ChildRecordDao(a.a.a.c.a_2 config) {
+    public ChildRecordDao(DaoConfig config) {
         super(config);
     }
 
-    public ChildRecordDao(a.a.a.c.a_2 config, DaoSession daoSession) {
+    public ChildRecordDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -93,6 +64,7 @@ public class ChildRecordDao extends a.a.a.a_2 {
         db.execSQL(sql);
     }
 
+    @Override
     protected void bindValues(SQLiteStatement stmt, ChildRecord entity) {
         // Clearing first is needed because the statement is reused; null fields skip binding and
         // stay SQL NULL, and a null id lets AUTOINCREMENT pick the key.
@@ -114,12 +86,14 @@ public class ChildRecordDao extends a.a.a.a_2 {
         }
     }
 
+    @Override
     public Long readKey(Cursor cursor, int offset) {
         // Offset is where this entity's columns start in the row, so joined queries can read from
         // later columns; example, offset 3 reads the id from column 3.
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }
 
+    @Override
     public ChildRecord readEntity(Cursor cursor, int offset) {
         ChildRecord entity = new ChildRecord(
                 cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
@@ -129,6 +103,7 @@ public class ChildRecordDao extends a.a.a.a_2 {
         return entity;
     }
 
+    @Override
     public void readEntity(Cursor cursor, ChildRecord entity, int offset) {
         // Refills an existing object in place, keeping its identity; null columns become null
         // fields.
@@ -137,12 +112,14 @@ public class ChildRecordDao extends a.a.a.a_2 {
         entity.setPostionName(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
     }
 
+    @Override
     protected Long updateKeyAfterInsert(ChildRecord entity, long rowId) {
         // Stores SQLite's new row id in the entity so later updates and deletes find the same row.
         entity.setId(rowId);
         return rowId;
     }
 
+    @Override
     public Long getKey(ChildRecord entity) {
         // Null entity yields a null key rather than an exception.
         if (entity != null) {
@@ -153,7 +130,7 @@ public class ChildRecordDao extends a.a.a.a_2 {
     }
 
     @Override
-    protected boolean a() {
+    protected boolean isEntityUpdateable() {
         return true;
     }
 }

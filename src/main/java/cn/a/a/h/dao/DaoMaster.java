@@ -5,27 +5,20 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.util.Log;
 
+import de.greenrobot.dao.AbstractDaoMaster;
+import de.greenrobot.dao.identityscope.IdentityScopeType;
+
 /**
  * Schema entry point: holds the version, creates or drops both record tables and registers their
  * DAOs.
  */
-public class DaoMaster extends a.a.a.b_2 {
+public class DaoMaster extends AbstractDaoMaster {
     
     /**
      * Raising this triggers onUpgrade on existing installs; DbOpenHelper ignores it, DevOpenHelper
      * wipes all data.
      */
     private static final int SCHEMA_VERSION = 1;
-    
-    @Override
-    public a.a.a.c_2 b() {
-        return newSession();
-    }
-    
-    @Override
-    public a.a.a.c_2 b(a.a.a.b.d type) {
-        return newSession(type);
-    }
     
     /**
      * Creates underlying database table using DAOs.
@@ -86,17 +79,19 @@ public class DaoMaster extends a.a.a.b_2 {
      */
     public DaoMaster(SQLiteDatabase db) {
         super(db, SCHEMA_VERSION);
-        a(cn.a.a.h.dao.ParentRecordDao.class);
-        a(cn.a.a.h.dao.ChildRecordDao.class);
+        registerDaoClass(cn.a.a.h.dao.ParentRecordDao.class);
+        registerDaoClass(cn.a.a.h.dao.ChildRecordDao.class);
     }
     
+    @Override
     public DaoSession newSession() {
         // Session uses the default identity scope type; newSession(type) lets callers choose.
-        return new DaoSession(a_4, a.a.a.b.d.Session, c);
+        return new DaoSession(db, IdentityScopeType.Session, daoConfigMap);
     }
     
-    public DaoSession newSession(a.a.a.b.d type) {
-        return new DaoSession(a_4, type, c);
+    @Override
+    public DaoSession newSession(IdentityScopeType type) {
+        return new DaoSession(db, type, daoConfigMap);
     }
     
 }

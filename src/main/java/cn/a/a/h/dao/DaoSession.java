@@ -4,40 +4,45 @@ import android.database.sqlite.SQLiteDatabase;
 
 import java.util.Map;
 
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.AbstractDaoSession;
+import de.greenrobot.dao.identityscope.IdentityScopeType;
+import de.greenrobot.dao.internal.DaoConfig;
+
 /**
  * One session holds its own config copies and DAO instances for both record types.
  */
-public class DaoSession extends a.a.a.c_2 {
+public class DaoSession extends AbstractDaoSession {
 
-    private final a.a.a.c.a_2 parentRecordDaoConfig;
-    private final a.a.a.c.a_2 childRecordDaoConfig;
+    private final DaoConfig parentRecordDaoConfig;
+    private final DaoConfig childRecordDaoConfig;
 
     private final ParentRecordDao parentRecordDao;
     private final ChildRecordDao childRecordDao;
 
-    public DaoSession(SQLiteDatabase db, a.a.a.b.d type,
-                      Map<Class<? extends a.a.a.a_2<?, ?>>, a.a.a.c.a_2> daoConfigMap) {
+    public DaoSession(SQLiteDatabase db, IdentityScopeType type,
+                      Map<Class<? extends AbstractDao<?, ?>>, DaoConfig> daoConfigMap) {
         super(db);
 
         // Copies the shared config so setting this session's scope type leaves other sessions
         // unaffected; a DAO missing from the map gives a NullPointerException here.
-        parentRecordDaoConfig = daoConfigMap.get(ParentRecordDao.class).a();
-        parentRecordDaoConfig.a(type);
+        parentRecordDaoConfig = daoConfigMap.get(ParentRecordDao.class).clone();
+        parentRecordDaoConfig.initIdentityScope(type);
 
-        childRecordDaoConfig = daoConfigMap.get(ChildRecordDao.class).a();
-        childRecordDaoConfig.a(type);
+        childRecordDaoConfig = daoConfigMap.get(ChildRecordDao.class).clone();
+        childRecordDaoConfig.initIdentityScope(type);
 
         parentRecordDao = new ParentRecordDao(parentRecordDaoConfig, this);
         childRecordDao = new ChildRecordDao(childRecordDaoConfig, this);
 
-        a(ParentRecord.class, parentRecordDao);
-        a(ChildRecord.class, childRecordDao);
+        registerDao(ParentRecord.class, parentRecordDao);
+        registerDao(ChildRecord.class, childRecordDao);
     }
 
     public void clearIdentityScopes() {
         // Clears cached entities in both DAOs so later reads come from the database.
-        parentRecordDaoConfig.b().a();
-        childRecordDaoConfig.b().a();
+        parentRecordDaoConfig.getIdentityScope().clear();
+        childRecordDaoConfig.getIdentityScope().clear();
     }
 
     public ParentRecordDao getParentRecordDao() {

@@ -1,6 +1,8 @@
 package cn.a.a.h.dao;
 
-import a.a.a.i;
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
+import de.greenrobot.dao.internal.DaoConfig;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -10,59 +12,28 @@ import android.database.sqlite.SQLiteStatement;
  * 双层列表-父级数据库存储类
  */
 
-public class ParentRecordDao extends a.a.a.a_2 {
+public class ParentRecordDao extends AbstractDao<ParentRecord, Long> {
 
     public static final String TABLENAME = "DB_HR_PARENT";
     
     /**
      * Properties of entity ParentRecord, referencing its column names.
      */
-    private static class ParentProperties {
+    public static class Properties {
         /**
          * Index 0 is the primary key mapped to _id; bindValues and readEntity use the same
          * positions.
          */
-        public final static i id = new i(0, Long.class, "id", true, "_id");
-        public final static i positionId = new i(1, String.class, "position_id", false, "POSITION_ID");
-        public final static i postionName = new i(2, String.class, "postion_name", false, "POSTION_NAME");
+        public final static Property id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property positionId = new Property(1, String.class, "position_id", false, "POSITION_ID");
+        public final static Property postionName = new Property(2, String.class, "postion_name", false, "POSTION_NAME");
     }
 
-    // Untyped overrides of the base DAO, forwarding to the typed methods below
-    @Override
-    public Object a(Object entity) {
-        return getKey((ParentRecord) entity);
-    }
-
-    @Override
-    protected Object a(Object entity, long rowId) {
-        return updateKeyAfterInsert((ParentRecord) entity, rowId);
-    }
-
-    @Override
-    public void a(Cursor cursor, Object entity, int offset) {
-        readEntity(cursor, (ParentRecord) entity, offset);
-    }
-
-    @Override
-    protected void a(SQLiteStatement stmt, Object entity) {
-        bindValues(stmt, (ParentRecord) entity);
-    }
-
-    @Override
-    public Object c(Cursor cursor, int offset) {
-        return readKey(cursor, offset);
-    }
-
-    @Override
-    public Object d(Cursor cursor, int offset) {
-        return readEntity(cursor, offset);
-    }
-
-    public ParentRecordDao(a.a.a.c.a_2 config) {
+    public ParentRecordDao(DaoConfig config) {
         super(config);
     }
 
-    public ParentRecordDao(a.a.a.c.a_2 config, DaoSession daoSession) {
+    public ParentRecordDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -87,6 +58,7 @@ public class ParentRecordDao extends a.a.a.a_2 {
         db.execSQL(sql);
     }
 
+    @Override
     protected void bindValues(SQLiteStatement stmt, ParentRecord entity) {
         // Clearing is needed on a reused statement so values from the last entity are not left
         // bound; null fields stay SQL NULL, and a null id lets AUTOINCREMENT choose the key.
@@ -108,12 +80,14 @@ public class ParentRecordDao extends a.a.a.a_2 {
         }
     }
 
+    @Override
     public Long readKey(Cursor cursor, int offset) {
         // Offset marks where this entity's columns begin, allowing reads from joined rows; with
         // offset 0 the id is column 0.
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }
 
+    @Override
     public ParentRecord readEntity(Cursor cursor, int offset) {
         ParentRecord entity = new ParentRecord(
                 cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
@@ -123,6 +97,7 @@ public class ParentRecordDao extends a.a.a.a_2 {
         return entity;
     }
 
+    @Override
     public void readEntity(Cursor cursor, ParentRecord entity, int offset) {
         // Updates an existing object in place instead of creating a new one, keeping cached
         // references valid.
@@ -131,6 +106,7 @@ public class ParentRecordDao extends a.a.a.a_2 {
         entity.setPostionName(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
     }
 
+    @Override
     protected Long updateKeyAfterInsert(ParentRecord entity, long rowId) {
         // Writes the database-assigned row id back so the entity can later be updated or deleted
         // by key.
@@ -138,6 +114,7 @@ public class ParentRecordDao extends a.a.a.a_2 {
         return rowId;
     }
 
+    @Override
     public Long getKey(ParentRecord entity) {
         if (entity != null) {
             return entity.getId();
@@ -147,7 +124,7 @@ public class ParentRecordDao extends a.a.a.a_2 {
     }
 
     @Override
-    protected boolean a() {
+    protected boolean isEntityUpdateable() {
         return true;
     }
 }

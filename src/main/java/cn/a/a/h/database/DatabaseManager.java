@@ -50,7 +50,7 @@ public class DatabaseManager {
                 daoMaster = getDaoMaster(context);
             }
             // database is public and mutable, so code elsewhere may replace it.
-            database = daoMaster.d();
+            database = daoMaster.getDatabase();
         }
         return database;
     }

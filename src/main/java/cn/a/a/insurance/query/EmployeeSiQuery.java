@@ -55,21 +55,21 @@ public class EmployeeSiQuery extends SiQueryBase {
 	public void querySocialCardSign(RequestParams2 params) {
 		String api = ApiConstants.ELECTRONIC_CARD_SIGN;
 		String url = "https://insurance-app.example/api/securityCard/getSignature.htm";
-		RequestSender.send(url, api, params, EmployeeSiQuery.this, ElectronicSocialCard.class);
+		RequestSender.post(url, api, params, EmployeeSiQuery.this, ElectronicSocialCard.class);
 	}
 
 	@Override
 	public void queryBindState(RequestParams2 params) {
 		String api = ApiConstants.IS_BIND_SOCIAL_CARD;
 		String url = "https://insurance-app.example/api/security/querybindstate.htm";
-		RequestSender.send(url, api, params, EmployeeSiQuery.this, BaseEntity.class);
+		RequestSender.post(url, api, params, EmployeeSiQuery.this, BaseEntity.class);
 	}
 
     @Override
     public void querySignInfo(RequestParams2 params) {
         String api = ApiConstants.SIGN_INFO;
         String url = "https://insurance-app.example/api/securityCard/getSignInfo.htm";
-        RequestSender.send(url, api, params, EmployeeSiQuery.this,
+        RequestSender.post(url, api, params, EmployeeSiQuery.this,
                 BaseEntity.class);
     }
 
@@ -77,7 +77,7 @@ public class EmployeeSiQuery extends SiQueryBase {
     public void saveSignature(RequestParams2 params) {
         String api = ApiConstants.SIGN_RE_SIGN;
         String url = "https://insurance-app.example/api/securityCard/saveSignature.htm";
-        RequestSender.send(url, api, params, EmployeeSiQuery.this,
+        RequestSender.post(url, api, params, EmployeeSiQuery.this,
                 BaseEntity.class);
     }
 
@@ -89,7 +89,7 @@ public class EmployeeSiQuery extends SiQueryBase {
 		String api = ApiConstants.SI_BASE_INFO;
 		if (checkAccess(api)) {
 			String url = "https://insurance-app.example/api/insurance/siuserdetail.htm";
-			RequestSender.send(url, api, null, EmployeeSiQuery.this,
+			RequestSender.post(url, api, null, EmployeeSiQuery.this,
 					SiUserDetailInfo.class);
 		}
 	}
@@ -100,7 +100,7 @@ public class EmployeeSiQuery extends SiQueryBase {
 		String api = ApiConstants.SI_PAY;
 		if (checkAccess(api)) {
 			String url = "https://insurance-app.example/api/insurance/querysipay.htm";
-			RequestSender.send(url, api, params, EmployeeSiQuery.this,
+			RequestSender.post(url, api, params, EmployeeSiQuery.this,
 					SiPayListInfo.class);
 		}
 	}
@@ -111,7 +111,7 @@ public class EmployeeSiQuery extends SiQueryBase {
 		String api = ApiConstants.SI_PAY_MONTH;
 		if (checkAccess(api)) {
 			String url = "https://insurance-app.example/api/insurance/querysipaymonth.htm";
-			RequestSender.send(url, api, params, EmployeeSiQuery.this,
+			RequestSender.post(url, api, params, EmployeeSiQuery.this,
 					SiPayMonthListInfo.class);
 		}
 	}
@@ -122,7 +122,7 @@ public class EmployeeSiQuery extends SiQueryBase {
 		String api = ApiConstants.OLD_SI_ACCOUNT;
 		if (checkAccess(api)) {
 			String url = "https://insurance-app.example/api/insurance/queryeiaccount.htm";
-			RequestSender.send(url, api, params, EmployeeSiQuery.this,
+			RequestSender.post(url, api, params, EmployeeSiQuery.this,
 					EiAccountListInfo.class);
 		}
 	}
@@ -135,7 +135,7 @@ public class EmployeeSiQuery extends SiQueryBase {
 		String api = ApiConstants.OLD_TREATMENT_ACCOUNT;
 		if (checkAccess(api)) {
 			String url = "https://insurance-app.example/api/insurance/queryeiremuneration.htm";
-			RequestSender.send(url, api, params, EmployeeSiQuery.this,
+			RequestSender.post(url, api, params, EmployeeSiQuery.this,
 					EiRemunerationInfo.class);
 		}
 	}
@@ -146,7 +146,7 @@ public class EmployeeSiQuery extends SiQueryBase {
 		String api = ApiConstants.MEDICAL_SI_ACCOUNT;
 		if (checkAccess(api)) {
 			String url = "https://insurance-app.example/api/insurance/querymiaccount.htm";
-			RequestSender.send(url, api, params, EmployeeSiQuery.this,
+			RequestSender.post(url, api, params, EmployeeSiQuery.this,
 					MiAccountListInfo.class);
 		}
 	}
@@ -159,7 +159,7 @@ public class EmployeeSiQuery extends SiQueryBase {
 		String api = ApiConstants.BIRTH_BOUNTY_LIST;
 		if (checkAccess(api)) {
 			String url = "https://insurance-app.example/api/insurance/querybiremuneration.htm";
-			RequestSender.send(url, api, null, EmployeeSiQuery.this,
+			RequestSender.post(url, api, null, EmployeeSiQuery.this,
 					BiRemunerationInfoList.class);
 		}
 	}
@@ -170,7 +170,7 @@ public class EmployeeSiQuery extends SiQueryBase {
 		String api = ApiConstants.BIRTH_BOUNTY_DETAIL;
 		if (checkAccess(api)) {
 			String url = "https://insurance-app.example/api/insurance/querybiremunerationdetail.htm";
-			RequestSender.send(url, api, params, EmployeeSiQuery.this,
+			RequestSender.post(url, api, params, EmployeeSiQuery.this,
 					BiRemunerationDetail.class);
 		}
 	}
@@ -181,7 +181,7 @@ public class EmployeeSiQuery extends SiQueryBase {
 		String api = ApiConstants.BIRTH_MEDICAL_COST;
 		if (checkAccess(api)) {
 			String url = "https://insurance-app.example/api/insurance/querybirthreimbursement.htm";
-			RequestSender.send(url, api, null, EmployeeSiQuery.this,
+			RequestSender.post(url, api, null, EmployeeSiQuery.this,
 					BirthReimbursementListInfo.class);
 		}
 	}
@@ -192,7 +192,7 @@ public class EmployeeSiQuery extends SiQueryBase {
 		String api = ApiConstants.INJURY_SI_LIST;
 		if (checkAccess(api)) {
 			String url = "https://insurance-app.example/api/insurance/queryinjurytreatment.htm";
-			RequestSender.send(url, api, null, EmployeeSiQuery.this,
+			RequestSender.post(url, api, null, EmployeeSiQuery.this,
 					InjuryTreatmentListInfo.class);
 		}
 	}
@@ -204,7 +204,7 @@ public class EmployeeSiQuery extends SiQueryBase {
 		String api = ApiConstants.INJURY_SI_DETAIL;
 		if (checkAccess(api)) {
 			String url = "https://insurance-app.example/api/insurance/queryinjurytreatmentdetail.htm";
-			RequestSender.send(url, api, params, EmployeeSiQuery.this,
+			RequestSender.post(url, api, params, EmployeeSiQuery.this,
 					InjuryTreatmentDetail.class);
 		}
 	}
@@ -215,7 +215,7 @@ public class EmployeeSiQuery extends SiQueryBase {
 		String api = ApiConstants.INJURY_EIMBURSEMENT;
 		if (checkAccess(api)) {
 			String url = "https://insurance-app.example/api/insurance/queryinjuryreimbursement.htm";
-			RequestSender.send(url, api, params, EmployeeSiQuery.this,
+			RequestSender.post(url, api, params, EmployeeSiQuery.this,
 					InjuryReimbursementListInfo.class);
 		}
 	}
@@ -226,7 +226,7 @@ public class EmployeeSiQuery extends SiQueryBase {
 		String api = ApiConstants.INJURY_REGULAR_PAY;
 		if (checkAccess(api)) {
 			String url = "https://insurance-app.example/api/insurance/queryinjurypay.htm";
-			RequestSender.send(url, api, params, EmployeeSiQuery.this,
+			RequestSender.post(url, api, params, EmployeeSiQuery.this,
 					InjuryPayListInfo.class);
 		}
 	}
@@ -237,7 +237,7 @@ public class EmployeeSiQuery extends SiQueryBase {
 		String api = ApiConstants.LOSE_JOB_TREATMENT_LIST;
 		if (checkAccess(api)) {
 			String url = "https://insurance-app.example/api/insurance/queryoutofworktreatment.htm";
-			RequestSender.send(url, api, null, EmployeeSiQuery.this,
+			RequestSender.post(url, api, null, EmployeeSiQuery.this,
 					OutOfWorkTreatmentListInfo.class);
 		}
 	}
@@ -257,7 +257,7 @@ public class EmployeeSiQuery extends SiQueryBase {
 	public void querySignInfoNew(RequestParams2 params) {
 		String api = ApiConstants.GET_SIGN_INFO_NEW;
 		String url = "https://insurance-app.example/api/securityCard/getSignInfoNew.htm";
-		RequestSender.send(url, api, params, EmployeeSiQuery.this,
+		RequestSender.post(url, api, params, EmployeeSiQuery.this,
 				InsuranceFlagBean.class);
 	}
 
@@ -265,7 +265,7 @@ public class EmployeeSiQuery extends SiQueryBase {
 	public void saveSignatureNew(RequestParams2 params) {
 		String api = ApiConstants.SAVE_SIGNATURE_NEW;
 		String url = "https://insurance-app.example/api/securityCard/saveSignatureNew.htm";
-		RequestSender.send(url, api, params, EmployeeSiQuery.this,
+		RequestSender.post(url, api, params, EmployeeSiQuery.this,
 				BaseEntity.class);
 	}
 

@@ -43,21 +43,21 @@ public class ResidentSiQuery extends SiQueryBase {
     public void querySocialCardSign(RequestParams2 params) {
         String api = ApiConstants.ELECTRONIC_CARD_SIGN;
         String url = "https://insurance-app.example/api/securityCard/getSignature.htm";
-        RequestSender.send(url, api, params, ResidentSiQuery.this, ElectronicSocialCard.class);
+        RequestSender.post(url, api, params, ResidentSiQuery.this, ElectronicSocialCard.class);
     }
 
 	@Override
 	public void queryBindState(RequestParams2 params) {
 		String api = ApiConstants.IS_BIND_SOCIAL_CARD;
 		String url = "https://insurance-app.example/api/security/querybindstate.htm";
-		RequestSender.send(url, api, params, ResidentSiQuery.this, BaseEntity.class);
+		RequestSender.post(url, api, params, ResidentSiQuery.this, BaseEntity.class);
 	}
 
     @Override
     public void querySignInfo(RequestParams2 params) {
         String api = ApiConstants.SIGN_INFO;
         String url = "https://insurance-app.example/api/securityCard/getSignInfo.htm";
-        RequestSender.send(url, api, params, ResidentSiQuery.this,
+        RequestSender.post(url, api, params, ResidentSiQuery.this,
                 BaseEntity.class);
     }
 
@@ -65,7 +65,7 @@ public class ResidentSiQuery extends SiQueryBase {
     public void saveSignature(RequestParams2 params) {
         String api = ApiConstants.SIGN_RE_SIGN;
         String url = "https://insurance-app.example/api/securityCard/saveSignature.htm";
-        RequestSender.send(url, api, params, ResidentSiQuery.this,
+        RequestSender.post(url, api, params, ResidentSiQuery.this,
                 BaseEntity.class);
     }
 
@@ -77,7 +77,7 @@ public class ResidentSiQuery extends SiQueryBase {
 		String api = ApiConstants.TC_SI_BASE_INFO;
 		if (checkAccess(api)) {
 			String url = "https://insurance-app.example/api/resident/getendowinfoperson.htm";
-			RequestSender.send(url, api, null, ResidentSiQuery.this,
+			RequestSender.post(url, api, null, ResidentSiQuery.this,
 					PensionUserInfo.class);
 		}
 	}
@@ -90,7 +90,7 @@ public class ResidentSiQuery extends SiQueryBase {
 		String api = ApiConstants.TC_SI_PAY;
 		if (checkAccess(api)) {
 			String url = "https://insurance-app.example/api/resident/getendowpayperson.htm";
-			RequestSender.send(url, api, params, ResidentSiQuery.this,
+			RequestSender.post(url, api, params, ResidentSiQuery.this,
 					SiPayListInfo.class);
 		}
 	}
@@ -101,7 +101,7 @@ public class ResidentSiQuery extends SiQueryBase {
 		String api = ApiConstants.TC_QUERY_SI_PAY_MONTH;
 		if (checkAccess(api)) {
 			String url = "https://insurance-app.example/api/resident/getendowpaypersonbyyear.htm";
-			RequestSender.send(url, api, params, ResidentSiQuery.this,
+			RequestSender.post(url, api, params, ResidentSiQuery.this,
 					SiPayPersonListInfo.class);
 		}
 	}
@@ -112,7 +112,7 @@ public class ResidentSiQuery extends SiQueryBase {
 		String api = ApiConstants.TC_OLD_ACCOUNT;
 		if (checkAccess(api)) {
 			String url = "https://insurance-app.example/api/resident/getendowaccountperson.htm";
-			RequestSender.send(url, api, params, ResidentSiQuery.this,
+			RequestSender.post(url, api, params, ResidentSiQuery.this,
 					SiUserAccountListInfo.class);
 		}
 	}
@@ -122,7 +122,7 @@ public class ResidentSiQuery extends SiQueryBase {
 		String api = ApiConstants.TC_QUERY_OLD_TREATMENT_ACCOUNT;// TC_queryOldTreatmentAccount
 		if (checkAccess(api)) {
 			String url = "https://insurance-app.example/api/resident/queryeiremuneration.htm";
-			RequestSender.send(url, api, params, ResidentSiQuery.this,
+			RequestSender.post(url, api, params, ResidentSiQuery.this,
 					EiRemunerationInfo.class);
 		}
 	}
@@ -179,7 +179,7 @@ public class ResidentSiQuery extends SiQueryBase {
 		String api = ApiConstants.TC_SI_STANDARD;// queryPaymentStandard
 		if (checkAccess(api)) {
 			String url = "https://insurance-app.example/api/resident/getendowpaystandardperson.htm";
-			RequestSender.send(url, api, params, ResidentSiQuery.this,
+			RequestSender.post(url, api, params, ResidentSiQuery.this,
 					PaymentStandardListInfo.class);
 		}
 	}
@@ -188,7 +188,7 @@ public class ResidentSiQuery extends SiQueryBase {
 	public void querySignInfoNew(RequestParams2 params) {
 		String api = ApiConstants.GET_SIGN_INFO_NEW;
 		String url = "https://insurance-app.example/api/securityCard/getSignInfoNew.htm";
-		RequestSender.send(url, api, params, ResidentSiQuery.this,
+		RequestSender.post(url, api, params, ResidentSiQuery.this,
 				InsuranceFlagBean.class);
 	}
 
@@ -196,7 +196,7 @@ public class ResidentSiQuery extends SiQueryBase {
 	public void saveSignatureNew(RequestParams2 params) {
 		String api = ApiConstants.SAVE_SIGNATURE_NEW;
 		String url = "https://insurance-app.example/api/securityCard/saveSignatureNew.htm";
-		RequestSender.send(url, api, params, ResidentSiQuery.this,
+		RequestSender.post(url, api, params, ResidentSiQuery.this,
 				BaseEntity.class);
 	}
 

@@ -3,7 +3,7 @@ package cn.a.a.insurance.query;
 import com.valrevan.app.vo.security.UserInfo;
 
 import cn.a.a.insurance.SiQueryBase;
-import cn.social.app.session.UserSession;
+import cn.talrolor.core.common.UserSession;
 
 /**
  * Picks the query set for the user in session.

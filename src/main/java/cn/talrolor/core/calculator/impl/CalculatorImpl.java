@@ -43,7 +43,7 @@ public class CalculatorImpl extends CalculatorBase {
 		String key = CalculatorKeys.LAST_AVERAGE_INCOME;
 		// Only this request passes an extra value, the "type" parameter, which listeners receive
 		// as extras[0]; params must already hold "type".
-		RequestSender.sendRequest(url, key, params, this, LastSalaryInfo.class, false, false, new String[]{params.getParam("type")});
+		RequestSender.postWithCookies(url, key, params, this, LastSalaryInfo.class, false, false, new String[]{params.getParam("type")});
 	}
 	
 	@Override
@@ -51,34 +51,34 @@ public class CalculatorImpl extends CalculatorBase {
 		String url = "http://api.service.example/mobile/calculator/eipaycalculate.htm";
 		String key = CalculatorKeys.OLD;
 		// Empty extras array, so listeners get no extra values for this result.
-		RequestSender.sendRequest(url, key, params, this, EiPayResult.class, false, false, new String[] {});
+		RequestSender.postWithCookies(url, key, params, this, EiPayResult.class, false, false, new String[] {});
 	}
 	
 	@Override
 	public void calculatePlanBirthOperationBounty(RequestParams2 params) {
 		String url = "http://api.service.example/mobile/calculator/birthoperatsubcalculate.htm";
 		String key = CalculatorKeys.PLAN_BIRTH_OPERATION_BOUNTY;
-		RequestSender.sendRequest(url, key, params, this, BirthOperattionResult.class, false, false, new String[] {});
+		RequestSender.postWithCookies(url, key, params, this, BirthOperattionResult.class, false, false, new String[] {});
 	}
 	
 	@Override
 	public void calculateBirthBounty(RequestParams2 params) {
 		String url = "http://api.service.example/mobile/calculator/biremunerationcalculate.htm";
 		String key = CalculatorKeys.BIRTH_BOUNTY;
-		RequestSender.sendRequest(url, key, params, this, BiRemunerationResult.class, false, false, new String[] {});
+		RequestSender.postWithCookies(url, key, params, this, BiRemunerationResult.class, false, false, new String[] {});
 	}
 	
 	@Override
 	public void calculateWorkInjury(RequestParams2 params) {
 		String url = "http://api.service.example/mobile/calculator/injtreatmentcalculate.htm";
 		String key = CalculatorKeys.WORK_INJURY;
-		RequestSender.sendRequest(url, key, params, this, InjTreatmentResult.class, false, false, new String[] {});
+		RequestSender.postWithCookies(url, key, params, this, InjTreatmentResult.class, false, false, new String[] {});
 	}
 	
 	@Override
 	public void calculateLoseJob(RequestParams2 params) {
 		String url = "http://api.service.example/mobile/calculator/outofworktreatmentcalculate.htm";
 		String key = CalculatorKeys.LOSE_JOB;
-		RequestSender.sendRequest(url, key, params, this, OutofworkTreatmentResult.class, false, false, new String[] {});
+		RequestSender.postWithCookies(url, key, params, this, OutofworkTreatmentResult.class, false, false, new String[] {});
 	}
 }

@@ -24,12 +24,12 @@ public class PushManager2 extends RequestDelegate {
             instance.api = PushMessageApiInstance.getInstance();
         }
 
-        // Only the first time delegate is empty does the client id get registered, with the
-        // delegate itself passed as the params, so later getInstance calls send nothing.
+        // Only the first time delegate is empty is the api attached to the shared callback
+        // manager, so its results reach every registered listener.
         if (instance.delegate == null) {
             instance.delegate = ListCallbackManager.getInstance();
             // 首次初始化时，向服务器注册cid
-            instance.api.addClientId(instance.delegate);
+            instance.api.attach(instance.delegate);
         }
         return instance;
     }

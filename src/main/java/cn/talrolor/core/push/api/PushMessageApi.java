@@ -18,7 +18,7 @@ public class PushMessageApi extends PushApi {
         String url = "https://app-server.example/service/gtmessage/prelogin.htm";
         // The reply is parsed as a plain BaseEntity, so only the common result fields come back
         // for client id registration.
-        RequestSender.sendRequest(url, PushMethodNames.ADD_CLIENT_ID, params, this, BaseEntity.class);
+        RequestSender.post(url, PushMethodNames.ADD_CLIENT_ID, params, this, BaseEntity.class);
     }
 
     @Override
@@ -26,7 +26,7 @@ public class PushMessageApi extends PushApi {
         String url = "https://app-server.example/service/gtmessage/savereceiptmessage.htm";
         // The receipt reply is parsed as MsgReceiptResult, unlike the calls that only need
         // BaseEntity.
-        RequestSender.sendRequest(url, PushMethodNames.PUSH_MSG_RECEIPT, params, this, MsgReceiptResult.class);
+        RequestSender.post(url, PushMethodNames.PUSH_MSG_RECEIPT, params, this, MsgReceiptResult.class);
     }
 
     @Override
@@ -34,25 +34,25 @@ public class PushMessageApi extends PushApi {
         String url = "https://app-server.example/service/gtmessage/getmessages.htm";
         // Pulled messages arrive as a TmMsgInfoList; the params decide which messages the server
         // returns.
-        RequestSender.sendRequest(url, PushMethodNames.PULL_MSG_FROM_SERVER, params, this, TmMsgInfoList.class);
+        RequestSender.post(url, PushMethodNames.PULL_MSG_FROM_SERVER, params, this, TmMsgInfoList.class);
     }
 
     @Override
     public void updateMsgReadFlag(RequestParams2 params) {
         String url = "https://app-server.example/service/gtmessage/updatereadflag.htm";
-        RequestSender.sendRequest(url, PushMethodNames.UPDATE_MSG_READ_FLAG, params, this, BaseEntity.class);
+        RequestSender.post(url, PushMethodNames.UPDATE_MSG_READ_FLAG, params, this, BaseEntity.class);
     }
 
     @Override
     public void deleteMsg(RequestParams2 params) {
         String url = "https://app-server.example/service/gtmessage/delmsg.htm";
-        RequestSender.sendRequest(url, PushMethodNames.DELETE_MSG, params, this, BaseEntity.class);
+        RequestSender.post(url, PushMethodNames.DELETE_MSG, params, this, BaseEntity.class);
     }
 
     @Override
     public void setPushSwitchIsValid(RequestParams2 params) {
         String url = "https://app-server.example/service/gtmessage/msgswitch.htm";
-        RequestSender.sendRequest(url, PushMethodNames.SET_PUSH_SWITCH_IS_VALID, params, this, BaseEntity.class);
+        RequestSender.post(url, PushMethodNames.SET_PUSH_SWITCH_IS_VALID, params, this, BaseEntity.class);
     }
 
     @Override
@@ -60,6 +60,6 @@ public class PushMessageApi extends PushApi {
         String url = "https://app-server.example/service/gtmessage/getswitch.htm";
         // The switch state is read back as MsgSwitch, while setting it at msgswitch.htm only
         // returns BaseEntity.
-        RequestSender.sendRequest(url, PushMethodNames.GET_PUSH_SWITCH_VALUE, params, this, MsgSwitch.class);
+        RequestSender.post(url, PushMethodNames.GET_PUSH_SWITCH_VALUE, params, this, MsgSwitch.class);
     }
 }

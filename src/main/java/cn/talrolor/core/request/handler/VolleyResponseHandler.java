@@ -8,11 +8,11 @@ import com.android.volley.VolleyError;
 import com.debug.output.ResponsePrinter;
 import com.valrevan.app.vo.base.BaseEntity;
 import com.valrevan.app.vo.base.ByteEntity;
-import com.jl.log.Logger2;
+import com.jl.logger.Logger2;
 import com.jl.application.AndroidApplication;
 import com.jl.net.ResultCodeChecker;
 import com.jl.model.RequestCallback;
-import com.jl.util.JsonMapper;
+import com.jl.util.JsonUtils;
 
 import java.io.UnsupportedEncodingException;
 
@@ -63,9 +63,9 @@ public class VolleyResponseHandler implements RequestCallback {
                         // null message, so a listener may hear twice.
                         handleError(new VolleyError(), tag, objClass, ext);
                     }
-                    Logger2.tag("ResponseResult").debug("===============" + tag.toString() + "===============\n" + message + "\n" + "MappingObjectClassName:" + objClass.getName() + "\n" + "===============" + tag.toString() + "===============", new Object[0]);
+                    Logger2.withTag("ResponseResult").debug("===============" + tag.toString() + "===============\n" + message + "\n" + "MappingObjectClassName:" + objClass.getName() + "\n" + "===============" + tag.toString() + "===============", new Object[0]);
                     ResponsePrinter.print(message);
-                    BaseEntity source = (BaseEntity) JsonMapper.fromJson(message, objClass);
+                    BaseEntity source = (BaseEntity) JsonUtils.fromJson(message, objClass);
                     // Auto-login responses are reported as user info results
                     if (source != null && "autoLogin".equals(tag.toString())) {
                         dispatchUserInfo(source, ext);
@@ -85,7 +85,7 @@ public class VolleyResponseHandler implements RequestCallback {
                     e2.printStackTrace();
                     handleError(new VolleyError(), tag, objClass, ext);
                 }
-                BaseEntity result2 = (BaseEntity) JsonMapper.fromJson(uif, objClass);
+                BaseEntity result2 = (BaseEntity) JsonUtils.fromJson(uif, objClass);
                 if (result2 != null) {
                     // The cookie is stored only for a "Login" request whose body reports code 0,
                     // so failed logins leave the stored cookie untouched.
@@ -103,7 +103,7 @@ public class VolleyResponseHandler implements RequestCallback {
 
     private void handleError(VolleyError e, Object tag, Class<?> objClass, String... ext) {
         // The tag is dereferenced here without the null check done for responses.
-        Logger2.tag("ResponseResult").debug("===============" + tag.toString() + "===============\n" + "RequestErrorMessage:" + ResultCodeChecker.getErrorMessage(e, context) + "\n" + "===============" + tag.toString() + "===============", new Object[0]);
+        Logger2.withTag("ResponseResult").debug("===============" + tag.toString() + "===============\n" + "RequestErrorMessage:" + ResultCodeChecker.getErrorMessage(e, context) + "\n" + "===============" + tag.toString() + "===============", new Object[0]);
         Log.e("xzw", ResultCodeChecker.getErrorMessage(e, context));
         if (this.requestHub != null) {
             this.requestHub.notifyFinish(tag.toString(), ResultCodeChecker.getErrorCode(e), new BaseEntity(ResultCodeChecker.getErrorCode(e), ResultCodeChecker.getErrorMessage(e, context)), ext);

@@ -42,21 +42,21 @@ public class HttpTreatmentGateway extends TreatmentGateway {
 	
 	@Override
 	public void queryVisitRecords(RequestParams2 params) {
-		RequestSender.send("https://medical.example/service/treatment/treatment.htm",
+		RequestSender.post("https://medical.example/service/treatment/treatment.htm",
 				ApiActions.DIAGNOSE_RECORD, 
 				params, this, VisitRecordListInfo.class);
 	}
 
 	@Override
 	public void queryVisitRecordDetail(RequestParams2 params) {
-		RequestSender.send("https://medical.example/service/treatment/treatdetail.htm", 
+		RequestSender.post("https://medical.example/service/treatment/treatdetail.htm", 
 				ApiActions.DIAGNOSE_RECORD_DETAIL, 
 				params, this, VisitRecord.class);
 	}
 
 	@Override
 	public void queryChargeDetails(RequestParams2 params) {
-		RequestSender.send("https://medical.example/service/treatment/treatchargelist.htm", 
+		RequestSender.post("https://medical.example/service/treatment/treatchargelist.htm", 
 				ApiActions.DIAGNOSE_COST, 
 				params, this, ChargeDetailListInfo.class);
 	}
@@ -66,14 +66,14 @@ public class HttpTreatmentGateway extends TreatmentGateway {
 	 */
 	@Override
 	public void queryChargeDetail(RequestParams2 params) {
-		RequestSender.send("https://medical.example/service/treatment/treatchargelistdetail.htm", 
+		RequestSender.post("https://medical.example/service/treatment/treatchargelistdetail.htm", 
 				ApiActions.DIAGNOSE_COST_DETAIL, 
 				params, this, ChargeItemStatInfo.class);
 	}
 
 	@Override
 	public void queryChargeItems(RequestParams2 params) {
-		RequestSender.send("https://medical.example/service/treatment/treatchargeitemlist.htm", 
+		RequestSender.post("https://medical.example/service/treatment/treatchargeitemlist.htm", 
 				ApiActions.DIAGNOSE_COST_PROJECT, 
 				params, this, ChargeItemInfo.class);
 	}
@@ -84,49 +84,49 @@ public class HttpTreatmentGateway extends TreatmentGateway {
 	 */
 	@Override
 	public void queryChargeItemDetail(RequestParams2 params) {
-		RequestSender.send("https://medical.example/service/treatment/treatchargeitemdetail.htm", 
+		RequestSender.post("https://medical.example/service/treatment/treatchargeitemdetail.htm", 
 				ApiActions.DIAGNOSE_COST_PROJECT_DETAIL, 
 				params, this, ChargeItemInfo.class);
 	}
 
 	@Override
 	public void queryCostStatistics(RequestParams2 params) {
-		RequestSender.send("https://medical.example/service/statistics/coststat.htm", 
+		RequestSender.post("https://medical.example/service/statistics/coststat.htm", 
 				ApiActions.DIAGNOSE_COST_STATISTICS, 
 				params, this, CostStatListInfo.class);
 	}
 
 	@Override
 	public void queryPayTypeRank(RequestParams2 params) {
-		RequestSender.send("https://medical.example/service/statistics/paytyperank.htm", 
+		RequestSender.post("https://medical.example/service/statistics/paytyperank.htm", 
 				ApiActions.DIAGNOSE_COST_STATISTICS_PAY_RANK, 
 				params, this, PayTypeRankListInfo.class);
 	}
 
 	@Override
 	public void queryCostTypeRank(RequestParams2 params) {
-		RequestSender.send("https://medical.example/service/statistics/costtyperank.htm", 
+		RequestSender.post("https://medical.example/service/statistics/costtyperank.htm", 
 				ApiActions.DIAGNOSE_COST_STATISTICS_COST_RANK, 
 				params, this, CostTypeRankInfo.class);
 	}
 
 	@Override
 	public void queryTreatTypeRank(RequestParams2 params) {
-		RequestSender.send("https://medical.example/service/statistics/treattyperank.htm", 
+		RequestSender.post("https://medical.example/service/statistics/treattyperank.htm", 
 				ApiActions.DIAGNOSE_COST_STATISTICS_TREAT_RANK, 
 				params, this, TreatTypeRankListInfo.class);
 	}
 
 	@Override
 	public void queryInjuryRecords(RequestParams2 params) {
-		RequestSender.send("https://medical.example/service/assistant/queryinjuryrecord.htm", 
+		RequestSender.post("https://medical.example/service/assistant/queryinjuryrecord.htm", 
 				ApiActions.INJURY_BACKUPS_LIST, 
 				params, this, InjuryRecordListInfo.class);
 	}
 	
 	@Override
 	public void queryInjuryRecordDetail(RequestParams2 params){
-		RequestSender.send("https://medical.example/service/assistant/queryinjuryrecorddetail.htm", 
+		RequestSender.post("https://medical.example/service/assistant/queryinjuryrecorddetail.htm", 
 				ApiActions.INJURY_BACKUPS_LIST_DETAIL, 
 				params, this, InjuryRecordDetail.class);
 	}
@@ -135,7 +135,7 @@ public class HttpTreatmentGateway extends TreatmentGateway {
 	public void addInjuryRecord(RequestParams2 params) {
 		// Writes, both here and in submitMyEvaluation, only need the base response, so they parse
 		// into BaseEntity.
-		RequestSender.send("https://medical.example/service/assistant/savebsquickinjuryrec.htm", 
+		RequestSender.post("https://medical.example/service/assistant/savebsquickinjuryrec.htm", 
 				ApiActions.ADD_INJURY_BACKUPS, 
 				params, this, BaseEntity.class);
 	}
@@ -145,19 +145,19 @@ public class HttpTreatmentGateway extends TreatmentGateway {
 		// Uses sendWithExtra so the "type" value travels with the request, letting replies for
 		// different evaluation types be told apart. A missing "type" key is passed on as whatever
 		// getParam returns.
-		RequestSender.sendWithExtra("https://medical.example/service/personal/myeval.htm", ApiActions.MY_EVALUATIONS_LIST, 
+		RequestSender.post("https://medical.example/service/personal/myeval.htm", ApiActions.MY_EVALUATIONS_LIST, 
 				params, this, MyEvalListInfo.class, params.getParam("type"));
 	}
 
 	@Override
 	public void queryMyEvaluationDetail(RequestParams2 params) {
-		RequestSender.send("https://medical.example/service/personal/evaldetail.htm", ApiActions.MY_EVALUATIONS_DETAIL, 
+		RequestSender.post("https://medical.example/service/personal/evaldetail.htm", ApiActions.MY_EVALUATIONS_DETAIL, 
 				params, this, MyEvalDetail.class);
 	}
 
 	@Override
 	public void submitMyEvaluation(RequestParams2 params) {
-		RequestSender.send("https://medical.example/service/personal/saveeval.htm", ApiActions.SUBMIT_MY_EVALUATION, 
+		RequestSender.post("https://medical.example/service/personal/saveeval.htm", ApiActions.SUBMIT_MY_EVALUATION, 
 				params, this, BaseEntity.class);
 	}
 }

@@ -8,6 +8,11 @@ import java.io.Serializable;
 public class BaseEntity implements Serializable {
 	private int code;
 	private String message;
+	/**
+	 * 登录结果的附加标志：1 表示需要修改密码 / 需要输入图形验证码
+	 */
+	private int needModifyPwdFlg;
+	private int needVerifyCodeFlg;
 
 	public BaseEntity() {
 	}
@@ -35,5 +40,13 @@ public class BaseEntity implements Serializable {
 
 	public void setMessage(String message) {
 		this.message = message;
+	}
+
+	public int getNeedModifyPwdFlg() {
+		return needModifyPwdFlg;
+	}
+
+	public int getNeedVerifyCodeFlg() {
+		return needVerifyCodeFlg;
 	}
 }

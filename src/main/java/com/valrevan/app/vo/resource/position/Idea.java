@@ -2,7 +2,7 @@ package com.valrevan.app.vo.resource.position;
 
 import com.valrevan.app.vo.resource.PositionDictionaryInfo;
 import com.valrevan.app.vo.resource.PositionDictionaryListInfo;
-import com.jl.util.ObjectSerializer;
+import com.jl.util.JsonUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -83,7 +83,7 @@ class Idea {
             // Output order follows HashMap iteration, not pid or bucket order.
             pns.getmList().add(entry.getValue());
         }
-        System.out.println(ObjectSerializer.serialize(pns));
+        System.out.println(JsonUtils.toJson(pns));
     }
 
     /**
