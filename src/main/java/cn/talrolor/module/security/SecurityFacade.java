@@ -106,11 +106,11 @@ public class SecurityFacade extends RequestDelegate {
     }
 
     public void getVerifyCodeImg(RequestParams2 requestParams) {
-        securityApi.checkVerifyCodeImg(requestParams);
+        securityApi.getVerifyCodeImg(requestParams);
     }
 
     public void checkVerifyCodeImg(RequestParams2 requestParams) {
-        securityApi.getVerifyCodeImg(requestParams);
+        securityApi.checkVerifyCodeImg(requestParams);
     }
 
     public void switchStaffType(RequestParams2 requestParams) {

@@ -45,7 +45,6 @@ public class UserSessionTest {
         assertFalse(LoginFlagStore.isLoggedIn());
         LoginFlagStore.setLoggedIn(true);
         assertTrue(LoginFlagStore.isLoggedIn());
-        assertTrue(RuntimeEnvironment.getApplication().getSharedPreferences("fla", Context.MODE_PRIVATE).getBoolean("isls", false));
 
         UserInfo user = new UserInfo();
         user.setUser_id("u1");

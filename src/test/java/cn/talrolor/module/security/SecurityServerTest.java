@@ -1,0 +1,198 @@
+package cn.talrolor.module.security;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.jl.application.AndroidApplication;
+import com.jl.util.Encryptor;
+import com.valrevan.app.vo.base.BaseEntity;
+import com.valrevan.app.vo.base.ByteEntity;
+import com.valrevan.app.vo.security.RealInfo;
+import com.valrevan.app.vo.security.UserInfo;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import cn.talrolor.core.callback.CallbackListener;
+import cn.talrolor.core.callback.ListCallbackManager;
+import cn.talrolor.module.security.impl.SecurityApiFactory;
+import stub.server.StubServer;
+
+/**
+ * The account jobs through SecurityFacade, Volley and the stand-in server (in-process, on the app's
+ * own URLs: needs -Djdk.net.hosts.file=stubs/server/hosts).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = AndroidApplication.class)
+public class SecurityServerTest {
+
+    private static class Result {
+        final String key;
+        final int code;
+        final BaseEntity entity;
+
+        Result(String key, int code, BaseEntity entity) {
+            this.key = key;
+            this.code = code;
+            this.entity = entity;
+        }
+    }
+
+    private final List<Result> results = new ArrayList<Result>();
+    private final CallbackListener listener = new CallbackListener() {
+        @Override
+        public void onStartCallBack(String... extras) {
+        }
+
+        @Override
+        public void onFinishCallBack(String key, int errcode, BaseEntity entity, String... extras) {
+            results.add(new Result(key, errcode, entity));
+        }
+
+        @Override
+        public void onResumeCallBack() {
+        }
+    };
+
+    private StubServer server;
+    private SecurityFacade facade;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.shared();
+        facade = SecurityFacade.getInstance();
+        ListCallbackManager.getInstance().addCallback(listener);
+    }
+
+    @After
+    public void tearDown() {
+        ListCallbackManager.getInstance().removeCallback(listener);
+    }
+
+    /** Waits (bounded) for the result under key, letting Volley deliver on the main looper. */
+    private Result await(String key) throws InterruptedException {
+        for (int i = 0; i < 1000; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            for (Result r : results) {
+                if (r.key.equals(key)) {
+                    results.clear();
+                    return r;
+                }
+            }
+            Thread.sleep(10);
+        }
+        fail("no answer for " + key);
+        return null;
+    }
+
+    private Result login(String phone, String password) throws InterruptedException {
+        facade.login(SecurityParams.buildLoginRequest(phone, Encryptor.encrypt(password), "cid", "0"));
+        return await("Login");
+    }
+
+    @Test
+    public void registerWithSmsCodeThenLogIn() throws Exception {
+        String phone = "13700000011";
+        facade.sendSms(SecurityParams.buildSendSmsRequest(phone, "1"));
+        assertEquals(0, await("SendSMS").code);
+        facade.validateSms(SecurityParams.buildValidateSmsRequest(phone, server.sms().lastCode(phone), "1"));
+        assertEquals(0, await("ValidateSMS").code);
+        facade.register(SecurityParams.buildPhonePasswordRequest(phone, Encryptor.encrypt("pass123")));
+        Result registered = await("Register");
+        assertEquals(0, registered.code);
+        assertEquals(phone, ((UserInfo) registered.entity).getPhone_no());
+
+        Result login = login(phone, "pass123");
+        assertEquals(0, login.code);
+        assertEquals(phone, ((UserInfo) login.entity).getPhone_no());
+        assertTrue(AndroidApplication.getCookie().startsWith("JSESSIONID="));
+
+        // The number is now taken: a second registration code is refused with the code SendCodeFragment checks.
+        facade.sendSms(SecurityParams.buildSendSmsRequest(phone, "1"));
+        assertEquals(70013, await("SendSMS").code);
+    }
+
+    @Test
+    public void wrongPasswordGetsCredentialsCodeThenCaptcha() throws Exception {
+        String phone = "13700000012";
+        server.store().createAccount(phone, Encryptor.encrypt("right1"));
+        assertEquals(70012, login(phone, "wrong1").code);
+        assertEquals(70012, login(phone, "wrong2").code);
+        Result third = login(phone, "wrong3");
+        assertEquals(70012, third.code);
+        assertEquals(1, third.entity.getNeedVerifyCodeFlg());
+        // Even the right password now needs the image captcha first, which goes with the session
+        // cookie the failed logins left.
+        assertEquals(70019, login(phone, "right1").code);
+        SecurityApi api = SecurityApiFactory.getSecurityApi();
+        api.getVerifyCodeImg(null);
+        byte[] png = ((ByteEntity) await("getVerifyCodeImg").entity).getDataByte();
+        assertEquals((byte) 0x89, png[0]);
+        String session = AndroidApplication.getCookie().replaceFirst("^JSESSIONID=([^;]*).*$", "$1");
+        api.checkVerifyCodeImg(SecurityParams.buildVerifyCodeRequest(server.sessions().find(session).captcha));
+        assertEquals(0, await("checkVerifyCodeImg").code);
+        assertEquals(0, login(phone, "right1").code);
+    }
+
+    @Test
+    public void wrongOrExpiredSmsCodeIsRefused() throws Exception {
+        String phone = "13700000013";
+        facade.sendSms(SecurityParams.buildSendSmsRequest(phone, "1"));
+        assertEquals(0, await("SendSMS").code);
+        String code = server.sms().lastCode(phone);
+        String wrong = code.equals("000000") ? "111111" : "000000";
+        facade.validateSms(SecurityParams.buildValidateSmsRequest(phone, wrong, "1"));
+        assertEquals(70016, await("ValidateSMS").code);
+
+        server.advanceClock(6 * 60 * 1000L);
+        facade.validateSms(SecurityParams.buildValidateSmsRequest(phone, code, "1"));
+        Result expired = await("ValidateSMS");
+        assertEquals(70017, expired.code);
+        assertNotNull(expired.entity.getMessage());
+
+        // Without a passed check the number cannot be registered.
+        facade.register(SecurityParams.buildPhonePasswordRequest(phone, Encryptor.encrypt("pass123")));
+        assertEquals(70018, await("Register").code);
+    }
+
+    @Test
+    public void logoutEndsTheSession() throws Exception {
+        assertEquals(0, login("13800000001", "abc123").code);
+        facade.getSiRealInfo();
+        Result info = await("GetSiRealInfo");
+        assertEquals(0, info.code);
+        assertEquals("张伟", ((RealInfo) info.entity).getReal_name());
+
+        facade.logout();
+        assertEquals(0, await("LoginOut").code);
+        facade.getSiRealInfo();
+        assertEquals(1000, await("GetSiRealInfo").code);
+    }
+
+    @Test
+    public void bindIdCardTakesRealNameStatusFromRegistry() throws Exception {
+        assertEquals(0, login("13800000002", "abc123").code);
+        facade.bindIdCard(SecurityParams.buildBindIdCardRequest("王强", "410106198808084726", "1"));
+        assertEquals(70020, await("BindIdCard").code);
+
+        facade.bindIdCard(SecurityParams.buildBindIdCardRequest("李娜", "410106198808084726", "1"));
+        Result bound = await("BindIdCard");
+        assertEquals(0, bound.code);
+        UserInfo user = (UserInfo) bound.entity;
+        assertEquals("1", user.getFlag());
+        assertEquals("0", user.getRealNameStatus());
+        assertEquals("410106198808084726", user.getId_no());
+    }
+}

@@ -1,0 +1,352 @@
+package stub.server;
+
+import java.util.Map;
+
+/**
+ * The account service the app's cn.talrolor.module.security.impl.RemoteSecurityApi posts to
+ * (http://mobile-api.example/app/security/*.htm): SMS codes, image captcha, register, login and
+ * auto-login (logintype 1) with a session cookie, logout, passwords, user info, ID card binding.
+ *
+ * Answers are the app's value objects as JSON: BaseEntity (code, message) and UserInfo / RealInfo /
+ * RealInfoBySerialId fields by their Java names. Codes the app's handlers react to:
+ * 0 success; 1000 not logged in (opens the login screen); 100 logged in on another device;
+ * 25025 / 70012 wrong account or password (ResponseErrorHandler shows "账号或密码错误");
+ * 70013 phone already registered (SendCodeFragment offers to log in). The other failures show the
+ * message: 70010 bad phone number, 70014 phone not registered, 70015 no SMS code sent,
+ * 70016 wrong SMS code, 70017 expired SMS code, 70018 phone not verified by SMS,
+ * 70019 image captcha needed (needVerifyCodeFlg 1), 70021 wrong image captcha,
+ * 70020 no such person / name does not match, 70023 ID card bound to another account,
+ * 70024 no ID card bound, 70025 account already bound; 1 a missing parameter.
+ */
+public final class AccountService {
+
+    public static final String BASE = "/app/security/";
+    /** Failed logins after which the account needs the image captcha. */
+    public static final int FAILS_BEFORE_CAPTCHA = 3;
+
+    public static final int BAD_PHONE = 70010, WRONG_PASSWORD = 70012, NO_ACCOUNT = 25025, REGISTERED = 70013,
+            NOT_REGISTERED = 70014, SMS_NONE = 70015, SMS_WRONG = 70016, SMS_EXPIRED = 70017,
+            PHONE_NOT_VERIFIED = 70018, CAPTCHA_NEEDED = 70019, NO_PERSON = 70020, CAPTCHA_WRONG = 70021,
+            ID_TAKEN = 70023, NOT_BOUND = 70024, ALREADY_BOUND = 70025;
+
+    /** SMS purposes (the app's SendCodeFragment types). */
+    public static final String SMS_REGISTER = "1", SMS_FORGET = "2", SMS_CHANGE_PHONE = "3";
+
+    private final StubServer server;
+    private final Store store;
+
+    private AccountService(StubServer server) {
+        this.server = server;
+        this.store = server.store();
+    }
+
+    public static void install(StubServer server) {
+        final AccountService s = new AccountService(server);
+        server.route(BASE + "smscoderequest.htm", s::sendSms);
+        server.route(BASE + "checksmscode.htm", s::checkSms);
+        server.route(BASE + "register.htm", s::register);
+        server.route(BASE + "login.htm", s::login);
+        server.route(BASE + "logout.htm", s::logout);
+        server.route(BASE + "gencaptcha.htm", s::genCaptcha);
+        server.route(BASE + "checkcaptcha.htm", s::checkCaptcha);
+        server.route(BASE + "modifypswd.htm", s::modifyPassword);
+        server.route(BASE + "resetpswdforget.htm", s::resetPassword);
+        server.route(BASE + "checkpwd.htm", s::checkPassword);
+        server.route(BASE + "resetphoneno.htm", s::changePhone);
+        server.route(BASE + "binduser.htm", s::bindIdCard);
+        server.route(BASE + "unbinduser.htm", s::unbindIdCard);
+        server.route(BASE + "getrealinfo.htm", s::realInfo);
+        server.route(BASE + "queryrealnameinfo.htm", s::realInfoBySerialId);
+        server.route(BASE + "modifyusername.htm", s::modifyUserName);
+        server.route(BASE + "updatecategory.htm", s::switchStaffType);
+        server.route("/app/personal/userinfo.htm", s::userInfo);
+    }
+
+    private static Map<String, Object> ok(String message) {
+        return Json.obj("code", 0, "message", message);
+    }
+
+    private static String phone(Call call, String name) {
+        String phone = call.required(name);
+        if (!phone.matches("1\\d{10}")) {
+            throw new Call.Fail(BAD_PHONE, "手机号码格式不正确");
+        }
+        return phone;
+    }
+
+    private Object sendSms(Call call) {
+        String phone = phone(call, "phone_no");
+        String type = call.param("type");
+        boolean registered = store.accountByPhone(phone) != null;
+        if ((SMS_REGISTER.equals(type) || SMS_CHANGE_PHONE.equals(type)) && registered) {
+            throw new Call.Fail(REGISTERED, "该手机号已经注册");
+        }
+        if (SMS_FORGET.equals(type) && !registered) {
+            throw new Call.Fail(NOT_REGISTERED, "该手机号未注册");
+        }
+        server.sms().send(phone, type, server.now());
+        return ok("验证码已发送");
+    }
+
+    private void checkSmsCode(String phone, String code, String type) {
+        switch (server.sms().check(phone, code, type, server.now())) {
+            case NONE:
+                throw new Call.Fail(SMS_NONE, "请先获取短信验证码");
+            case WRONG:
+                throw new Call.Fail(SMS_WRONG, "短信验证码错误");
+            case EXPIRED:
+                throw new Call.Fail(SMS_EXPIRED, "短信验证码已过期，请重新获取");
+            default:
+        }
+    }
+
+    private Object checkSms(Call call) {
+        checkSmsCode(phone(call, "phone_no"), call.required("verify_code"), call.param("type"));
+        return ok("验证成功");
+    }
+
+    private Object register(Call call) {
+        String phone = phone(call, "phone_no");
+        String password = call.required("password");
+        if (store.accountByPhone(phone) != null) {
+            throw new Call.Fail(REGISTERED, "该手机号已经注册");
+        }
+        if (!server.sms().consumeVerified(phone, SMS_REGISTER, server.now())) {
+            throw new Call.Fail(PHONE_NOT_VERIFIED, "请先完成短信验证");
+        }
+        Store.Account a = store.createAccount(phone, password);
+        Map<String, Object> m = userInfo(a, null);
+        m.put("message", "注册成功");
+        return m;
+    }
+
+    private Object login(Call call) {
+        String name = call.required("phone_no");
+        String password = call.required("password");
+        Store.Account a = store.accountByLoginName(name);
+        if (a == null) {
+            throw new Call.Fail(NO_ACCOUNT, "账号不存在");
+        }
+        if (a.failedLogins >= FAILS_BEFORE_CAPTCHA && !a.captchaPassed) {
+            Sessions.Session s = call.session();
+            String code = call.param("verify_code");
+            if (code != null && s != null && s.captcha != null && s.captcha.equalsIgnoreCase(code.trim())) {
+                s.captcha = null;
+            } else {
+                call.sessionOrNew().attemptedPhone = a.phone;
+                Map<String, Object> m = Json.obj("code", CAPTCHA_NEEDED, "message", "请输入图片验证码");
+                m.put("needVerifyCodeFlg", 1);
+                return m;
+            }
+        }
+        a.captchaPassed = false;
+        if (!Passwords.matches(password, a.password)) {
+            a.failedLogins++;
+            // A failed login gets a session (cookie) of its own: the image captcha the app then
+            // fetches and checks goes with it.
+            call.sessionOrNew().attemptedPhone = a.phone;
+            Map<String, Object> m = Json.obj("code", WRONG_PASSWORD, "message", "账号或密码错误");
+            if (a.failedLogins >= FAILS_BEFORE_CAPTCHA) {
+                m.put("needVerifyCodeFlg", 1);
+            }
+            return m;
+        }
+        a.failedLogins = 0;
+        Sessions.Session s = server.sessions().login(a);
+        call.setSessionCookie(s);
+        Map<String, Object> m = userInfo(a, s);
+        m.put("dllx", call.param("logintype"));
+        m.put("message", "登录成功");
+        return m;
+    }
+
+    private Object logout(Call call) {
+        server.sessions().end(call.cookie(Sessions.COOKIE));
+        return ok("已退出登录");
+    }
+
+    private Object genCaptcha(Call call) {
+        Sessions.Session s = call.sessionOrNew();
+        s.captcha = server.captcha().newText();
+        System.out.println("[stub-server] image captcha for session " + s.id.substring(0, 6) + "...: " + s.captcha);
+        call.setContentType("image/png");
+        return server.captcha().png(s.captcha);
+    }
+
+    private Object checkCaptcha(Call call) {
+        String code = call.required("verify_code");
+        Sessions.Session s = call.session();
+        if (s == null || s.captcha == null) {
+            throw new Call.Fail(CAPTCHA_WRONG, "图片验证码已失效，请刷新");
+        }
+        boolean right = s.captcha.equalsIgnoreCase(code);
+        // One try per image: the app fetches a new one after a wrong answer.
+        s.captcha = null;
+        if (!right) {
+            throw new Call.Fail(CAPTCHA_WRONG, "图片验证码错误");
+        }
+        Store.Account a = store.accountByPhone(s.attemptedPhone);
+        if (a != null) {
+            a.captchaPassed = true;
+        }
+        return ok("验证成功");
+    }
+
+    private Object modifyPassword(Call call) {
+        Store.Account a = call.requireUser();
+        String oldPassword = call.required("old_password");
+        String newPassword = call.required("new_password");
+        if (!Passwords.matches(oldPassword, a.password)) {
+            throw new Call.Fail(WRONG_PASSWORD, "原密码错误");
+        }
+        a.password = newPassword;
+        return ok("密码修改成功");
+    }
+
+    private Object resetPassword(Call call) {
+        String phone = phone(call, "phone_no");
+        String password = call.required("password");
+        Store.Account a = store.accountByPhone(phone);
+        if (a == null) {
+            throw new Call.Fail(NOT_REGISTERED, "该手机号未注册");
+        }
+        if (!server.sms().consumeVerified(phone, SMS_FORGET, server.now())) {
+            throw new Call.Fail(PHONE_NOT_VERIFIED, "请先完成短信验证");
+        }
+        a.password = password;
+        a.failedLogins = 0;
+        server.sessions().endAll(a);
+        return ok("密码重置成功");
+    }
+
+    private Object checkPassword(Call call) {
+        Store.Account a = call.requireUser();
+        if (!Passwords.matches(call.required("password"), a.password)) {
+            throw new Call.Fail(WRONG_PASSWORD, "密码错误");
+        }
+        return ok("验证成功");
+    }
+
+    private Object changePhone(Call call) {
+        Store.Account a = call.requireUser();
+        String newPhone = phone(call, "new_phone_no");
+        String password = call.param("password");
+        if (password != null && !Passwords.matches(password, a.password)) {
+            throw new Call.Fail(WRONG_PASSWORD, "密码错误");
+        }
+        if (store.accountByPhone(newPhone) != null) {
+            throw new Call.Fail(REGISTERED, "该手机号已经注册");
+        }
+        checkSmsCode(newPhone, call.required("verify_code"), SMS_CHANGE_PHONE);
+        store.changePhone(a, newPhone);
+        return ok("手机号修改成功");
+    }
+
+    private Object bindIdCard(Call call) {
+        Store.Account a = call.requireUser();
+        String realName = call.required("real_name");
+        String idNo = call.required("id_no");
+        if (a.boundIdNo != null) {
+            throw new Call.Fail(ALREADY_BOUND, "该账号已绑定身份证");
+        }
+        Store.Person p = store.personByIdNo(idNo);
+        if (p == null) {
+            throw new Call.Fail(NO_PERSON, "未查询到该身份证号的参保信息");
+        }
+        if (!p.name.equals(realName.trim())) {
+            throw new Call.Fail(NO_PERSON, "姓名与身份证号不符");
+        }
+        if (store.accountBoundTo(p.idNo) != null) {
+            throw new Call.Fail(ID_TAKEN, "该身份证已被其他账号绑定");
+        }
+        a.boundIdNo = p.idNo;
+        String type = call.param("type");
+        a.personalType = type != null && !type.trim().isEmpty() ? type.trim() : p.personalType;
+        Map<String, Object> m = userInfo(a, call.session());
+        m.put("message", "绑定成功");
+        return m;
+    }
+
+    private Object unbindIdCard(Call call) {
+        Store.Account a = call.requireUser();
+        if (!Passwords.matches(call.required("password"), a.password)) {
+            throw new Call.Fail(WRONG_PASSWORD, "密码错误");
+        }
+        if (a.boundIdNo == null) {
+            throw new Call.Fail(NOT_BOUND, "未绑定身份证");
+        }
+        a.boundIdNo = null;
+        a.personalType = "0";
+        return ok("解绑成功");
+    }
+
+    private Store.Person requireBound(Store.Account a) {
+        Store.Person p = store.boundPerson(a);
+        if (p == null) {
+            throw new Call.Fail(NOT_BOUND, "未绑定身份证");
+        }
+        return p;
+    }
+
+    private Object realInfo(Call call) {
+        Store.Person p = requireBound(call.requireUser());
+        return Json.obj("code", 0, "message", "成功", "real_name", p.name, "id_no", p.idNo);
+    }
+
+    private Object realInfoBySerialId(Call call) {
+        Store.Person p = requireBound(call.requireUser());
+        return Json.obj("code", 0, "message", "成功",
+                "realNameChannel", "1",
+                "realPhoneNo", p.phone,
+                "realName", p.name,
+                "userIdCardNo", p.idNo,
+                "dimRealName", p.name.substring(0, 1) + (p.name.length() > 1 ? "*" + p.name.substring(p.name.length() - 1) : ""),
+                "dimUserIdCardNo", p.idNo.length() > 8 ? p.idNo.substring(0, 4) + "**********" + p.idNo.substring(p.idNo.length() - 4) : p.idNo);
+    }
+
+    private Object modifyUserName(Call call) {
+        Store.Account a = call.requireUser();
+        a.nickname = call.required("user_name");
+        return ok("修改成功");
+    }
+
+    private Object switchStaffType(Call call) {
+        Store.Account a = call.requireUser();
+        requireBound(a);
+        a.personalType = call.required("type");
+        return userInfo(a, call.session());
+    }
+
+    private Object userInfo(Call call) {
+        Store.Account a = call.requireUser();
+        return userInfo(a, call.session());
+    }
+
+    /** The app's UserInfo of an account (session: the login it belongs to, or null). */
+    Map<String, Object> userInfo(Store.Account a, Sessions.Session session) {
+        Store.Person p = store.boundPerson(a);
+        Map<String, Object> m = Json.obj("code", 0, "message", "成功");
+        m.put("user_id", a.userId);
+        m.put("userId", a.userId);
+        m.put("accountId", "A" + a.userId);
+        m.put("userCode", "U" + a.userId);
+        m.put("userToken", session == null ? null : "T" + session.id);
+        m.put("phone", a.phone);
+        m.put("phone_no", a.phone);
+        m.put("nickname", a.nickname);
+        m.put("flag", p != null ? "1" : "0");
+        m.put("realNameStatus", p != null ? p.realNameStatus : "0");
+        m.put("personal_type", a.personalType);
+        m.put("priv_type", p != null ? p.privType : "0");
+        m.put("real_name", p != null ? p.name : "");
+        m.put("id_no", p != null ? p.idNo : "");
+        m.put("id_cert_no", p != null ? p.idNo : "");
+        m.put("si_id", p != null ? p.siCardNo : "");
+        m.put("si_card_no", p != null ? p.siCardNo : "");
+        m.put("retire_flag", p != null ? p.retireFlag : "0");
+        m.put("valid_flag", p != null ? "1" : "0");
+        m.put("needModifyPwdFlg", 0);
+        m.put("needVerifyCodeFlg", 0);
+        return m;
+    }
+}
