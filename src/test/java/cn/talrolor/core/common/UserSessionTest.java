@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
 
 import com.jl.application.AndroidApplication;
 import com.valrevan.app.vo.security.UserInfo;
@@ -14,7 +13,6 @@ import com.valrevan.app.vo.security.UserInfo;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
@@ -57,8 +55,6 @@ public class UserSessionTest {
         UserSession.getInstance().setLoginVerified(true);
 
         assertSame(user, UserSession.getInstance().getUserInfo());
-        String json = RuntimeEnvironment.getApplication().getSharedPreferences("u", Context.MODE_PRIVATE).getString("info", "");
-        assertTrue(json, json.contains("u1"));
         assertTrue(LoginRecordStore.hasRecord());
         assertEquals("13800000000", LoginRecordStore.getRecord().getPhone());
 

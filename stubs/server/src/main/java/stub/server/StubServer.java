@@ -95,6 +95,18 @@ public class StubServer {
         this.config = config;
         this.store = new Store(config.dataFile);
         AccountService.install(this);
+        SiQueryService.install(this);
+        SearchService.install(this);
+        MedicalService.install(this);
+        CalculatorService.install(this);
+        PushService.install(this);
+        FlexiblePayService.install(this);
+        LoanService.install(this);
+        EmploymentService.install(this);
+        JobService.install(this);
+        HospitalService.install(this);
+        PayRoutes.install(this);
+        SmallRoutes.install(this);
     }
 
     /** Loads the data file, installs the services' paths and starts listening on every configured port. */

@@ -1,0 +1,53 @@
+package cn.talrolor.core.treatment;
+
+import static org.junit.Assert.assertEquals;
+
+import com.valrevan.app.vo.personal.MyEvalListInfo;
+import com.valrevan.app.vo.treatment.VisitRecord;
+import com.valrevan.app.vo.treatment.VisitRecordListInfo;
+
+import org.junit.Test;
+
+import cn.talrolor.core.ServerTestBase;
+import cn.talrolor.core.treatment.constants.ApiActions;
+
+/** Medical records through TreatmentService against the stand-in server. */
+public class TreatmentServerTest extends ServerTestBase {
+
+    @Test
+    public void visitsAreFilteredByTypeAndAnEvaluationMovesAVisitToEvaluated() throws Exception {
+        login("13800000001", "abc123");
+        TreatmentService service = TreatmentService.getInstance();
+        service.queryVisitRecords(RequestBuilder.buildTreatmentListParams("1", "1", "0", "30"));
+        Result r = await(ApiActions.DIAGNOSE_RECORD);
+        assertEquals(0, r.code);
+        VisitRecordListInfo visits = (VisitRecordListInfo) r.entity;
+        assertEquals(1, visits.getVistRecordList().size());
+        VisitRecord stay = visits.getVistRecordList().get(0);
+        assertEquals("住院", stay.getTreat_type_name());
+        // Charges 2193.00, 240.00 self-paid, class-B share 146.00, pay line 600, fund 85%:
+        // (2193 - 240 - 146 - 600) * 0.85 = 1025.95.
+        assertEquals("2193.00", stay.getAmount());
+        assertEquals("1025.95", stay.getFund_amount());
+
+        service.queryMyEvaluations(RequestBuilder.buildEvalListParams("0", "0", "30"));
+        int toEvaluate = ((MyEvalListInfo) await(ApiActions.MY_EVALUATIONS_LIST).entity).getMyEvalList().size();
+        service.submitMyEvaluation(RequestBuilder.buildEvalSubmitParams("", stay.getTreatment_id(), "4", "4", "5", "4", "3", "4", "好"));
+        assertEquals(0, await(ApiActions.SUBMIT_MY_EVALUATION).code);
+        service.queryMyEvaluations(RequestBuilder.buildEvalListParams("0", "0", "30"));
+        Result left = await(ApiActions.MY_EVALUATIONS_LIST);
+        assertEquals("0", left.extras[0]);
+        assertEquals(toEvaluate - 1, ((MyEvalListInfo) left.entity).getMyEvalList().size());
+        // Only once.
+        service.submitMyEvaluation(RequestBuilder.buildEvalSubmitParams("", stay.getTreatment_id(), "4", "4", "5", "4", "3", "4", "好"));
+        assertEquals(3, await(ApiActions.SUBMIT_MY_EVALUATION).code);
+    }
+
+    @Test
+    public void recordsNeedALogin() throws Exception {
+        login("13800000001", "abc123");
+        endServerSession();
+        TreatmentService.getInstance().queryVisitRecords(RequestBuilder.buildTreatmentListParams("", "1", "0", "30"));
+        assertEquals(1000, await(ApiActions.DIAGNOSE_RECORD).code);
+    }
+}
