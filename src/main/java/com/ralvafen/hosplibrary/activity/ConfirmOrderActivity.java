@@ -297,7 +297,7 @@ public class ConfirmOrderActivity extends BaseActivity {
                 MyCount mc = new MyCount(90 * 1000, 1000);
                 mc.start();
             }
-        });
+        }, RequestConfig.SEND_SMS_CODE);
     }
 
     /**

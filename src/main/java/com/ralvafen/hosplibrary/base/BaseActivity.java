@@ -146,7 +146,7 @@ public class BaseActivity extends FragmentActivity implements View.OnClickListen
         btnLeft = (ImageButton) findViewById(R.id.leftBtn);
 
         if (null != btnLeft) {
-            btnLeft.setOnClickListener(new OnClickListener() {
+            btnLeft.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     backButtonPressed();
@@ -250,8 +250,8 @@ public class BaseActivity extends FragmentActivity implements View.OnClickListen
             dismissProgressDialog();
         }
         else {
-            // GET prefixes the current base URL here, while POST passes the url as given.
-            RequestManager.get(RequestConfig.BASE_URL + url, object, params, new RequestListener() {
+            // RequestManager.get prefixes the current base URL, as post does.
+            RequestManager.get(url, object, params, new RequestListener() {
                 @Override
                 public void requestSuccess(String data) {
                     dismissProgressDialog();

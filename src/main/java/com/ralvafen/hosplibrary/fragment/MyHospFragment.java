@@ -16,7 +16,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.android.volley.VolleyError;
-import com.b.a.f;
+import com.jl.logger.Logger2;
 import com.ralvafen.hosplibrary.R;
 import com.ralvafen.hosplibrary.activity.DeptActivity;
 import com.ralvafen.hosplibrary.activity.DoctorHomePageActivity;
@@ -441,7 +441,7 @@ public class MyHospFragment extends BaseFragment implements RefreshScrollView.On
         RequestManager.post(RequestConfig.HOSP_INDEX, getClass().getName(), params, new RequestListener() {
             @Override
             public void requestSuccess(String response) {
-                f.c(response);
+                Logger2.json(response);
                 dismissProgressDialog();
                 refreshScrollview.stopRefresh();
                 refreshScrollview.smoothScrollTo(0, 0);

@@ -1,30 +1,30 @@
 package com.ralvafen.hosplibrary.net;
 
-import com.a.a.j;
-import com.a.a.k;
-import com.a.a.l;
-import com.a.a.p;
-import com.a.a.r;
-import com.a.a.s;
-import com.a.a.t;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParseException;
+import com.google.gson.JsonPrimitive;
+import com.google.gson.JsonSerializationContext;
+import com.google.gson.JsonSerializer;
 
 import java.lang.reflect.Type;
 
 /**
  * 为null的String序列化为""
  */
-public class StringConverter implements k<String>, t<String> {
+public class StringConverter implements JsonDeserializer<String>, JsonSerializer<String> {
 
     @Override
-    public l serialize(String src, Type paramType, s serializationContext) {
+    public JsonElement serialize(String src, Type paramType, JsonSerializationContext serializationContext) {
         // A null String is written as an empty JSON string rather than JSON null.
-        return src == null ? new r("") : new r(src.toString());
+        return src == null ? new JsonPrimitive("") : new JsonPrimitive(src.toString());
     }
 
     @Override
-    public String deserialize(l json, Type paramType, j deserializationContext) throws p {
+    public String deserialize(JsonElement json, Type paramType, JsonDeserializationContext deserializationContext) throws JsonParseException {
         // Reading back does not turn "" into null, so null does not survive a round trip.
-        return json.t().c();
+        return json.getAsJsonPrimitive().getAsString();
     }
 
 }

@@ -75,7 +75,7 @@ public class VolleyErrorHelper {
                 //跳转登录
                 Intent intent = new Intent();
                 // The activity is named by a string, so a renamed class fails only at runtime.
-                intent.setClassName(context, "com.valrevan.ebao.account.LoginActivity");
+                intent.setClassName(context, "com.valrevan.ebao.ui.account.LoginActivity");
                 intent.putExtra("isLogin", false);
                 // If context is not an Activity, this start may need FLAG_ACTIVITY_NEW_TASK.
                 context.startActivity(intent);

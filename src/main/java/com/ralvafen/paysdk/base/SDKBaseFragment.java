@@ -41,11 +41,11 @@ public class SDKBaseFragment extends Fragment implements OnResultCallBack {
 
 	@Override
 	public void onDestroyView() {
-		// This clears every child of the old parent, not only this view, so the view can be
-		// attached again later.
+		// The view leaves its parent so it can be attached again later. Only this view: the
+		// fragment manager may already have added the next page to the same container.
 		if (view != null && view.getParent() != null) {
 			ViewGroup parent = (ViewGroup) view.getParent();
-			parent.removeAllViewsInLayout();
+			parent.removeView(view);
 		}
 		super.onDestroyView();
 	}

@@ -2,8 +2,8 @@ package com.ralvafen.paysdk.bean;
 
 import android.text.TextUtils;
 
-import com.a.a.c.a_2;
-import com.a.a.f;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.Gson;
 
 import java.io.Serializable;
 import java.lang.reflect.Type;
@@ -222,14 +222,14 @@ public class PayOrderWithMedicareEntity extends BaseEntity {
 	 */
 	public List<BusinessTypes> getBusinessTypes() {
 		if(!TextUtils.isEmpty(businessPayTypes)) {
-			f gson = new f();
+			Gson gson = new Gson();
 			 
 			// The anonymous subclass keeps the generic element type at runtime so the parser can
 			// build BusinessTypes items instead of untyped maps.
-			Type type1 = new a_2<ArrayList<BusinessTypes>>(){}.getType();
+			Type type1 = new TypeToken<ArrayList<BusinessTypes>>(){}.getType();
 			
 			// Malformed text makes the parser throw here rather than return an empty list.
-			businessTypes = (List) gson.a(businessPayTypes, type1);
+			businessTypes = (List) gson.fromJson(businessPayTypes, type1);
 		}
 		return businessTypes;
 	}
@@ -247,13 +247,13 @@ public class PayOrderWithMedicareEntity extends BaseEntity {
 	public List<MedicareTypes> getMedicareTypes() {
 		
 		if(!TextUtils.isEmpty(medicarePayTypes)) {
-			f gson = new f();
+			Gson gson = new Gson();
 			 
 			// Keeps ArrayList<MedicareTypes> as the target type so list elements are built as
 			// MedicareTypes.
-			Type type1 = new a_2<ArrayList<MedicareTypes>>(){}.getType();
+			Type type1 = new TypeToken<ArrayList<MedicareTypes>>(){}.getType();
 			
-			medicareTypes = (List) gson.a(medicarePayTypes, type1);
+			medicareTypes = (List) gson.fromJson(medicarePayTypes, type1);
 		}
 		return medicareTypes;
 		

@@ -22,7 +22,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.f;
+import com.google.gson.Gson;
 import com.ralvafen.paysdk.base.SDKBaseFragment;
 import com.ralvafen.paysdk.bean.BankTypeEntity;
 import com.ralvafen.paysdk.bean.BaseEntity;
@@ -679,7 +679,7 @@ public class CMFragment extends SDKBaseFragment implements TextWatcher, View.OnF
             }, 5000);
 
         } else if ("searchPayOrder".equals(requestTag)) {
-            EbaoUtils.savelog(RequestConfig.context, new f().b(result));
+            EbaoUtils.savelog(RequestConfig.context, new Gson().toJson(result));
             QueryOrderEntity searchResult = (QueryOrderEntity) result;
 
             String status = searchResult.getStatus();
@@ -790,7 +790,7 @@ public class CMFragment extends SDKBaseFragment implements TextWatcher, View.OnF
             // Casting to BaseEntity assumes a failed query always returns that type; a result of
             // another type would throw here.
             BaseEntity baseResult = (BaseEntity) result;
-            EbaoUtils.savelog(RequestConfig.context, new f().b(baseResult));
+            EbaoUtils.savelog(RequestConfig.context, new Gson().toJson(baseResult));
 
             ((OnSFinishListener) mContext).onSNext(payOrderId, "", "2", baseResult.getResultDesc(), "");
         }

@@ -15,7 +15,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.f;
+import com.google.gson.Gson;
 import com.ralvafen.paysdk.base.SDKBaseFragment;
 import com.ralvafen.paysdk.bean.BaseEntity;
 import com.ralvafen.paysdk.bean.LoginEntity;
@@ -345,7 +345,7 @@ public class SFragment extends SDKBaseFragment implements TextWatcher{
         } else if ("searchPayOrder".equals(requestId)) {
             // The raw response is logged before it is cast. The log is written even if the cast
             // then fails.
-            EbaoUtils.savelog(RequestConfig.context, new f().b(response));
+            EbaoUtils.savelog(RequestConfig.context, new Gson().toJson(response));
             QueryOrderEntity entity = (QueryOrderEntity) response;
             String status = entity.getStatus();
             // Status "0" passes the amount as the fourth onSNext argument. Every other status
@@ -466,14 +466,14 @@ public class SFragment extends SDKBaseFragment implements TextWatcher{
             codeTv.setText("");
         } else if ("searchPayOrder".equals(requestId)) {
             DialogUtils.dismissProgressDialog();
-            EbaoUtils.savelog(RequestConfig.context, new f().b(response));
+            EbaoUtils.savelog(RequestConfig.context, new Gson().toJson(response));
             // On query errors, status "2" is reported with the server's result description, and
             // the order ids other than payOrderId are left empty.
             BaseEntity entity = (BaseEntity) response;
             ((OnSFinishListener) mContext).onSNext(payOrderId, "", "2", entity.getResultDesc(), "");
         } else if ("queryTradeInfo".equals(requestId)) {
             DialogUtils.dismissProgressDialog();
-            EbaoUtils.savelog(RequestConfig.context, new f().b(response));
+            EbaoUtils.savelog(RequestConfig.context, new Gson().toJson(response));
             BaseEntity entity = (BaseEntity) response;
             ((OnSFinishListener) mContext).onSNext(payOrderId, "", "2", entity.getResultDesc(), "");
         }

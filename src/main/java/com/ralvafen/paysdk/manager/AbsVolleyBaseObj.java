@@ -3,13 +3,13 @@ package com.ralvafen.paysdk.manager;
 import com.ralvafen.paysdk.bean.BaseEntity;
 import com.ralvafen.paysdk.bean.ResponseResult;
 import com.ralvafen.paysdk.bean.VerifyCodeError;
-import com.ralvafen.paysdk.net.AuthFailureError;
-import com.ralvafen.paysdk.net.NetworkError;
-import com.ralvafen.paysdk.net.NoConnectionError;
-import com.ralvafen.paysdk.net.ServerError;
-import com.ralvafen.paysdk.net.TimeoutError;
-import com.ralvafen.paysdk.net.VolleyError;
-import com.ralvafen.paysdk.net.VolleyLog;
+import com.android.volley.AuthFailureError;
+import com.android.volley.NetworkError;
+import com.android.volley.NoConnectionError;
+import com.android.volley.ServerError;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
+import com.android.volley.VolleyLog;
 import com.ralvafen.paysdk.request.CallBackManager;
 import com.ralvafen.paysdk.request.OnResultCallBack;
 import com.ralvafen.paysdk.request.RequestConfig;
@@ -92,6 +92,7 @@ public abstract class AbsVolleyBaseObj extends AbsBaseObj implements
                     // 解析解密后的数据
                     obj = JsonUtil.jsonToBean(da, cls);
                 } else {
+                    resultCode = "sign_error";
                     ((BaseEntity) obj).setResultCode("sign_error");
                     ((BaseEntity) obj).setResultDesc("访问受限，请稍后重试");
                     EbaoUtils.savelog(RequestConfig.context, result);

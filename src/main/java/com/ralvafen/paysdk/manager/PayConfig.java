@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.text.TextUtils;
 
-import com.a.a.f;
+import com.google.gson.Gson;
 import com.ralvafen.paysdk.bean.ConfigEntity;
 import com.ralvafen.paysdk.bean.LoginEntity;
 import com.ralvafen.paysdk.openapi.EBaoPayApi;
@@ -96,7 +96,7 @@ public class PayConfig {
                         // since that failure is caught separately.
                         EbaoInfoUtils.getSdkInfo().setCardCount(entity.getBankcnt());
                         try {
-                            String info = new f().b(entity);
+                            String info = new Gson().toJson(entity);
                             EbaoInfoUtils.getSdkInfo().saveConfig(info);
                         } catch (Exception e) {
                             e.printStackTrace();

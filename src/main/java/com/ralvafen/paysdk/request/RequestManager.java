@@ -1,9 +1,9 @@
 package com.ralvafen.paysdk.request;
 
-import com.ralvafen.paysdk.net.Request;
-import com.ralvafen.paysdk.net.RequestQueue;
-import com.ralvafen.paysdk.net.Response;
-import com.ralvafen.paysdk.net.VolleyError;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 @SuppressWarnings("unused")
 public class RequestManager {

@@ -2,11 +2,11 @@ package com.ralvafen.paysdk.request;
 
 import android.text.TextUtils;
 
-import com.ralvafen.paysdk.net.AuthFailureError;
-import com.ralvafen.paysdk.net.DefaultRetryPolicy;
-import com.ralvafen.paysdk.net.NetworkResponse;
-import com.ralvafen.paysdk.net.Response;
-import com.ralvafen.paysdk.net.toolbox.StringRequest;
+import com.android.volley.AuthFailureError;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import com.ralvafen.paysdk.support.EbaoInfoUtils;
 
 import java.io.UnsupportedEncodingException;

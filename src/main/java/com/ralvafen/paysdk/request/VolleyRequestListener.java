@@ -1,6 +1,6 @@
 package com.ralvafen.paysdk.request;
 
-import com.ralvafen.paysdk.net.VolleyError;
+import com.android.volley.VolleyError;
 
 @SuppressWarnings("unused")
 public interface VolleyRequestListener {

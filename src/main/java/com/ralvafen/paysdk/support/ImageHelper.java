@@ -5,9 +5,9 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import com.ralvafen.paysdk.net.RequestQueue;
-import com.ralvafen.paysdk.net.toolbox.ImageLoader;
-import com.ralvafen.paysdk.net.toolbox.Volley;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.ImageLoader;
+import com.android.volley.toolbox.Volley;
 
 public class ImageHelper {
 	

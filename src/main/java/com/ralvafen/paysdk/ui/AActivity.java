@@ -11,7 +11,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.f;
+import com.google.gson.Gson;
 import com.ralvafen.paysdk.base.SDKBaseActivity;
 import com.ralvafen.paysdk.bean.ConfigEntity;
 import com.ralvafen.paysdk.bean.LoginEntity;
@@ -263,7 +263,7 @@ public class AActivity extends SDKBaseActivity implements View.OnClickListener{
                 try {
                     // A failure to save the serialized config is only printed. The card count is
                     // already set, and the logo is still refreshed from whatever config is stored.
-                    EbaoInfoUtils.getSdkInfo().saveConfig(new f().b(configEntity));//保存配置
+                    EbaoInfoUtils.getSdkInfo().saveConfig(new Gson().toJson(configEntity));//保存配置
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -45,7 +45,7 @@ import com.ralvafen.paysdk.fragment.UnBinderListFragment;
 import com.ralvafen.paysdk.location.LocationManager;
 import com.ralvafen.paysdk.location.MyLocationListener;
 import com.ralvafen.paysdk.manager.PayConfig;
-import com.ralvafen.paysdk.net.VolleyLog;
+import com.android.volley.VolleyLog;
 import com.ralvafen.paysdk.openapi.EBaoPayApi;
 import com.ralvafen.paysdk.request.RequestConfig;
 import com.ralvafen.paysdk.support.ActivityHelper;

@@ -8,13 +8,13 @@ import java.util.List;
  * description : 就诊详情列表
  */
 public class TreatmentDetailList extends BaseEntity {
-    private TestDetailList.Data data;
+    private Data data;
 
-    public TestDetailList.Data getData() {
+    public Data getData() {
         return data;
     }
 
-    public void setData(TestDetailList.Data data) {
+    public void setData(Data data) {
         this.data = data;
     }
 

@@ -565,9 +565,7 @@ public class PrescriptionDetailActivity extends BaseActivity {
                         case 1:
                             if(entity.getTradeStatId() == 3){
                                 Intent intent = new Intent();
-                                // Passes type as an int extra, unlike the string extra this
-                                // activity reads itself.
-                                intent.putExtra("type",type);
+                                intent.putExtra("type",String.valueOf(type));
                                 intent.setClass(PrescriptionDetailActivity.this, HospPaySuccessActivity.class);
                                 startActivityForResult(intent,START_PAYSUC);
                             }

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ralvafen.paysdk.bean.CardInfoEntity;
-import com.ralvafen.paysdk.net.toolbox.NetworkImageView;
+import com.android.volley.toolbox.NetworkImageView;
 import com.ralvafen.paysdk.support.ImageHelper;
 import com.ralvafen.paysdk.support.MResource;
 

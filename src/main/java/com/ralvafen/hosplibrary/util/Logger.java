@@ -1,0 +1,13 @@
+package com.ralvafen.hosplibrary.util;
+
+import android.util.Log;
+
+/**
+ * 调试日志
+ */
+public class Logger {
+
+    public static void d(String tag, String msg) {
+        Log.d(tag, msg);
+    }
+}
