@@ -209,7 +209,7 @@ public class FaceRecognitionActivity extends Activity implements Camera.PreviewC
 	@SuppressLint("SimpleDateFormat")
 	private void init_person() {
 		intent = getIntent();
-		person_id = intent.getStringExtra("person_id");
+		person_id = intent.hasExtra("id") ? intent.getStringExtra("id") : licensePreferences.getString("id", null);
 		SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy");
 		Date d1 = new Date();
 		String date = simpleDateFormat.format(d1);
@@ -503,6 +503,7 @@ public class FaceRecognitionActivity extends Activity implements Camera.PreviewC
 	private String filePath;
 	private int result;
 	private int exist_state, issueType, failTime;
+	private String sim;
 
 	private void startM(String action, String json) {
 		try {
@@ -523,6 +524,7 @@ public class FaceRecognitionActivity extends Activity implements Camera.PreviewC
 			issueType = plists.getInt("issueType");
 			if (result == 0) {
 				failTime = plists.getInt("failTime");
+				sim = plists.optString("sim", "0");
 			}
 				switch (exist_state) {
 					case 0:
@@ -547,7 +549,7 @@ public class FaceRecognitionActivity extends Activity implements Camera.PreviewC
 		} catch (Exception e) {
 			e.printStackTrace();
 
-			myHandler.sendEmptyMessage(F_MESSAGE);
+			myHandler.sendEmptyMessage(H_MESSAGE);
 		}
 	}
 
@@ -623,16 +625,22 @@ public class FaceRecognitionActivity extends Activity implements Camera.PreviewC
 			case D_MESSAGE:// 返回result
 				isPost=true;
 				dialog.dismiss();
-				Intent in = new Intent();
+				Intent in = new Intent(FaceRecognitionActivity.this, FaceCompareSuccessActivity.class);
 				in.putExtra("result", result);
+				in.putExtra("issueType", issueType);
+				startActivity(in);
 				FaceRecognitionActivity.this.setResult(RESULT_OK, in);
 				FaceRecognitionActivity.this.finish();
 				break;
 
 			case F_MESSAGE:// 返回result
 				dialog.dismiss();
-				Intent intent3 = new Intent();
+				Intent intent3 = new Intent(FaceRecognitionActivity.this, FaceCompareFailActivity.class);
 				intent3.putExtra("result", result);
+				intent3.putExtra("failTime", failTime);
+				intent3.putExtra("sim", sim);
+				intent3.putExtra("state", exist_state);
+				startActivity(intent3);
 				FaceRecognitionActivity.this.setResult(RESULT_OK, intent3);
 				FaceRecognitionActivity.this.finish();
 				break;

@@ -64,6 +64,8 @@ public class LoginUiActivity extends Activity {
 	 * 实例化Handler对象
 	 * */
 	public Handler userHandler;
+	public LoginUiActivity() {
+	}
 	public LoginUiActivity(Handler handler) {
 		this.userHandler=handler;
 	}

@@ -49,10 +49,10 @@ final class LoggerImpl implements Logger {
 
     @Override
     public LoggerSettings initWithTag(String tag) {
-        if (tag == null || tag.trim().length() == 0) {
-            throw new IllegalArgumentException("tag may not be null or empty");
+        // An empty tag (the application passes "") keeps the default one.
+        if (tag != null && tag.trim().length() > 0) {
+            this.tag = tag;
         }
-        this.tag = tag;
         return settings;
     }
 

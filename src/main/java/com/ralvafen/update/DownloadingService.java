@@ -17,7 +17,7 @@ import android.text.TextUtils;
 import android.widget.RemoteViews;
 
 import com.ralvafen.downloader.core.FileDownloader;
-import com.ralvafen.update.download.DownloadTaskInfo;
+import com.ralvafen.update.download.DownloadClient.DownloadTaskInfo;
 import com.ralvafen.update.utils.ResourceLookup;
 import com.ralvafen.update.utils.UpdateFileUtils;
 import com.ralvafen.update.utils.UpdateLog;

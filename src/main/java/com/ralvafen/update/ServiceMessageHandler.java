@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 
-import com.ralvafen.update.download.DownloadTaskInfo;
+import com.ralvafen.update.download.DownloadClient.DownloadTaskInfo;
 import com.ralvafen.update.utils.UpdateLog;
 
 /**

@@ -1,7 +1,7 @@
 package com.valrevan.kf;
 
 public final class AppConfig {
-  public static final String packageName = "com.valrevan.kfyiyao";
+  public static final String packageName = "com.valrevan.kf";
   public static final String buildType = "release";
   public static final String channel = "umeng";
   public static final int versionCode = 312;

@@ -123,6 +123,10 @@ public class LiveDetectHelper {
             faceDetector = new FaceDetect();
             faceDetector.init();
         }
+        if (illuminationDetector == null) {
+            illuminationDetector = new IllumineDetect();
+            illuminationDetector.init();
+        }
 
         if (faceLiveDetectWrapper == null) {
             faceLiveDetectWrapper = new FaceLiveDetectWrapper();
@@ -323,7 +327,7 @@ public class LiveDetectHelper {
                     float[] pfUnderExprate = new float[1];
                     pfUnderExprate[0] = 0.f;
 
-                    illuminationDetector.detect(image, camW, camH,
+                    illuminationDetector.illumineDetect(image, camW, camH,
                             pfMeanVal, pfVarianceVal, pfOverExprate,
                             pfUnderExprate);
                     LogUtil.i(TAG, "平均=" + pfMeanVal[0]
@@ -600,7 +604,7 @@ public class LiveDetectHelper {
                 byte[] image_cut = toGrayBytes(
                         mBitmap, camW, camH);
 
-                illuminationDetector.detect(image_cut, camW, camH,
+                illuminationDetector.illumineDetect(image_cut, camW, camH,
                         pfMeanVal, pfVarianceVal, pfOverExprate,
                         pfUnderExprate);
                 LogUtil.i(TAG, "平均=" + pfMeanVal[0]

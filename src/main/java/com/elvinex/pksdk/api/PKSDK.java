@@ -66,7 +66,7 @@ public class PKSDK {
      * 判断是否调用了初始化（静默签发）
      */
     public static boolean isInitSuccess() {
-        String key = context.getSharedPreferences("", Context.MODE_PRIVATE).getString("PKInitKey", "");
+        String key = context.getSharedPreferences("PKSDKDATA", Context.MODE_PRIVATE).getString("PKInitKey", "");
         return !TextUtils.isEmpty(key);
     }
 
@@ -75,28 +75,28 @@ public class PKSDK {
      * 密码核验
      */
     public void passwordVerification(Context paramContext, String appid, String userId, String userName, String IDNo, String phone, String email, String remark, DataCallBack paramDataCallBack) {
-        PKSDKClient.verify(paramContext, appid, userId, userName, "pass", IDNo, phone, email, remark, paramDataCallBack);
+        PKSDKClient.verifyCard(paramContext, appid, userId, "", "pass", userName, IDNo, phone, remark, paramDataCallBack);
     }
 
     /**
      * 短信核验
      */
     public void smsVerification(Context paramContext, String appid, String userId, String userName, String IDNo, String phone, String email, String remark, DataCallBack paramDataCallBack) {
-        PKSDKClient.verify(paramContext, appid, userId, userName, "sms", IDNo, phone, email, remark, paramDataCallBack);
+        PKSDKClient.verifyCard(paramContext, appid, userId, "", "sms", userName, IDNo, phone, remark, paramDataCallBack);
     }
 
     /**
      * 扫码核验
      */
     public void getQrCode(Context paramContext, String appid, String userId, String userName, String IDNo, String phone, String email, DataCallBack paramDataCallBack) {
-        PKSDKClient.verify(paramContext, appid, userId, userName, "qrCode", IDNo, phone, email, "", paramDataCallBack);
+        PKSDKClient.verifyCard(paramContext, appid, userId, "", "qrCode", userName, IDNo, phone, "", paramDataCallBack);
     }
 
     /**
      * 人脸核验
      */
     public void faceVerification(Context paramContext, String appid, String userId, String userName, String IDNo, String phone, String email, String remark, DataCallBack paramDataCallBack) {
-        PKSDKClient.verify(paramContext, appid, userId, userName, "face", IDNo, phone, email, remark, paramDataCallBack);
+        PKSDKClient.verifyCard(paramContext, appid, userId, "", "face", userName, IDNo, phone, remark, paramDataCallBack);
     }
 
 
@@ -104,7 +104,7 @@ public class PKSDK {
      * sdk核验(扫码，密码，人脸，密码)
      */
     public void verification(Context paramContext, String appid, String userId, String userName, String IDNo, String phone, String email, String remark, String type, DataCallBack paramDataCallBack) {
-        PKSDKClient.verify(paramContext, appid, userId, phone, email, userName, IDNo, remark, type, paramDataCallBack);
+        PKSDKClient.verifyCard(paramContext, appid, userId, "", type, userName, IDNo, phone, remark, paramDataCallBack);
     }
 
     /**

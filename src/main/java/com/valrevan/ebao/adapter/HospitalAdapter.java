@@ -10,7 +10,7 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.valrevan.app.vo.assistant.Hosp;
-import com.valrevan.ebao.ui.image.ImageDisplayHelper;
+import com.valrevan.ebao.ui.util.ImageDisplayHelper;
 import com.valrevan.kf.R;
 import com.jl.util.MoneyFormatter;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -67,8 +67,8 @@ public class HospitalAdapter extends BaseAdapter {
 		}
 		Hosp hosp = hosps.get(position);
 
-		ImageLoader.getInstance().displayImage(ImageDisplayHelper.getImageUrl(hosp.getImage()),
-				holder.icon, ImageDisplayHelper.getInstance().displayOptions);
+		ImageLoader.getInstance().displayImage(ImageDisplayHelper.buildImageUrl(hosp.getImage()),
+				holder.icon, ImageDisplayHelper.getInstance().imageOptions);
 		// A grade that cannot be parsed, or is null, falls back to a 0 rating.
 		float grade = 0.0f;
 		try {

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.valrevan.app.vo.treatment.VisitRecord;
-import com.valrevan.ebao.ui.image.ImageDisplayHelper;
+import com.valrevan.ebao.ui.util.ImageDisplayHelper;
 import com.valrevan.kf.R;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -69,8 +69,8 @@ public class JzjlAdapter extends BaseAdapter {
 		VisitRecord bean = beans.get(position);
 			// Every field is set again on each call, because a recycled row still shows the
 			// previous record's image and text.
-			ImageLoader.getInstance().displayImage(ImageDisplayHelper.getImageUrl(bean.getImage()),
-					jzjlHolder.imageView, ImageDisplayHelper.getInstance().options);
+			ImageLoader.getInstance().displayImage(ImageDisplayHelper.buildImageUrl(bean.getImage()),
+					jzjlHolder.imageView, ImageDisplayHelper.getInstance().imageOptions);
 
 		jzjlHolder.hospTv.setText(bean.getHosp());
 		jzjlHolder.moneyTv.setText(bean.getAmount());

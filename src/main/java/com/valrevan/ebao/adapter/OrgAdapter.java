@@ -82,9 +82,9 @@ public class OrgAdapter extends BaseAdapter {
 		orgholder.addressTv.setText(handle.getAddress());
 		orgholder.phoneTv.setText(String.format(
 				context.getString(R.string.telephone),
-				StringUtils2.safeText(handle.getPhone1()),
-				StringUtils2.safeText(handle.getPhone2()),
-				StringUtils2.safeText(handle.getPhone3())));
+				StringUtils2.emptyIfNull(handle.getPhone1()),
+				StringUtils2.emptyIfNull(handle.getPhone2()),
+				StringUtils2.emptyIfNull(handle.getPhone3())));
 
 		// A distance that cannot be parsed stays 0 and is shown as "0m".
 		double distance = 0;

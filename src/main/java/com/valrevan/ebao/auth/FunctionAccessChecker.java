@@ -24,19 +24,20 @@ import com.valrevan.ebao.ui.account.RemoveIdentityCardActivity;
 import com.valrevan.ebao.ui.certification.BindingIdCardActivity;
 import com.valrevan.ebao.ui.certification.CertificationActivity;
 import com.valrevan.ebao.ui.query.EditNameAndIDActivity;
-import com.valrevan.ebao.ui.common.AccountStore;
-import com.valrevan.ebao.view.toast.ToastUtil;
+import com.valrevan.ebao.ui.util.AccountStore;
+import com.valrevan.ebao.util.ToastUtil;
 import com.valrevan.kf.R;
 import com.valrevan.pharmacy.data.PharCacheInfoManager;
 import com.valrevan.pharmacy.data.PharmacyMobclickAgent;
 import com.valrevan.pharmacy.data.user.PharmcyUserInfo;
-import com.jl.log.Logger2;
+import com.jl.logger.Logger2;
 import com.jl.util.UiHelper;
 import cn.talrolor.core.callback.CallbackListener;
 import cn.talrolor.core.callback.SingleCallbackManager;
-import cn.talrolor.core.data.UserSession;
+import cn.talrolor.core.common.UserSession;
 import cn.talrolor.module.security.SecurityFacade;
-import cn.talrolor.module.security.RequestParams2;
+import cn.talrolor.module.security.SecurityParams;
+import com.jl.model.RequestParams2;
 import cn.talrolor.module.security.impl.RemoteSecurityApi;
 
 import java.util.Map;
@@ -119,18 +120,18 @@ public class FunctionAccessChecker implements AuthCallback {
             startOnlineChat();
         } else if (mark.equals(PHARMACY) || mark.equals(HOSPITAL)) {
             ((BaseActivity) context).showProgressDialog();
-            Boolean status = UserSession.getInstance().getFunctionEnabled();
+            Boolean status = UserSession.getInstance().getPendingFlag();
 
             if (status == null) {
                 judgeFunctionUsable();
             } else if (!status.booleanValue()) {
                 ((BaseActivity) context).dismissProgressDialog();
-                UserSession.getInstance().setFunctionEnabled((Boolean) null);
+                UserSession.getInstance().setPendingFlag((Boolean) null);
                 UiHelper.showCenteredToast(context, "");
             } else {
-                UserSession.getInstance().setFunctionEnabled((Boolean) null);
+                UserSession.getInstance().setPendingFlag((Boolean) null);
                 if (userInfo.getRealNameStatus().equals("1")) {
-                    if (checkRealInfo(UserSession.getInstance().getRealInfo())) {
+                    if (checkRealInfo(UserSession.getInstance().getRealInfoBySerialId())) {
                         if (TextUtils.isEmpty(userInfo.getId_no())) {
                             ((BaseActivity) context).dismissProgressDialog();
                             context.startActivity(new Intent(context, targetActivity));
@@ -255,7 +256,7 @@ public class FunctionAccessChecker implements AuthCallback {
 
     private void handleIdentityStatus(UserInfo userInfo) {
 
-        int identityStatus = UserSession.getInstance().getCompareStatus();
+        int identityStatus = UserSession.getInstance().getRetryCount();
 
         if (identityStatus == 0) { // 还没认证信息比对结果
             compareRealInfo();
@@ -270,7 +271,7 @@ public class FunctionAccessChecker implements AuthCallback {
                         @Override
                         public void onConfirm() {
                             SecurityFacade sf = SecurityFacade.getInstance();
-                            sf.setCallbackListener(new CallbackListener() {
+                            sf.addListener(new CallbackListener() {
                                 @Override
                                 public void onStartCallBack(String... params) {
                                 }
@@ -289,10 +290,10 @@ public class FunctionAccessChecker implements AuthCallback {
                                             ToastUtil.show(context, "", true);
                                         } else {
                                             String phoneNumber = userInfo.getUserCode();
-                                            AccountStore.saveUserCode(context, phoneNumber);
+                                            AccountStore.setDismissUser(context, phoneNumber);
                                             ToastUtil.show(context, "", true);
-                                            UserSession.getInstance().clearUserInfo();
-                                            AccountStore.savePassword(context, "");
+                                            UserSession.getInstance().clearSession();
+                                            AccountStore.setBackups(context, "");
                                         }
                                     }
                                 }
@@ -425,7 +426,7 @@ public class FunctionAccessChecker implements AuthCallback {
         UserInfo userInfo = UserSession.getInstance().getUserInfo();
         if (userInfo != null && !TextUtils.isEmpty(userInfo.getSericalNum())) {
             SingleCallbackManager scm = new SingleCallbackManager();
-            scm.setCallbackListener(new CallbackListener() {
+            scm.addCallback(new CallbackListener() {
                 @Override
                 public void onStartCallBack(String... params) {
                 }
@@ -441,7 +442,7 @@ public class FunctionAccessChecker implements AuthCallback {
                     if (apiName.equals("getRealInfoBySerialId")) {
                         if (statusCode == 0) {
                             RealInfoBySerialId realInfo = (RealInfoBySerialId) response;
-                            UserSession.getInstance().setRealInfo(realInfo);
+                            UserSession.getInstance().setRealInfoBySerialId(realInfo);
                             if (realInfo != null)
                                 checkAndProceed();
                             else
@@ -457,7 +458,7 @@ public class FunctionAccessChecker implements AuthCallback {
                                         @Override
                                         public void onConfirm() {
                                             SecurityFacade sf = SecurityFacade.getInstance();
-                                            sf.setCallbackListener(new CallbackListener() {
+                                            sf.addListener(new CallbackListener() {
                                                 @Override
                                                 public void onStartCallBack(String... params) {
                                                 }
@@ -476,10 +477,10 @@ public class FunctionAccessChecker implements AuthCallback {
                                                             ToastUtil.show(context, "", true);
                                                         } else {
                                                             String phoneNumber = userInfo.getUserCode();
-                                                            AccountStore.saveUserCode(context, phoneNumber);
+                                                            AccountStore.setDismissUser(context, phoneNumber);
                                                             ToastUtil.show(context, "", true);
-                                                            UserSession.getInstance().clearUserInfo();
-                                                            AccountStore.savePassword(context, "");
+                                                            UserSession.getInstance().clearSession();
+                                                            AccountStore.setBackups(context, "");
                                                         }
                                                     }
                                                 }
@@ -493,8 +494,8 @@ public class FunctionAccessChecker implements AuthCallback {
                 }
             });
             RemoteSecurityApi api = new RemoteSecurityApi();
-            api.setCallbackManager(scm);
-            api.getRealInfoBySerialId(RequestParams2.serialIdParams(userInfo.getSericalNum()));
+            api.attach(scm);
+            api.getRealInfoBySerialId(new RequestParams2("sericalNum", userInfo.getSericalNum()));
         }
     }
 
@@ -503,14 +504,14 @@ public class FunctionAccessChecker implements AuthCallback {
      */
     private void compareRealInfo() {
         UserInfo userInfo = UserSession.getInstance().getUserInfo();
-        RealInfoBySerialId realInfo = UserSession.getInstance().getRealInfo();
+        RealInfoBySerialId realInfo = UserSession.getInstance().getRealInfoBySerialId();
 
         if (userInfo != null) {
             if (realInfo == null)
                 queryRealInfo();
             else {
                 SingleCallbackManager scm = new SingleCallbackManager();
-                scm.setCallbackListener(new CallbackListener() {
+                scm.addCallback(new CallbackListener() {
                     @Override
                     public void onStartCallBack(String... params) {
                     }
@@ -525,10 +526,10 @@ public class FunctionAccessChecker implements AuthCallback {
                         ResponseErrorHandler.handleResponse(context, apiName, statusCode, response, params);
                         if (apiName.equals("compareRealInfoWithBindInfo")) {
                             if (statusCode == 0) {
-                                UserSession.getInstance().setCompareStatus(2);
+                                UserSession.getInstance().setRetryCount(2);
                                 checkAndProceed();
                             } else if (statusCode == 66666) {
-                                UserSession.getInstance().setCompareStatus(1);
+                                UserSession.getInstance().setRetryCount(1);
                                 checkAndProceed();
                             } else {
                                 ((BaseActivity) context).dismissProgressDialog();
@@ -537,8 +538,8 @@ public class FunctionAccessChecker implements AuthCallback {
                     }
                 });
                 RemoteSecurityApi api = new RemoteSecurityApi();
-                api.setCallbackManager(scm);
-                api.compareRealInfoWithBindInfo(RequestParams2.realInfoParams(realInfo.getRealName(),
+                api.attach(scm);
+                api.compareRealInfoWithBindInfo(SecurityParams.buildUsernameIdRequest(realInfo.getRealName(),
                         realInfo.getUserIdCardNo()));
             }
         }
@@ -546,7 +547,7 @@ public class FunctionAccessChecker implements AuthCallback {
 
     private void judgeFunctionUsable() {
         SingleCallbackManager scm = new SingleCallbackManager();
-        scm.setCallbackListener(new CallbackListener() {
+        scm.addCallback(new CallbackListener() {
             @Override
             public void onStartCallBack(String... params) {
             }
@@ -567,7 +568,7 @@ public class FunctionAccessChecker implements AuthCallback {
                             ((BaseActivity) context).dismissProgressDialog();
                             UiHelper.showToast(context, "");
                         } else {
-                            UserSession.getInstance().setFunctionEnabled(functionIsCanUse.isStart());
+                            UserSession.getInstance().setPendingFlag(functionIsCanUse.isStart());
                             checkAndProceed();
                         }
                     } else {
@@ -577,11 +578,11 @@ public class FunctionAccessChecker implements AuthCallback {
             }
         });
         RemoteSecurityApi api = new RemoteSecurityApi();
-        api.setCallbackManager(scm);
+        api.attach(scm);
         if (mark.equals(HOSPITAL)) {
-            api.judgeFunctionIsCanUse(RequestParams2.functionTypeParams("1"));
+            api.judgeFunctionIsCanUse(SecurityParams.buildConfTypeRequest("1"));
         } else if (mark.equals(PHARMACY)) {
-            api.judgeFunctionIsCanUse(RequestParams2.functionTypeParams("2"));
+            api.judgeFunctionIsCanUse(SecurityParams.buildConfTypeRequest("2"));
         }
     }
 

@@ -21,7 +21,7 @@ import com.baidu.location.BDLocation;
 import com.ralvafen.hosplibrary.util.Anti_hijackingUtils;
 import com.valrevan.app.vo.base.BaseEntity;
 import com.valrevan.ebao.kf.MyAppliction;
-import com.valrevan.ebao.receiver.ReceiverHelper;
+import com.valrevan.ebao.receiver.ScreenDialogGuard;
 import com.valrevan.ebao.start.HomeActivity;
 import com.valrevan.ebao.ui.account.LoginActivity;
 import com.valrevan.ebao.ui.calculator.SICalculatorActivity;
@@ -65,7 +65,7 @@ public class BaseActivity extends com.jl.base.BaseActivity implements CallbackLi
     protected void onResume() {
         mResumed = true;
         com.umeng.analytics.MobclickAgent.onResume(this);
-        ReceiverHelper.onActivityResume(this);
+        ScreenDialogGuard.guard(this);
         Anti_hijackingUtils.getinstance().onResume();
         super.onResume();
     }

@@ -1,6 +1,9 @@
 package com.valrevan.ebao.base;
 
+import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -10,7 +13,7 @@ import android.widget.TextView;
 import com.valrevan.app.vo.base.BaseEntity;
 import com.valrevan.ebao.view.RoundDialog;
 import com.valrevan.kf.R;
-import com.jl.common.ResponseCodes;
+import com.jl.net.ResultCodeChecker;
 import com.jl.util.UiHelper;
 
 /**
@@ -60,6 +63,16 @@ public class DialogUtils2 {
     }
 
     /**
+     * 确认对话框: the listener runs on 确定; 取消 only closes the dialog.
+     */
+    public static Dialog createConfirmDialog(Context context, String msg, DialogInterface.OnClickListener listener) {
+        return new AlertDialog.Builder(context).setMessage(msg)
+                .setPositiveButton("确定", listener)
+                .setNegativeButton("取消", null)
+                .create();
+    }
+
+    /**
      * Callback for the single-button dialogs. It runs once, after the dialog is dismissed.
      */
     public interface OkListener {
@@ -75,7 +88,7 @@ public class DialogUtils2 {
         // Nothing is shown for a null entity, for code 0, or for any code that ResponseCodes
         // reports as handled, so only the remaining error codes reach the user and the listener is
         // never called in those cases.
-        if (entity == null || entity.getCode() == 0 || ResponseCodes.isHandledCode(entity.getCode())) {
+        if (entity == null || entity.getCode() == 0 || ResultCodeChecker.isHandledCode(entity.getCode())) {
             return;
         }
         final RoundDialog dialog = new RoundDialog(context);

@@ -3,8 +3,8 @@ package com.valrevan.ebao.base;
 import android.content.Context;
 import android.content.Intent;
 
-import cn.core.app.net.api.URLKeys;
-import cn.core.app.user.UserSession;
+import cn.talrolor.module.security.constant.SecurityActions;
+import cn.talrolor.core.common.UserSession;
 
 import com.valrevan.app.vo.base.BaseEntity;
 import com.valrevan.ebao.start.HomeActivity;
@@ -37,9 +37,9 @@ public class ResponseErrorHandler {
                 UserSession loginResponse = UserSession.getInstance();
                 // Clears the session and pops back to home only when a user was logged in, so
                 // repeated 1000 responses do not reset the stack again.
-                if (loginResponse.getUser() != null) {
-                    loginResponse.clear();
-                    ActivityCollector.getInstance().finishAllExcept(HomeActivity.class);
+                if (loginResponse.getUserInfo() != null) {
+                    loginResponse.clearSession();
+                    ActivityCollector.getInstance().finishAll(HomeActivity.class);
                 }
                 // GetUserInfo gets a silent 1000 with no login screen; every other task opens
                 // LoginActivity.
@@ -53,9 +53,9 @@ public class ResponseErrorHandler {
                 UserSession userSession = UserSession.getInstance();
                 // The flag makes the offline notice appear once, even when many requests report
                 // 100. The flag is set even when no user is present.
-                if (!userSession.isDownLineNoticed()){//只提示一次
-                    userSession.setDownLineNoticed(true);
-                    if (userSession.getUser() != null) {
+                if (!userSession.isLoginVerified()){//只提示一次
+                    userSession.setLoginVerified(true);
+                    if (userSession.getUserInfo() != null) {
                         context.startActivity(new Intent(context, DownLineNoticeActivity.class));
                     }
                 }
@@ -76,7 +76,7 @@ public class ResponseErrorHandler {
                         && !"compareRealInfoWithBindInfo".equals(taskName)
                         && !"switchStaffType".equals(taskName)
                         && !"realAuthByLiveFace".equals(taskName)
-                        && !URLKeys.FACE_RECOGNITION.equals(taskName)
+                        && !SecurityActions.FACE_RECOGNITION_SWITCH.equals(taskName)
                         ) {
                     // 25025 and 70012 get a fixed wrong-credentials text; 70701 shows nothing;
                     // other codes show the server's message.

@@ -43,7 +43,7 @@ public class EmploymentAssiatanceActivity extends BaseActivity {
 		EmploymentHelper helper = EmploymentHelper.getInstance();
 		// Registers this activity for the result; onCallBack runs only for the service name
 		// employAssiatanceQuery with code 0.
-		helper.setCallBack(this);
+		helper.addListener(this);
 		helper.queryAssistance();
 	}
 

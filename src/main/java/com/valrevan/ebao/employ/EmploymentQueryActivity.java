@@ -66,7 +66,7 @@ public class EmploymentQueryActivity extends BaseActivity {
 
 	private void initData() {
 		EmploymentHelper helper = (EmploymentHelper.getInstance());
-		helper.setCallBack(this);
+		helper.addListener(this);
 		helper.queryRegister();
 	}
 

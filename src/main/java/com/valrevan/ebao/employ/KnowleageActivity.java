@@ -12,7 +12,7 @@ import com.valrevan.ebao.base.BaseActivity;
 import com.valrevan.ebao.home.action.MyShowItemClickListener;
 import com.valrevan.ebao.home.adapter.ShowAdapter;
 import com.valrevan.ebao.ui.knowledge.KnowledgeDetailActivity;
-import com.valrevan.ebao.view.MyListView;
+import com.ralvafen.hosplibrary.view.MyListView;
 import com.valrevan.kf.R;
 import com.jl.view.NoScrollGridView;
 

@@ -49,7 +49,7 @@ public class PublicJobActivity extends BaseActivity{
 		EmploymentHelper mHelper = EmploymentHelper.getInstance();
 		// The helper is a shared instance, so registering here replaces whatever listener it held
 		// before.
-		mHelper.setCallbackListener(this);
+		mHelper.addListener(this);
 		mHelper.queryPublicPost();
 	}
 

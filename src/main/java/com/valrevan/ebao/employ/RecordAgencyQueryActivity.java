@@ -45,7 +45,7 @@ public class RecordAgencyQueryActivity extends BaseActivity {
 
 	private void initData() {
 		EmploymentHelper mHelper = EmploymentHelper.getInstance();
-		mHelper.setCallbackListener(this);
+		mHelper.addListener(this);
 		mHelper.queryFileAgency();
 	}
 

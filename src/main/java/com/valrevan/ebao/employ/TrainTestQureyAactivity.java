@@ -41,7 +41,7 @@ public class TrainTestQureyAactivity extends BaseActivity{
 
 	private void initData() {
 		EmploymentHelper mHelper = EmploymentHelper.getInstance();
-		mHelper.setCallbackListener(this);
+		mHelper.addListener(this);
 		mHelper.queryTrainTest();
 	}
 

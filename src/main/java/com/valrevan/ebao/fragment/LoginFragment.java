@@ -27,22 +27,22 @@ import com.valrevan.ebao.auth.AuthStatusManager;
 import com.valrevan.ebao.base.BaseFragment;
 import com.valrevan.ebao.config.LoginType;
 import com.valrevan.ebao.start.HomeActivity;
-import com.valrevan.ebao.ui.prefs.AccountStore;
+import com.valrevan.ebao.ui.util.AccountStore;
 import com.valrevan.ebao.ui.account.FindPwdActivity;
 import com.valrevan.ebao.ui.account.RegisterActivity;
 import com.valrevan.ebao.ui.other.LoginConActivity;
 import com.valrevan.ebao.view.RoundDialog;
-import com.valrevan.ebao.view.toast.ToastUtil;
+import com.valrevan.ebao.util.ToastUtil;
 import com.valrevan.kf.R;
 import com.igexin.sdk.PushManager;
-import com.jl.app.stack.ActivityCollector;
+import com.jl.core.activity.ActivityCollector;
 import com.jl.model.RequestParams2;
 import com.jl.util.Encryptor;
 import com.jl.util.UiHelper;
 import cn.talrolor.core.request.handler.LoginFlagStore;
-import cn.common.core.user.UserSession;
+import cn.talrolor.core.common.UserSession;
 import cn.talrolor.module.security.SecurityFacade;
-import cn.common.core.security.SecurityRequests;
+import cn.talrolor.module.security.SecurityParams;
 import cn.common.core.security.record.LoginRecord;
 import cn.common.core.security.record.LoginRecordStore;
 
@@ -118,7 +118,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
 	 */
 	private void initManager() {
 		mManager = SecurityFacade.getInstance();
-		mManager.sendSms(this);
+		mManager.addListener(this);
 	}
 
 
@@ -332,7 +332,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
 			goToCheckVerifyCode();
 		}
 		else { 
-			if (AccountStore.getSavedAccount(mContext).equals(phoneEt.getText().toString())) {
+			if (AccountStore.getDismissUser(mContext).equals(phoneEt.getText().toString())) {
 				UiHelper.showToast(mContext, "账号不存在");
 			}else{
 				goToLogin();
@@ -349,7 +349,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
 	private void goToLogin() {
 		// The password is sent encrypted, together with the push client id, so the server can link
 		// this device.
-		RequestParams2 params = SecurityRequests.buildLoginRequest(phoneEt.getText().toString(), Encryptor.encrypt(passEt
+		RequestParams2 params = SecurityParams.buildLoginRequest(phoneEt.getText().toString(), Encryptor.encrypt(passEt
 				.getText().toString()), PushManager.getInstance()
 				.getClientid(mContext), LoginType.TYPE_PRIMARY);
 		mManager.login(params);
@@ -362,7 +362,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
 	 * @return: void
 	 */
 	private void goToCheckVerifyCode() {
-		RequestParams2 param = SecurityRequests.buildVerifyCodeRequest(mVerifyEdit
+		RequestParams2 param = SecurityParams.buildVerifyCodeRequest(mVerifyEdit
 				.getText().toString());
 		mManager.checkVerifyCodeImg(param);
 	}
@@ -380,7 +380,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
 				LoginFlagStore.setLoggedIn(true);
 				ToastUtil.show(mContext, "登录成功", true);
 				LoginRecord record = new LoginRecord();
-				record.setAccount(phoneEt.getText().toString());
+				record.setPhone(phoneEt.getText().toString());
 				// The stored record keeps the encrypted password, not the plain text.
 				record.setPassword(Encryptor.encrypt(passEt.getText().toString()));
 				record.setLoginTime(System.currentTimeMillis());
@@ -394,11 +394,11 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
 				// 判断登录成功后是否需要修改密码
 				if (entity.getNeedModifyPwdFlg() == 1) {
 					//跳转到首界面
-					ActivityCollector.getInstance().backTo(HomeActivity.class);
+					ActivityCollector.getInstance().finishAll(HomeActivity.class);
 					return;
 				} else {
 					//跳转到首界面
-					ActivityCollector.getInstance().backTo(HomeActivity.class);
+					ActivityCollector.getInstance().finishAll(HomeActivity.class);
 
 					if (isShowTip) {
 						AuthStatusManager.getInstance().notifyCallback();

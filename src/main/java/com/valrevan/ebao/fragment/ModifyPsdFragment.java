@@ -11,15 +11,15 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import cn.talrolor.core.account.state.LoginState;
+import cn.talrolor.core.request.handler.LoginFlagStore;
 import cn.talrolor.core.callback.CallbackListener;
 import cn.talrolor.core.callback.SingleCallbackManager;
 import cn.talrolor.module.security.SecurityFacade;
-import cn.talrolor.core.security.SecurityParamsBuilder;
-import cn.talrolor.core.security.login.LoginDataImpl;
-import cn.talrolor.core.security.store.LoginInfo;
-import cn.talrolor.core.security.store.LoginInfoStore;
-import cn.talrolor.core.session.UserSession;
+import cn.talrolor.module.security.SecurityParams;
+import cn.talrolor.module.security.impl.RemoteSecurityApi;
+import cn.common.core.security.record.LoginRecord;
+import cn.common.core.security.record.LoginRecordStore;
+import cn.talrolor.core.common.UserSession;
 
 import com.valrevan.app.vo.base.BaseEntity;
 import com.valrevan.app.vo.security.UserInfo;
@@ -148,17 +148,17 @@ public class ModifyPsdFragment extends BaseFragment implements View.OnClickListe
 			SecurityFacade mUserManager = SecurityFacade.getInstance();
 			// This fragment is registered with the shared SecurityFacade, so its onCallBack
 			// receives the "Register" or "ResetPsd" results.
-			mUserManager.addCallback(this);
+			mUserManager.addListener(this);
 			
 			// The second field is encrypted; since the two entries are equal here, either one
 			// would give the same value.
 			String psd = Encryptor.encrypt(mPsdSecond.getText().toString());
 
 			if (FORGET_PSD_RESET.equals(type)) {
-				RequestParams2 requestParams = SecurityParamsBuilder.buildPhoneLoginRequest(phone, psd);
+				RequestParams2 requestParams = SecurityParams.buildPhoneLoginRequest(phone, psd);
 				mUserManager.resetPassword(requestParams);
 			} else if (REGISTER_PSD_SET.equals(type)) {
-				RequestParams2 requestParams = SecurityParamsBuilder.buildPhonePasswordRequest(phone, psd);
+				RequestParams2 requestParams = SecurityParams.buildPhonePasswordRequest(phone, psd);
 				mUserManager.register(requestParams);
 			}
 		} else {
@@ -203,7 +203,7 @@ public class ModifyPsdFragment extends BaseFragment implements View.OnClickListe
 			if (ret == 0) {
 				// On successful registration the user is marked logged in and the credentials
 				// stored before autoLogin runs, so a later launch can find them.
-				LoginState.setLoggedIn(true);
+				LoginFlagStore.setLoggedIn(true);
 
 				saveLoginInfo();
 				autoLogin();
@@ -246,7 +246,7 @@ public class ModifyPsdFragment extends BaseFragment implements View.OnClickListe
 				if ("Login".equals(method)) {
 					if (ret == 0) {
 						// The result is cast to UserInfo only after ret == 0.
-						UserSession.getInstance().setUser((UserInfo)result);
+						UserSession.getInstance().setUserInfo((UserInfo)result);
 						Message msg = mHandler.obtainMessage();
 						msg.what = 61449;
 						msg.obj = mPsdSecond.getText().toString();
@@ -259,20 +259,20 @@ public class ModifyPsdFragment extends BaseFragment implements View.OnClickListe
 		});
 		// The push client id and the literal "1" travel with the login request; the password is
 		// encrypted the same way as in saveLoginInfo.
-		RequestParams2 requestParams = SecurityParamsBuilder.buildLoginRequest(phone, Encryptor.encrypt(mPsdSecond.getText().toString()), PushManager.getInstance().getClientid(mContext), "1");
-        LoginDataImpl mUserManager = new LoginDataImpl();
-        mUserManager.addCallback(callbackManager);
+		RequestParams2 requestParams = SecurityParams.buildLoginRequest(phone, Encryptor.encrypt(mPsdSecond.getText().toString()), PushManager.getInstance().getClientid(mContext), "1");
+        RemoteSecurityApi mUserManager = new RemoteSecurityApi();
+        mUserManager.attach(callbackManager);
 		mUserManager.login(requestParams);
 	}
 
 	private void saveLoginInfo() {
 		// The timestamp is taken at the moment of saving.
-		LoginInfo p = new LoginInfo();
+		LoginRecord p = new LoginRecord();
 		p.setPhone(phone);
 		p.setPassword(Encryptor.encrypt(mPsdSecond.getText().toString()));
-		p.setTime(System.currentTimeMillis());
+		p.setLoginTime(System.currentTimeMillis());
 		p.setClientId(PushManager.getInstance().getClientid(mContext));
 
-		LoginInfoStore.save(p);
+		LoginRecordStore.save(p);
 	}
 }

@@ -19,9 +19,9 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import cn.talrolor.module.security.SecurityFacade;
-import cn.talrolor.core.security.SecurityParamsBuilder;
-import cn.talrolor.core.security.store.LoginInfoStore;
-import cn.talrolor.core.session.UserSession;
+import cn.talrolor.module.security.SecurityParams;
+import cn.common.core.security.record.LoginRecordStore;
+import cn.talrolor.core.common.UserSession;
 
 import com.valrevan.app.vo.base.BaseEntity;
 import com.valrevan.app.vo.security.UserInfo;
@@ -29,11 +29,11 @@ import com.valrevan.ebao.base.BaseFragment;
 import com.valrevan.ebao.sms.SmsCodeObserver;
 import com.valrevan.ebao.ui.account.EbaoAgreementActivity;
 import com.valrevan.ebao.ui.account.LoginActivity;
-import com.valrevan.ebao.view.toast.ToastUtil;
+import com.valrevan.ebao.util.ToastUtil;
 import com.valrevan.kf.R;
 import com.jl.model.RequestParams2;
 import com.jl.util.Encryptor;
-import com.jl.util.PhoneUtil;
+import com.jl.util.ValidateUtil;
 import com.jl.util.UiHelper;
 import com.umeng.analytics.MobclickAgent;
 
@@ -199,7 +199,7 @@ public class SendCodeFragment extends BaseFragment implements View.OnClickListen
     
     private void addListener() {
         mUserManager = SecurityFacade.getInstance();
-        mUserManager.addCallback(this);
+        mUserManager.addListener(this);
         sendCodeBtn.setOnClickListener(this);
         confirmBtn.setOnClickListener(this);
         mServiceItem.setOnClickListener(this);
@@ -322,8 +322,8 @@ public class SendCodeFragment extends BaseFragment implements View.OnClickListen
             UiHelper.showToast(mContext, "手机号不能为空！");
             return;
         }
-        if (!PhoneUtil.isValidPhone(phone)) {
-            UiHelper.showToast(mContext, R.string.phone_error);
+        if (!ValidateUtil.isMobile(phone)) {
+            UiHelper.showToastById(mContext, R.string.phone_error);
             return;
         }
         // The countdown starts before the request is sent; a failed send stops it again through
@@ -332,7 +332,7 @@ public class SendCodeFragment extends BaseFragment implements View.OnClickListen
             timer.start();
         }
 
-        RequestParams2 requestParams = SecurityParamsBuilder.buildSendSmsRequest(phone, type);
+        RequestParams2 requestParams = SecurityParams.buildSendSmsRequest(phone, type);
         mUserManager.sendSms(requestParams);
     }
 
@@ -356,18 +356,18 @@ public class SendCodeFragment extends BaseFragment implements View.OnClickListen
             UiHelper.showToast(mContext, "验证码不能为空！");
             return;
         }
-        if (!PhoneUtil.isValidPhone(phone)) {
-            UiHelper.showToast(mContext, R.string.phone_error);
+        if (!ValidateUtil.isMobile(phone)) {
+            UiHelper.showToastById(mContext, R.string.phone_error);
             return;
         }
 
-        RequestParams2 requestParams = SecurityParamsBuilder.buildValidateSmsRequest(phone, code, type);
+        RequestParams2 requestParams = SecurityParams.buildValidateSmsRequest(phone, code, type);
 
         mUserManager.validateSms(requestParams);
     }
 
     private void changetPhoneSubmit() {
-        UserInfo u = UserSession.getInstance().getUser();
+        UserInfo u = UserSession.getInstance().getUserInfo();
         if (u == null) {
             UiHelper.showToast(mContext, "用户未登录，请重新登录！");
             return;
@@ -389,8 +389,8 @@ public class SendCodeFragment extends BaseFragment implements View.OnClickListen
             return;
         }
 
-        if (!PhoneUtil.isValidPhone(phone)) {
-            UiHelper.showToast(mContext, R.string.phone_error);
+        if (!ValidateUtil.isMobile(phone)) {
+            UiHelper.showToastById(mContext, R.string.phone_error);
             return;
         }
 
@@ -399,7 +399,7 @@ public class SendCodeFragment extends BaseFragment implements View.OnClickListen
         String idType = u.getPhone_no();
 
         // psW is set from outside through setPsW and is encrypted before sending.
-        RequestParams2 requestParams = SecurityParamsBuilder.buildChangePhoneRequest(sn, idType, phone, code, Encryptor.encrypt(psW));
+        RequestParams2 requestParams = SecurityParams.buildChangePhoneRequest(sn, idType, phone, code, Encryptor.encrypt(psW));
 
         mUserManager.changePhoneBySms(requestParams);
     }
@@ -518,9 +518,9 @@ public class SendCodeFragment extends BaseFragment implements View.OnClickListen
             if (ret == 0) {
                 // After a successful change the new number is saved locally and sent on with
                 // 61448, the same code used after validation.
-                LoginInfoStore.savePhone(phone);
+                LoginRecordStore.savePhone(phone);
 
-                ToastUtil.showToast(mContext, "绑定成功", "", true);
+                ToastUtil.show(mContext, "绑定成功", "", true);
 
                 Message msg = mHandler.obtainMessage();
                 msg.what = 61448;
@@ -528,7 +528,7 @@ public class SendCodeFragment extends BaseFragment implements View.OnClickListen
 
                 mHandler.sendMessage(msg);
             } else {
-                ToastUtil.showToast(mContext, "绑定失败", "", false);
+                ToastUtil.show(mContext, "绑定失败", "", false);
             }
         } else if ("ValidateSMS".equals(method)) {
             if (ret == 0) {

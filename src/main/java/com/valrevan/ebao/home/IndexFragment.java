@@ -16,9 +16,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.talrolor.core.search.SearchManager;
-import cn.talrolor.base.user.EventBus;
-import cn.talrolor.base.user.UserInfoListener;
-import cn.talrolor.base.user.UserSession;
+import cn.talrolor.core.common.EventBus;
+import cn.talrolor.core.common.UserInfoListener;
+import cn.talrolor.core.common.UserSession;
 import cn.talrolor.core.push.api.PushManager2;
 import cn.talrolor.core.push.api.PushParams;
 import cn.a.a.loan.LoanFacade;
@@ -41,7 +41,7 @@ import com.valrevan.ebao.home.adapter.AppEditAdapter;
 import com.valrevan.ebao.home.adapter.ShowAdapter;
 import com.valrevan.ebao.kf.MyAppliction;
 import com.valrevan.ebao.loan.CertificateMailingActivity;
-import com.valrevan.ebao.ui.prefs.AccountStore;
+import com.valrevan.ebao.ui.util.AccountStore;
 import com.valrevan.ebao.ui.expcheck.OnLineLiveValidateActivity;
 import com.valrevan.ebao.ui.mine.MyPushMessageActivity;
 import com.valrevan.ebao.ui.other.ApplicationEditActivity;
@@ -49,7 +49,7 @@ import com.valrevan.ebao.ui.query.EditNameAndIDActivity;
 import com.valrevan.ebao.util.BannerLayout;
 import com.valrevan.ebao.util.DiaverLineItem;
 import com.valrevan.ebao.util.MenuNavigator;
-import com.valrevan.ebao.view.RefreshScrollView;
+import com.ralvafen.hosplibrary.view.RefreshScrollView;
 import com.valrevan.ebao.web.EbaoWebViewActivity;
 import com.valrevan.kf.R;
 import com.valrevan.pharmacy.sdk.activity.StartActivity;
@@ -68,7 +68,7 @@ import java.util.List;
  *         index view container
  */
 public class IndexFragment extends BaseFragment implements View.OnClickListener, UserInfoListener, BaseQuickAdapter.OnItemClickListener,
-    BaseQuickAdapter.OnItemChildClickListener, RefreshScrollView.OnRefreshListener {
+    BaseQuickAdapter.OnItemChildClickListener, RefreshScrollView.OnRefreshScrollViewListener {
 
   private TextView mMsgCountTv;
   private BannerLayout bannerIndex;
@@ -99,6 +99,7 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener,
       ImageView msgBtn = (ImageView) view.findViewById(R.id.rightBtn);
       msgBtn.setVisibility(View.VISIBLE);
       msgBtn.setImageResource(R.drawable.index_msg_no);
+      msgBtn.setOnClickListener(this);
       mMsgCountTv = (TextView) view.findViewById(R.id.index_message_count);
 
       NoScrollGridView noScrollGridView = (NoScrollGridView) view.findViewById(R.id.index_top);
@@ -136,7 +137,7 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener,
   private void setAdvertiseData() {
     // Shows the cached banner list at once, sorted by page number, then asks for a refresh either
     // way.
-    SysFirstPageListInfo sysFirstPages = AccountStore.getCachedFirstPageList(mContext);
+    SysFirstPageListInfo sysFirstPages = AccountStore.getScrollImageInfo(mContext);
     if (sysFirstPages != null) {
       mPagesList.clear();
       mPagesList.addAll(sysFirstPages.getSysFirstPageList());
@@ -160,14 +161,14 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener,
   public void onDestroy() {
     super.onDestroy();
     Log.i(TAG, "index.onDestroy");
-    EventBus.getInstance().unregister(this);
+    EventBus.getInstance().removeListener(this);
   }
 
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     Log.i(TAG, "index.onCreate");
-    EventBus.getInstance().register(this);
+    EventBus.getInstance().addListener(this);
   }
 
   @Override
@@ -183,7 +184,7 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener,
     SearchManager managerCache = SearchManager.getInstance();
     // SearchManager holds a single callback listener, so this replaces whatever listener was set
     // before.
-    managerCache.setCallbackListener(this);
+    managerCache.addListener(this);
     managerCache.clearCache();
   }
 
@@ -199,7 +200,7 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener,
         // A null or empty list leaves the current banner and cache untouched.
         if (info.getSysFirstPageList() != null && info.getSysFirstPageList().size() > 0) {
           // The cache written here is what setAdvertiseData shows on the next start.
-          AccountStore.cacheFirstPageList(mContext, JsonUtils.toJson(info));
+          AccountStore.setScrollImage(mContext, JsonUtils.toJson(info));
           banner.setViewUrls(info.getSysFirstPageList());
           banner.setOnBannerItemClickListener(new BannerLayout.BannerItemClickListener() {
             @Override
@@ -243,7 +244,9 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener,
         }
       }
     } else if ("getHomeIcon".equals(method)) {
-      initFunction((MyAppEditBean) data);
+      if (event == 0) {
+        initFunction((MyAppEditBean) data);
+      }
     }
   }
 
@@ -343,7 +346,7 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener,
    */
   private void loadIcon() {
     SearchManager manager = SearchManager.getInstance();
-    manager.setCallbackListener(this);
+    manager.addListener(this);
     RequestParams2 params = new RequestParams2("city_id", "01");
     manager.getDocRelated(params);
   }
@@ -354,7 +357,7 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener,
       RequestParams2 params =
           LoanParams.buildExamineParams(info.getUser_id(), "1");
       LoanFacade loanFacade = LoanFacade.getInstance();
-      loanFacade.queryPublicLoan(this);
+      loanFacade.addListener(this);
       loanFacade.checkZxsyjfw(params);
     }
   }
@@ -373,7 +376,7 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener,
         params.addParam("city_id", "01");
         params.addParam("icon_id", mFunctionTabList.get(position).getLink_url());
         SearchManager manager = SearchManager.getInstance();
-        manager.setCallbackListener(this);
+        manager.addListener(this);
         manager.getDocAttachments(params);
       }
     }

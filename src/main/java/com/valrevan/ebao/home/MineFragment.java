@@ -16,9 +16,9 @@ import android.widget.TextView;
 import cn.talrolor.core.push.api.PushManager2;
 import cn.talrolor.core.push.api.PushParams;
 import cn.talrolor.module.security.SecurityFacade;
-import cn.talrolor.sdk.user.EventBus;
-import cn.talrolor.sdk.user.UserInfoListener;
-import cn.talrolor.sdk.user.UserSession;
+import cn.talrolor.core.common.EventBus;
+import cn.talrolor.core.common.UserInfoListener;
+import cn.talrolor.core.common.UserSession;
 
 import com.ralvafen.update.common.EbaoUpdate;
 import com.ralvafen.update.common.EbaoUpdateInfo;
@@ -28,22 +28,21 @@ import com.valrevan.app.vo.message.TmMsgInfoList;
 import com.valrevan.app.vo.security.UserInfo;
 import com.valrevan.ebao.auth.FunctionAccessChecker;
 import com.valrevan.ebao.base.BaseFragment;
-import com.valrevan.ebao.base.DialogHelper;
+import com.valrevan.ebao.base.DialogUtils2;
 import com.valrevan.ebao.view.listener.MenuActions;
-import com.valrevan.ebao.ui.store.AccountStore;
+import com.valrevan.ebao.ui.util.AccountStore;
 import com.valrevan.ebao.ui.account.EbaoAgreementActivity;
 import com.valrevan.ebao.ui.account.LoginActivity;
 import com.valrevan.ebao.ui.mine.MyAccountActivity;
-import com.valrevan.ebao.ui.mine.MyAppAboutActivity;
+import com.valrevan.ebao.ui.mine.MyAboutActivity;
 import com.valrevan.ebao.ui.mine.MyEstimateActivity;
 import com.valrevan.ebao.ui.mine.MyPushMessageActivity;
 import com.valrevan.ebao.ui.mine.SettingActivity;
 import com.valrevan.ebao.ui.query.EditNameAndIDActivity;
 import com.valrevan.ebao.view.RoundDialog;
-import com.valrevan.ebao.view.toast.ToastUtil;
+import com.valrevan.ebao.util.ToastUtil;
 import com.valrevan.kf.R;
 import com.jl.util.AppUtils2;
-import com.jl.util.DialogUtils2;
 import com.jl.util.NetworkUtils2;
 import com.jl.util.UiHelper;
 import com.umeng.analytics.MobclickAgent;
@@ -69,14 +68,14 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		Log.i(TAG, "onCreate");
-		EventBus.getInstance().register(this);
+		EventBus.getInstance().addListener(this);
 	}
 
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
 		Log.i(TAG, "onDestroy");
-		EventBus.getInstance().unregister(this);
+		EventBus.getInstance().removeListener(this);
 	}
 
 	@Override
@@ -125,7 +124,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
 
 	private void getUserInfo() {
 		SecurityFacade securityFacade = SecurityFacade.getInstance();
-		securityFacade.sendSms(this);
+		securityFacade.addListener(this);
 		securityFacade.autoLogin();
 	}
 
@@ -306,7 +305,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
 			
 		case R.id.accout_dissmiss:// 注销
 			
-			DialogHelper.showTwoButtonDialog("提示", "您将要注销账号，注销后，账号将不能恢复，谨慎操作", "确定", "取消", mContext, new DialogHelper.TwoButtonListener() {
+			DialogUtils2.showCustomOptionalTitleDialog("提示", "您将要注销账号，注销后，账号将不能恢复，谨慎操作", "确定", "取消", mContext, new DialogUtils2.TwoButtonListener() {
 				
 				@Override
 				public void onPositive() {
@@ -337,7 +336,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
 		SecurityFacade securityFacade = SecurityFacade.getInstance();
 		// Registers this fragment for the result, which comes back through onCallBack with type
 		// "LoginOut".
-		securityFacade.sendSms(this);
+		securityFacade.addListener(this);
 		securityFacade.logout();
 		
 	}
@@ -404,7 +403,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
 	public void actionAbout() {
 		MobclickAgent.onEvent(mContext, "WD_1_006");
 		mIntent = new Intent();
-		mIntent.setClass(mContext, MyAppAboutActivity.class);
+		mIntent.setClass(mContext, MyAboutActivity.class);
 		startActivity(mIntent);
 	}
 
@@ -445,12 +444,12 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
 				} else {
 					
 					String userCode = userInfo.getUserCode();
-					AccountStore.removeAccount(mContext, userCode);
+					AccountStore.setDismissUser(mContext, userCode);
 					ToastUtil.show(mContext, "注销成功", true);
 					// The stored account for this user code is removed before the session is
 					// cleared, and then the saved account is reset to an empty string.
-					UserSession.getInstance().clearUserInfo();
-					AccountStore.saveAccount(mContext, "");
+					UserSession.getInstance().clearSession();
+					AccountStore.setBackups(mContext, "");
 					
 				}
 			}
@@ -523,7 +522,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
 			return;
 		}
 		if (versionTv == null || !isHaveNewVersion) {
-			DialogHelper.showTipDialog("当前已是最新版本", mContext, null, 17);
+			DialogUtils2.showPayJudgeDialog("当前已是最新版本", mContext, null, 17);
 		} else {
 			// 移动网络下先确认再下载
 			if (NetworkUtils2.getNetworkType() == 3 || NetworkUtils2.getNetworkType() == 2 || NetworkUtils2.getNetworkType() == 1) {

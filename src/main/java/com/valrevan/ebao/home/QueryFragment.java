@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import cn.talrolor.sdk.user.EventBus;
-import cn.talrolor.sdk.user.UserInfoListener;
+import cn.talrolor.core.common.EventBus;
+import cn.talrolor.core.common.UserInfoListener;
 
 import com.valrevan.app.vo.security.UserInfo;
 import com.valrevan.ebao.base.BaseFragment;
@@ -35,13 +35,13 @@ public class QueryFragment extends BaseFragment implements ViewPager.OnPageChang
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		EventBus.getInstance().register(this);
+		EventBus.getInstance().addListener(this);
 	}
 
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		EventBus.getInstance().unregister(this);
+		EventBus.getInstance().removeListener(this);
 	}
 
 	@Override

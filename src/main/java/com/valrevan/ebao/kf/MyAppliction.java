@@ -16,13 +16,13 @@ import com.ralvafen.paysdk.openapi.EBaoPayApi;
 import com.ralvafen.paysdk.openapi.EbaoPayStatisticsCallBack;
 import com.valrevan.kf.AppConfig;
 import com.valrevan.pharmacy.sdk.PharmacySDKInit;
-import com.jl.logger.AndroidLogTool;
+import com.jl.logger.LogcatPrinter;
 import com.jl.logger.LogLevel;
 import com.jl.logger.Logger2;
 import com.jl.application.AndroidApplication;
 import com.elvinex.pksdk.api.PKSDK;
 import com.tencent.bugly.Bugly;
-import com.umeng.analytics.c_2;
+import com.umeng.analytics.MobclickAgent;
 
 public class MyAppliction extends AndroidApplication {
 	private LocationClient mLocationClient;
@@ -41,10 +41,10 @@ public class MyAppliction extends AndroidApplication {
 		mLocationClient.registerLocationListener(mRecv);
 
 		Logger2.init("")
-				.logLevel(AppConfig.logEnabled ? LogLevel.FULL : LogLevel.NONE)
+				.setLogLevel(AppConfig.logEnabled ? LogLevel.FULL : LogLevel.NONE)
 				.hideThreadInfo()
-				.methodCount(0)
-				.logTool(new AndroidLogTool());
+				.setMethodCount(0)
+				.setPrinter(new LogcatPrinter());
 
 		PharmacySDKInit.init(getApplicationContext(), AppConfig.logEnabled);
 		initPayLogListener();
@@ -72,7 +72,7 @@ public class MyAppliction extends AndroidApplication {
 					@Override
 					public void onStatisticsCallBack(Context context,
 							String methodName) {
-						c_2.b(context, methodName);
+						MobclickAgent.onEvent(context, methodName);
 					}
 				});
 	}

@@ -10,7 +10,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import cn.client.api.session.UserSession;
+import cn.talrolor.core.common.UserSession;
 import cn.a.a.loan.LoanFacade;
 import cn.a.a.loan.LoanParams;
 
@@ -95,7 +95,7 @@ public class ConfirmApplyActiviy extends BaseActivity {
     private void getData() {
         RequestParams2 p = LoanParams.buildDeliveryParams(pmid, "1", location, detial, phone);
         LoanFacade facade = LoanFacade.getInstance();
-        facade.setCallback(this);
+        facade.addListener(this);
         facade.addZxsyjfw(p);
     }
 

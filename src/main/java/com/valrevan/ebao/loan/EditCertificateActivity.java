@@ -17,7 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import cn.client.api.session.UserSession;
+import cn.talrolor.core.common.UserSession;
 
 import com.valrevan.app.vo.security.UserInfo;
 import com.valrevan.ebao.base.BaseActivity;

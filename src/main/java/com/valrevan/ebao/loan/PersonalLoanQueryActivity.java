@@ -44,7 +44,7 @@ public class PersonalLoanQueryActivity extends BaseActivity implements AdapterVi
 		LoanFacade dao = LoanFacade.getInstance();
 		// The facade reports back through onCallBack on this activity, under the action
 		// "personalLoanQuery".
-		dao.setListener(this);
+		dao.addListener(this);
 		dao.queryPersonalLoan();
 	}
 

@@ -13,7 +13,7 @@ import com.valrevan.app.vo.loan.PublicLoanInfo;
 import com.valrevan.app.vo.loan.PublicLoanListInfo;
 import com.valrevan.ebao.base.BaseActivity;
 import com.valrevan.ebao.loan.adapter.PublicLoanDetailAdapter;
-import com.valrevan.ebao.view.AutoListView;
+import com.ralvafen.hosplibrary.view.AutoListView;
 import com.valrevan.ebao.view.CheckYearPop;
 import com.valrevan.ebao.view.check.YearItem;
 import com.valrevan.kf.R;
@@ -70,7 +70,7 @@ public class PublicLoanDetailActivity extends BaseActivity implements AutoListVi
         // the first page has loaded.
         RequestParams2 publicLoanparams = LoanParams.buildBatchQueryParams(batchId,start+"","40",ym);
         LoanFacade dao = LoanFacade.getInstance();
-        dao.setListener(this);
+        dao.addListener(this);
         dao.queryPublicLoan(publicLoanparams);
     }
     @Override

@@ -45,7 +45,7 @@ public class PublicLoanQueryActivity extends BaseActivity implements
 
 	private void initData() {
 		LoanFacade facade=LoanFacade.getInstance();
-		facade.queryPublicLoan(this);
+		facade.addListener(this);
 		facade.queryLoanBatch();
 	}
 	

@@ -6,7 +6,7 @@ import android.view.WindowManager;
 
 import cn.talrolor.core.push.api.PushManager2;
 import cn.talrolor.core.push.api.PushParams;
-import cn.talrolor.common.user.UserSession;
+import cn.talrolor.core.common.UserSession;
 
 import com.valrevan.app.vo.base.BaseEntity;
 import com.valrevan.app.vo.message.ModifyMessageState;
@@ -15,8 +15,8 @@ import com.valrevan.app.vo.security.UserInfo;
 import com.valrevan.ebao.base.BaseActivity;
 import com.valrevan.ebao.view.InsertWebView;
 import com.valrevan.kf.R;
-import com.jl.log.Logger2;
-import com.jl.util.JsonUtil;
+import com.jl.logger.Logger2;
+import com.jl.util.JsonUtils;
 import com.jl.util.WebViewUtil;
 
 import java.util.ArrayList;
@@ -59,9 +59,9 @@ public class MessageDetailActivity extends BaseActivity {
 			state.setReadMsgs(list);
 			state.setUserid(userInfo.getUser_id());
 			
-			Logger2.debug("MessageDetail...readMsg..."+JsonUtil.toJson(state), new Object[0]);
+			Logger2.debug("MessageDetail...readMsg..."+JsonUtils.toJson(state), new Object[0]);
 			
-			msgManager.updateMsgReadFlag(PushParams.msgDataParams(JsonUtil.toJson(state)));
+			msgManager.updateMsgReadFlag(PushParams.msgDataParams(JsonUtils.toJson(state)));
 		}
 	}
 

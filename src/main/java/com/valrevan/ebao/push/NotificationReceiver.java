@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.os.Build;
 
 import com.valrevan.ebao.start.HomeActivity;
-import com.jl.log.Logger2;
+import com.jl.logger.Logger2;
 
 public class NotificationReceiver extends BroadcastReceiver {
 	

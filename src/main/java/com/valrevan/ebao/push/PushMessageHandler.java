@@ -19,7 +19,7 @@ import cn.talrolor.core.callback.SingleCallbackManager;
 import cn.talrolor.core.push.api.PushManager2;
 import cn.talrolor.core.push.api.PushMessageApi;
 import cn.talrolor.core.push.api.PushParams;
-import cn.talrolor.common.user.UserSession;
+import cn.talrolor.core.common.UserSession;
 
 import com.valrevan.app.vo.base.BaseEntity;
 import com.valrevan.app.vo.message.KFMessage;
@@ -28,8 +28,8 @@ import com.valrevan.app.vo.message.MsgReceiptResult;
 import com.valrevan.app.vo.security.UserInfo;
 import com.valrevan.kf.R;
 import com.igexin.sdk.PushManager;
-import com.jl.log.Logger2;
-import com.jl.util.JsonUtil;
+import com.jl.logger.Logger2;
+import com.jl.util.JsonUtils;
 
 import java.util.UUID;
 
@@ -86,9 +86,9 @@ public class PushMessageHandler {
 			public void onResumeCallBack() {
 			}
 		});
-		Logger2.debug("receipt..."+JsonUtil.toJson(kfReceiptMessage), new Object[0]);
-		msgApi.addClientId(manager);
-		msgApi.pushMsgReceipt(PushParams.receiptParams(JsonUtil
+		Logger2.debug("receipt..."+JsonUtils.toJson(kfReceiptMessage), new Object[0]);
+		msgApi.attach(manager);
+		msgApi.pushMsgReceipt(PushParams.receiptParams(JsonUtils
 				.toJson(kfReceiptMessage)));
 	}
 

@@ -69,7 +69,7 @@ public class QuerySiCardProgressActivity extends BaseActivity {
 			getSicardProgress(real);
 		} else {
 			SecurityFacade sf = SecurityFacade.getInstance();
-			sf.sendSms(this);
+			sf.addListener(this);
 			sf.getSiRealInfo();
 		}
 	}
@@ -77,7 +77,7 @@ public class QuerySiCardProgressActivity extends BaseActivity {
 	/*** 获取社保卡办理进度 ***/
 	private void getSicardProgress(RealInfo info) {
 		SiQueryFacade sf = SiQueryFacade.getInstance();
-		sf.querySocialCardSign(this);
+		sf.addListener(this);
 		sf.querySiCardProgress(QueryParams.certParams(info.getId_no(),
 				info.getReal_name()));
 	}

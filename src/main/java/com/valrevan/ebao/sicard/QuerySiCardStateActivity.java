@@ -46,7 +46,7 @@ public class QuerySiCardStateActivity extends BaseActivity implements
 			getSicardState(real);
 		} else {
 			SecurityFacade sf = SecurityFacade.getInstance();
-			sf.sendSms(this);
+			sf.addListener(this);
 			sf.getSiRealInfo();
 		}
 	}
@@ -54,7 +54,7 @@ public class QuerySiCardStateActivity extends BaseActivity implements
 	/*** 获取社保卡状态 ***/
 	private void getSicardState(RealInfo info) {
 		SiQueryFacade sf = SiQueryFacade.getInstance();
-		sf.querySocialCardSign(this);
+		sf.addListener(this);
 		sf.querySiCardState(QueryParams.certUserParams(info.getId_no(),
 				info.getReal_name()));
 	}

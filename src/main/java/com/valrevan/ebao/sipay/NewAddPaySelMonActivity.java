@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import cn.a.a.pay.PayFacade;
 import cn.a.a.pay.PayParams;
+import com.jl.model.RequestParams2;
 
 import com.valrevan.app.vo.base.BaseEntity;
 import com.valrevan.app.vo.pay.PensionPayMonthsInfo;
@@ -19,7 +20,7 @@ import com.valrevan.ebao.sipay.adapter.CheckMonthListener;
 import com.valrevan.ebao.sipay.adapter.CheckMonthObj;
 import com.valrevan.ebao.sipay.adapter.PaySelectMonthAdapter;
 import com.valrevan.kf.R;
-import com.jl.log.Logger2;
+import com.jl.logger.Logger2;
 import com.jl.util.DateFormatUtil;
 import com.jl.util.UiHelper;
 
@@ -61,7 +62,7 @@ public class NewAddPaySelMonActivity extends BaseActivity implements
 	}
 
 	private void getPayMonth() {
-		PayParams params = PayParams.buildEmptyRequest();
+		RequestParams2 params = PayParams.buildEmptyRequest();
 		PayFacade.getInstance().queryPayMonth(params);
 	}
 
@@ -260,7 +261,7 @@ public class NewAddPaySelMonActivity extends BaseActivity implements
 		// 返回后刷新应缴月份与申请数量，并重置已选状态
 		if (requestCode == 500 && resultCode == 501) {
 			getPayMonth();
-			PayParams payments = PayParams.buildYearQueryParams(DateFormatUtil
+			RequestParams2 payments = PayParams.buildYearQueryParams(DateFormatUtil
 					.getCurrentYear());
 			PayFacade.getInstance().queryNoPayApplyListNum(payments);
 			mCheckNumMap.clear();

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import cn.a.a.pay.PayFacade;
 import cn.a.a.pay.PayParams;
-import cn.talrolor.common.session.UserSession;
+import cn.talrolor.core.common.UserSession;
 
 import com.ralvafen.paysdk.openapi.EBaoPayApi;
 import com.ralvafen.paysdk.openapi.EbaoPayCallBack;
@@ -25,7 +25,7 @@ import com.valrevan.ebao.base.BaseActivity;
 import com.valrevan.ebao.base.DialogUtils2;
 import com.valrevan.ebao.view.RoundDialog;
 import com.valrevan.kf.R;
-import com.jl.log.Logger2;
+import com.jl.logger.Logger2;
 import com.jl.util.UiHelper;
 import com.jl.permission.PermissionRequester;
 

@@ -15,7 +15,7 @@ import com.valrevan.app.vo.pay.PayRecordInfo;
 import com.valrevan.app.vo.pay.PayRecordList;
 import com.valrevan.ebao.base.BaseActivity;
 import com.valrevan.ebao.sipay.adapter.PayRecordAdapter;
-import com.valrevan.ebao.view.AutoListView;
+import com.ralvafen.hosplibrary.view.AutoListView;
 import com.valrevan.ebao.view.CheckYearPop;
 import com.valrevan.ebao.view.CustomProgressDialog;
 import com.valrevan.ebao.view.check.YearItem;

@@ -8,7 +8,7 @@ import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.LayerDrawable;
 import android.os.Handler;
 import android.os.Message;
-import android.support.annotation.z;
+import android.support.annotation.NonNull;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
@@ -24,7 +24,7 @@ import android.widget.Scroller;
 
 import com.bumptech.glide.Glide;
 import com.valrevan.app.vo.firstpage.SysFirstPage;
-import com.valrevan.ebao.ui.image.ImageDisplayHelper;
+import com.valrevan.ebao.ui.util.ImageDisplayHelper;
 import com.valrevan.kf.R;
 
 import java.lang.reflect.Field;
@@ -255,7 +255,7 @@ public class BannerLayout extends RelativeLayout {
         setViews(views);
     }
 
-    @z
+    @NonNull
     private ImageView getImageView(Integer res, final int position) {
         //--把view转化成ImageView
         ImageView imageView = new ImageView(getContext());
@@ -266,7 +266,7 @@ public class BannerLayout extends RelativeLayout {
                     onBannerItemClickListener.onItemClick(position);
             }
         });
-        Glide.with(getContext()).a(res).d().a(imageView);
+        Glide.with(getContext()).load(res).centerCrop().into(imageView);
         return imageView;
     }
 
@@ -292,7 +292,7 @@ public class BannerLayout extends RelativeLayout {
         setViews(views);
     }
 
-    @z
+    @NonNull
     private ImageView getImageView(String url, final int position) {
         //--把view转化成ImageView
         ImageView imageView = new ImageView(getContext());
@@ -305,9 +305,9 @@ public class BannerLayout extends RelativeLayout {
         });
         // Both branches make the same Glide call, so defaultImage has no effect on loading here.
         if (defaultImage != 0) {
-            Glide.with(getContext()).a(ImageDisplayHelper.getImageUrl(url)).d().a(imageView);
+            Glide.with(getContext()).load(ImageDisplayHelper.buildImageUrl(url)).centerCrop().into(imageView);
         } else {
-            Glide.with(getContext()).a(ImageDisplayHelper.getImageUrl(url)).d().a(imageView);
+            Glide.with(getContext()).load(ImageDisplayHelper.buildImageUrl(url)).centerCrop().into(imageView);
         }
         return imageView;
     }

@@ -18,15 +18,15 @@ public class DiaverLineItem extends Y_DividerItemDecoration {
         switch (itemPosition % 2) {
             case 0:
                 decoration =
-                        new Y_DividerBuilder().c(true, 0xffdbd8d8, 0.5f, 0, 0)
-                                .d(true, 0xffdbd8d8, 0.5f, 0, 0)
-                                .a();
+                        new Y_DividerBuilder().setRightSideLine(true, 0xffdbd8d8, 0.5f, 0, 0)
+                                .setBottomSideLine(true, 0xffdbd8d8, 0.5f, 0, 0)
+                                .create();
                 break;
             case 1:
                 decoration =
-                        new Y_DividerBuilder().c(true, 0xffdbd8d8, 0.5f, 0, 0)
-                                .d(true, 0xffdbd8d8, 0.5f, 0, 0)
-                                .a();
+                        new Y_DividerBuilder().setRightSideLine(true, 0xffdbd8d8, 0.5f, 0, 0)
+                                .setBottomSideLine(true, 0xffdbd8d8, 0.5f, 0, 0)
+                                .create();
                 break;
         }
         return decoration;

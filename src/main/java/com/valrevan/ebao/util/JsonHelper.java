@@ -20,7 +20,7 @@ public class JsonHelper implements Serializable
      */
     private static ObjectMapper objectMapper = new ObjectMapper();
     
-    private static com.a.a.f gson = new com.a.a.f();
+    private static com.google.gson.Gson gson = new com.google.gson.Gson();
     
     public static String toJson(Map<String, Object> map) throws Exception
     {
@@ -32,27 +32,27 @@ public class JsonHelper implements Serializable
      * The type token keeps the generic element type that Class alone would lose, so the parsed
      * collection holds T values rather than raw maps.
      */
-    private static <T> T parseWithType(com.a.a.c.a_2<T> type, String json)
+    private static <T> T parseWithType(com.google.gson.reflect.TypeToken<T> type, String json)
     {
-        return gson.a(json, type.getType());
+        return gson.fromJson(json, type.getType());
     }
 
-    public static <T> Collection<T> fromJsonCollection(String json, com.a.a.c.a_2<Collection<T>> type)
-    {
-        return parseWithType(type, json);
-    }
-
-    public static <T> List<T> fromJsonList(String json, com.a.a.c.a_2<List<T>> type)
+    public static <T> Collection<T> fromJsonCollection(String json, com.google.gson.reflect.TypeToken<Collection<T>> type)
     {
         return parseWithType(type, json);
     }
 
-    public static <T> Set<T> fromJsonSet(String json, com.a.a.c.a_2<Set<T>> type)
+    public static <T> List<T> fromJsonList(String json, com.google.gson.reflect.TypeToken<List<T>> type)
     {
         return parseWithType(type, json);
     }
 
-    public static <K, V> Map<K, V> fromJsonMap(String json, com.a.a.c.a_2<Map<K, V>> type)
+    public static <T> Set<T> fromJsonSet(String json, com.google.gson.reflect.TypeToken<Set<T>> type)
+    {
+        return parseWithType(type, json);
+    }
+
+    public static <K, V> Map<K, V> fromJsonMap(String json, com.google.gson.reflect.TypeToken<Map<K, V>> type)
     {
         return parseWithType(type, json);
     }
@@ -61,7 +61,7 @@ public class JsonHelper implements Serializable
     {
         // gson is initialised at class load and never reassigned, so this null branch is not
         // reached in practice.
-        return (gson != null) ? gson.a(json, classOfT) : null;
+        return (gson != null) ? gson.fromJson(json, classOfT) : null;
     }
     
     

@@ -36,6 +36,22 @@ public class ToastUtil {
 		}
 	}
 
+	public static void show(final Context context, final String msg, boolean success) {
+		show(context, msg, null, success);
+	}
+
+	/**
+	 * Shows a title with an optional message line below it; success only picks the shorter
+	 * duration, so failures stay on screen longer.
+	 */
+	public static void show(final Context context, final String title, final String msg, boolean success) {
+		String text = (msg == null || msg.length() == 0) ? title : title + "\n" + msg;
+		show(context, text);
+		if (toast != null && !success) {
+			toast.setDuration(Toast.LENGTH_LONG);
+		}
+	}
+
 	public static void cancel() {
 		try {
 			if (null != toast) {

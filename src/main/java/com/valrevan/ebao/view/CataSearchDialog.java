@@ -28,8 +28,9 @@ import com.valrevan.ebao.ui.knowledge.CatalogueDetailActivity;
 import com.valrevan.ebao.ui.knowledge.CatalogueListActivity;
 import com.valrevan.ebao.ui.mine.HtmlActivity;
 import com.valrevan.ebao.ui.mine.adapter.NewcomerGuideAdapter;
+import com.ralvafen.hosplibrary.view.AutoListView;
 import com.valrevan.kf.R;
-import com.jl.util.DebugHelper;
+import com.jl.util.JsonUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -216,7 +217,7 @@ public class CataSearchDialog extends Dialog implements View.OnClickListener,
 		mSearch_listview.setAdapter(mCatalogueAdapter);
 		mCatalogueAdapter.setDefaultData(serList);
 
-		Log.e("哈哈哈", "哈哈哈================" + DebugHelper.describe(catalogueLists));
+		Log.e("哈哈哈", "哈哈哈================" + JsonUtils.toJson(catalogueLists));
 		// Resetting the result size to 0 after every data load.
 		mSearch_listview.setResultSize(0);
 

@@ -11,7 +11,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 
 import com.valrevan.ebao.adapter.MyDiaVpAdapter;
-import com.valrevan.ebao.ui.image.ImageDisplayHelper;
+import com.valrevan.ebao.ui.util.ImageDisplayHelper;
 import com.valrevan.kf.R;
 import com.jl.util.UiHelper;
 
@@ -49,7 +49,7 @@ public class CusBackupsBigImgDia extends Dialog {
         for (int i = 0; i < imgUrl.length; i++) {
             ImageView imageView = new ImageView(mContext);
             imageView.setImageResource(0);
-            imageView.setTag(ImageDisplayHelper.buildTag(imgUrl[i]));
+            imageView.setTag(ImageDisplayHelper.buildImageUrl(imgUrl[i]));
             imageView.setScaleType(ImageView.ScaleType.FIT_XY);
             imageView.setOnClickListener(new View.OnClickListener() {
 

@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 import com.valrevan.app.vo.document.DocLabelDefList.DocLabel;
 import com.valrevan.ebao.ui.knowledge.MyFilterAdapter;
 import com.valrevan.kf.R;
-import com.jl.util.ListUtils;
+import com.jl.util.JsonUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -76,7 +76,7 @@ public class KnowledgeFilterPop extends PopupWindow implements
 		// Both "2" and "3" must be present. addAll on a missing (null) list throws.
 		mDataList.addAll(mDocLabelList);
 		mDataList.addAll(mDocLabelList2);
-		Log.e("mDataList", "++++++++++++++++++" + ListUtils.toText(mDataList));
+		Log.e("mDataList", "++++++++++++++++++" + JsonUtils.toJson(mDataList));
 		// Only when the layout starts with "all" checked does the list get an adapter, and then
 		// every label starts out checked.
 		if (mRgClassify.getCheckedRadioButtonId() == R.id.rb_all) {

@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.ralvafen.hosplibrary.view.AutoListView;
 import com.valrevan.kf.R;
 
 /**

@@ -7,7 +7,7 @@ import android.view.View;
 import com.valrevan.ebao.base.BaseActivity;
 import com.valrevan.ebao.view.InsertWebView;
 import com.valrevan.kf.R;
-import com.jl.log.Logger2;
+import com.jl.logger.Logger2;
 
 /**
  * H5展示webview

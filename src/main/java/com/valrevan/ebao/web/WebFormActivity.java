@@ -19,13 +19,13 @@ import com.valrevan.ebao.util.ToastUtil;
 import com.valrevan.ebao.view.InsertNewWebView;
 import com.valrevan.ebao.view.SelectItem;
 import com.valrevan.kf.R;
-import com.jl.log.Logger2;
+import com.jl.logger.Logger2;
 import com.jl.util.NetworkUtils2;
-import com.livedetect.utils.LogUtil;
+import android.util.Log;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
-import cn.talrolor.data.session.UserSession;
+import cn.talrolor.core.common.UserSession;
 import okhttp3.Call;
 
 /**
@@ -118,7 +118,7 @@ public class WebFormActivity extends BaseActivity {
 
                             public void handleTokenResponse(String response, int id) {
                                 dismissProgressDialog();
-                                SelectItem selectItem = new com.a.a.f().a(response, SelectItem.class);
+                                SelectItem selectItem = new com.google.gson.Gson().fromJson(response, SelectItem.class);
                                 if (selectItem != null && selectItem.getCode() == 0) {
                                     selectItem.getValue();
                                 } else {
@@ -176,11 +176,11 @@ public class WebFormActivity extends BaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == RESULT_OK) {
-            LogUtil.i("onActivityResult", "onActivityResult" + requestCode);
+            Log.i("onActivityResult", "onActivityResult" + requestCode);
             switch (requestCode) {
 
                 case 34: {
-                    LogUtil.i("onActivityResult", "PHOTO_REQUEST");
+                    Log.i("onActivityResult", "PHOTO_REQUEST");
                     if (mIw_webview.uploadFile != null || mIw_webview.uploadFiles != null) {
                         Uri uri = null;
                         if (data != null && resultCode == RESULT_OK) {

@@ -9,7 +9,7 @@ import com.android.volley.Response.ErrorListener;
 import com.android.volley.Response.Listener;
 import com.android.volley.toolbox.HttpHeaderParser;
 import com.valrevan.pharmacy.logger.Logger;
-import com.valrevan.pharmacy.request.params.RequestParams;
+import com.ralvafen.hosplibrary.request.RequestParams;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;

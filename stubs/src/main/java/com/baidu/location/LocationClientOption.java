@@ -11,7 +11,7 @@ public class LocationClientOption {
     private boolean ignoreKillProcess = true;
 
     public enum LocationMode {
-        Hight_Accuracy, Battery_Saving, Device_Sensors
+        Hight_Accuracy
     }
 
     public void setLocationMode(LocationMode locationMode) {

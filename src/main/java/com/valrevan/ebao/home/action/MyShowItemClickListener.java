@@ -9,7 +9,7 @@ import android.widget.AdapterView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import cn.talrolor.account.session.UserSession;
+import cn.talrolor.core.common.UserSession;
 
 import com.google.gson.Gson;
 import com.ralvafen.hosplibrary.activity.HomeActivity;
@@ -48,6 +48,7 @@ import com.valrevan.ebao.util.ToastUtil;
 import com.valrevan.ebao.web.EbaoWebViewActivityDetial;
 import com.valrevan.ebao.web.WebFormActivity;
 import com.valrevan.ebao.web.WebViewActivity;
+import com.valrevan.ebao.loan.PersonalLoanQueryActivity;
 import com.valrevan.kf.R;
 import com.valrevan.pharmacy.sdk.activity.StartActivity;
 import com.jl.util.UiHelper;
@@ -358,6 +359,10 @@ public class MyShowItemClickListener implements AdapterView.OnItemClickListener 
                 actionWEBTJYY();
 
                 break;
+            case 16777256:// 个人贷款信息查询
+                mAuthorityManager.setParams("0", getShowMsg(view), PersonalLoanQueryActivity.class);
+                mAuthorityManager.checkAndProceed();
+                break;
             case 16777274:
                 mAuthorityManager.setParams("2", getShowMsg(view), ManBingListActivity.class);
                 mAuthorityManager.checkAndProceed();
@@ -469,8 +474,8 @@ public class MyShowItemClickListener implements AdapterView.OnItemClickListener 
                         }
 
                         @Override
-                        public void onResponse(Object response,int id) {
-                            parseResponse((String)response,id);
+                        public void onResponse(String response,int id) {
+                            parseResponse(response,id);
                         }
                         public void parseResponse(String response, int id) {
                             Log.d("ddddd",""+response);

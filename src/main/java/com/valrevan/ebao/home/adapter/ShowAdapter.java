@@ -48,102 +48,102 @@ public class ShowAdapter extends BaseAdapter {
             case 47:
                 // The last argument becomes the cell's view id in getView, so the click handler
                 // tells cells apart by it, not by position.
-                mDefaultShow.add(new ShowItem(R.drawable.service_calculator, "社保计算器\n ", 16777219));
-                mDefaultShow.add(new ShowItem(R.drawable.service_work, "找工作\n ", 16777221));
-                mDefaultShow.add(new ShowItem(R.drawable.img_kownleage, "知识\n", 16777251));
+                mDefaultShow.add(new ShowItem(R.drawable.service_calculator, "社保计算器\n ", R.id.item_hall_insurance_compute));
+                mDefaultShow.add(new ShowItem(R.drawable.service_work, "找工作\n ", R.id.item_hall_employee_service));
+                mDefaultShow.add(new ShowItem(R.drawable.img_kownleage, "知识\n", R.id.item_main_three_yiliaoyibao_month));
                 mDefaultShow.add(new ShowItem(R.drawable.service_loan,"个人贷款\n信息查询",16777256));
-                mDefaultShow.add(new ShowItem(R.drawable.service_mechanism, "找经办机构", 16777220));
-                mDefaultShow.add(new ShowItem(R.drawable.index_zyd, "找医院", 16777224));
-                mDefaultShow.add(new ShowItem(R.drawable.index_zsqyy, "找社区医院", 16777225));
-                mDefaultShow.add(new ShowItem(R.drawable.index_zyd, "找药店", 16777226));
+                mDefaultShow.add(new ShowItem(R.drawable.service_mechanism, "找经办机构", R.id.item_hall_medicine_dictionary));
+                mDefaultShow.add(new ShowItem(R.drawable.index_zyd, "找医院", R.id.item_hall_find_hospital));
+                mDefaultShow.add(new ShowItem(R.drawable.index_zsqyy, "找社区医院", R.id.item_hall_find_register_hospital));
+                mDefaultShow.add(new ShowItem(R.drawable.index_zyd, "找药店", R.id.item_hall_find_drug_store));
 
                 break;
 
             // 首页上方的业务导航
             case 51:
-                mDefaultShow.add(new ShowItem(R.drawable.zsyy, "掌上医院", 16777258));
-                mDefaultShow.add(new ShowItem(R.drawable.zsyd, "掌上药店", 16777259));
+                mDefaultShow.add(new ShowItem(R.drawable.zsyy, "掌上医院", R.id.item_hall_live_query));
+                mDefaultShow.add(new ShowItem(R.drawable.zsyd, "掌上药店", R.id.item_hall_buy_medicine));
                 break;
             // 首页下方的业务导航
             case 15:
-                mDefaultShow.add(new ShowItem(R.drawable.new_ka, "电子社保卡", 16777227));
-                mDefaultShow.add(new ShowItem(R.drawable.new_ren, "养老资格认证", 16777269));
-                mDefaultShow.add(new ShowItem(R.drawable.rm_zsyy, "掌上医院", 16777258));
-                mDefaultShow.add(new ShowItem(R.drawable.rm_zsyd, "掌上药店", 16777259));
+                mDefaultShow.add(new ShowItem(R.drawable.new_ka, "电子社保卡", R.id.item_hall_base_insurance));
+                mDefaultShow.add(new ShowItem(R.drawable.new_ren, "养老资格认证", R.id.item_main_three_buxu_fast));
+                mDefaultShow.add(new ShowItem(R.drawable.rm_zsyy, "掌上医院", R.id.item_hall_live_query));
+                mDefaultShow.add(new ShowItem(R.drawable.rm_zsyd, "掌上药店", R.id.item_hall_buy_medicine));
                 break;
 
             case 64: //医保查询
 
-                mDefaultShow.add(new ShowItem(R.drawable.jbxxcx, "基本信息 ", 16777260));
-                mDefaultShow.add(new ShowItem(R.drawable.ybzhcx, "医保个人账户\n查询", 16777229));
-                mDefaultShow.add(new ShowItem(R.drawable.ndfytj, "个人年度费用\n统计", 16777223));
-                mDefaultShow.add(new ShowItem(R.drawable.jsdjd, "历史结算单\n查询", 16777222));
+                mDefaultShow.add(new ShowItem(R.drawable.jbxxcx, "基本信息 ", R.id.item_hall_base_ee));
+                mDefaultShow.add(new ShowItem(R.drawable.ybzhcx, "医保个人账户\n查询", R.id.item_hall_balance_apply));
+                mDefaultShow.add(new ShowItem(R.drawable.ndfytj, "个人年度费用\n统计", R.id.item_hall_treat_cost_statistics));
+                mDefaultShow.add(new ShowItem(R.drawable.jsdjd, "历史结算单\n查询", R.id.item_hall_treat_analyse));
                 mDefaultShow.add(new ShowItem(R.drawable.manbingshenpi, "慢病审批查询", 16777274));
                 break;
 
             case 65:
-                mDefaultShow.add(new ShowItem(R.drawable.ic_yanglaocx, "生育津贴查询\n ", 16777232));
-                mDefaultShow.add(new ShowItem(R.drawable.ic_yanglaolq, "生育医疗费用\n报销查询", 16777233));
+                mDefaultShow.add(new ShowItem(R.drawable.ic_yanglaocx, "生育津贴查询\n ", R.id.item_hall_birth_leave));
+                mDefaultShow.add(new ShowItem(R.drawable.ic_yanglaolq, "生育医疗费用\n报销查询", R.id.item_hall_maternity_medical));
                 break;
             case 66:
-                mDefaultShow.add(new ShowItem(R.drawable.ybzhcx, "医保个人账户\n查询", 16777229));
-                mDefaultShow.add(new ShowItem(R.drawable.jsdjd, "历史结算单\n查询", 16777222));
-                mDefaultShow.add(new ShowItem(R.drawable.ndfytj, "个人年度费用\n统计", 16777223));
+                mDefaultShow.add(new ShowItem(R.drawable.ybzhcx, "医保个人账户\n查询", R.id.item_hall_balance_apply));
+                mDefaultShow.add(new ShowItem(R.drawable.jsdjd, "历史结算单\n查询", R.id.item_hall_treat_analyse));
+                mDefaultShow.add(new ShowItem(R.drawable.ndfytj, "个人年度费用\n统计", R.id.item_hall_treat_cost_statistics));
 
                 break;
             case 67:
-                mDefaultShow.add(new ShowItem(R.drawable.sybxcx, "生育津贴查询\n ", 16777232));
-                mDefaultShow.add(new ShowItem(R.drawable.ic_shengyu_bxcx, "生育医疗费用\n报销查询", 16777233));
+                mDefaultShow.add(new ShowItem(R.drawable.sybxcx, "生育津贴查询\n ", R.id.item_hall_birth_leave));
+                mDefaultShow.add(new ShowItem(R.drawable.ic_shengyu_bxcx, "生育医疗费用\n报销查询", R.id.item_hall_maternity_medical));
                 break;
             case 69:
-                mDefaultShow.add(new ShowItem(R.drawable.work_injury_icon, "工伤保险待遇\n查询", 16777234));
+                mDefaultShow.add(new ShowItem(R.drawable.work_injury_icon, "工伤保险待遇\n查询", R.id.item_hall_injury_insurance));
                 mDefaultShow.add(new ShowItem(R.drawable.function_injury_backups, "工伤备案\n ", 16777217));
                 break;
             case 95:
-                mDefaultShow.add(new ShowItem(R.drawable.query_icon_progress, "个人办（补）卡\n进度查询", 16777239));
-                mDefaultShow.add(new ShowItem(R.drawable.query_icon_state, "社保卡状态查询\n ", 16777240));
+                mDefaultShow.add(new ShowItem(R.drawable.query_icon_progress, "个人办（补）卡\n进度查询", R.id.item_hall_identifier_all_search));
+                mDefaultShow.add(new ShowItem(R.drawable.query_icon_state, "社保卡状态查询\n ", R.id.item_hall_identifier_event_search));
                 break;
             case 79:
-                mDefaultShow.add(new ShowItem(R.drawable.query_icon_position, "电子社保卡", 16777227));
-                mDefaultShow.add(new ShowItem(R.drawable.query_icon_jobfair, "找医院", 16777224));
-                mDefaultShow.add(new ShowItem(R.drawable.index_zyd, "找药店", 16777226));
-                mDefaultShow.add(new ShowItem(R.drawable.service_mechanism, "找机构", 16777220));
+                mDefaultShow.add(new ShowItem(R.drawable.query_icon_position, "电子社保卡", R.id.item_hall_base_insurance));
+                mDefaultShow.add(new ShowItem(R.drawable.query_icon_jobfair, "找医院", R.id.item_hall_find_hospital));
+                mDefaultShow.add(new ShowItem(R.drawable.index_zyd, "找药店", R.id.item_hall_find_drug_store));
+                mDefaultShow.add(new ShowItem(R.drawable.service_mechanism, "找机构", R.id.item_hall_medicine_dictionary));
                 break;
 
             case 127: // 常见问题
-                mDefaultShow.add(new ShowItem(R.drawable.zs_bszn, "办事指南", 16777241));
-                mDefaultShow.add(new ShowItem(R.drawable.zs_wtjd, "问题解答", 16777242));
-                mDefaultShow.add(new ShowItem(R.drawable.zs_fwck, "服务窗口", 16777243));
+                mDefaultShow.add(new ShowItem(R.drawable.zs_bszn, "办事指南", R.id.item_hall_tuijian));
+                mDefaultShow.add(new ShowItem(R.drawable.zs_wtjd, "问题解答", R.id.item_hall_xinpin));
+                mDefaultShow.add(new ShowItem(R.drawable.zs_fwck, "服务窗口", R.id.item_hall_fufan));
                 break;
             case 143: // 常识
-                mDefaultShow.add(new ShowItem(R.drawable.knowledge_drug, "药品知识", 16777245));
-                mDefaultShow.add(new ShowItem(R.drawable.knowledge_basic, "疾病知识", 16777244));
-                mDefaultShow.add(new ShowItem(R.drawable.knowledge_help_check, "检查知识", 16777246));
+                mDefaultShow.add(new ShowItem(R.drawable.knowledge_drug, "药品知识", R.id.item_jibingfenlei));
+                mDefaultShow.add(new ShowItem(R.drawable.knowledge_basic, "疾病知识", R.id.item_buweifenlei));
+                mDefaultShow.add(new ShowItem(R.drawable.knowledge_help_check, "检查知识", R.id.item_biaoqianfenlei));
                 break;
 
             case 159: // 目录
-                mDefaultShow.add(new ShowItem(R.drawable.knowledge_medicinal, "药品目录", 16777248));
-                mDefaultShow.add(new ShowItem(R.drawable.knowledge_diagnosis, "诊疗目录", 16777247));
-                mDefaultShow.add(new ShowItem(R.drawable.knowledge_material, "医疗服务设施", 16777249));
+                mDefaultShow.add(new ShowItem(R.drawable.knowledge_medicinal, "药品目录", R.id.item_health_pro_drug));
+                mDefaultShow.add(new ShowItem(R.drawable.knowledge_diagnosis, "诊疗目录", R.id.item_health_national_drug));
+                mDefaultShow.add(new ShowItem(R.drawable.knowledge_material, "医疗服务设施", R.id.item_health_self_drug));
                 break;
             case 319:
-                mDefaultShow.add(new ShowItem(R.drawable.fw_tjyy, "健康体检", 16777272));
+                mDefaultShow.add(new ShowItem(R.drawable.fw_tjyy, "健康体检", R.id.item_main_three_tiao_jijin));
                 break;
             case 16777264:
-                mDefaultShow.add(new ShowItem(R.drawable.xiaoyusan, "保险服务\n(小雨伞)", 16777264));
-                mDefaultShow.add(new ShowItem(R.drawable.img_unlock, "开锁", 16777265));
-                mDefaultShow.add(new ShowItem(R.drawable.taipingyang, "保险服务\n(太平洋)", 16777266));
+                mDefaultShow.add(new ShowItem(R.drawable.xiaoyusan, "保险服务\n(小雨伞)", R.id.item_hall_life_insurance));
+                mDefaultShow.add(new ShowItem(R.drawable.img_unlock, "开锁", R.id.item_hall_egg_unlock));
+                mDefaultShow.add(new ShowItem(R.drawable.taipingyang, "保险服务\n(太平洋)", R.id.item_hall_chech_tk));
                 mDefaultShow.add(new ShowItem(R.drawable.img_waiting, "敬请期待", 16777267));
                 break;
             case 303:
-                mDefaultShow.add(new ShowItem(R.drawable.xiaoyusan, "保险服务\n(小雨伞)", 16777264));
-                mDefaultShow.add(new ShowItem(R.drawable.taipingyang, "保险服务\n(太平洋)", 16777266));
+                mDefaultShow.add(new ShowItem(R.drawable.xiaoyusan, "保险服务\n(小雨伞)", R.id.item_hall_life_insurance));
+                mDefaultShow.add(new ShowItem(R.drawable.taipingyang, "保险服务\n(太平洋)", R.id.item_hall_chech_tk));
                 break;
             case 70:
             // Values 70 and 255 share the same two entries.
             case 255:
-                mDefaultShow.add(new ShowItem(R.drawable.human_icon_personalloan, "村医认证", 16777263));
-                mDefaultShow.add(new ShowItem(R.drawable.human_icon_publicityloan, "委托够药", 16777257));
+                mDefaultShow.add(new ShowItem(R.drawable.human_icon_personalloan, "村医认证", R.id.item_hall_si_statement));
+                mDefaultShow.add(new ShowItem(R.drawable.human_icon_publicityloan, "委托够药", R.id.item_hall_si_statement_rl));
 
                 break;
             case 111:
@@ -159,7 +159,7 @@ public class ShowAdapter extends BaseAdapter {
                 break;
 
             case 287: //手机锁功能
-                mDefaultShow.add(new ShowItem(R.drawable.img_unlock, "开锁", 16777265));
+                mDefaultShow.add(new ShowItem(R.drawable.img_unlock, "开锁", R.id.item_hall_egg_unlock));
 
                 break;
 

@@ -9,7 +9,7 @@ import com.valrevan.ebao.home.action.MyShowItemClickListener;
 import com.valrevan.ebao.home.adapter.HomeShowCodes;
 import com.valrevan.ebao.home.adapter.ShowAdapter;
 import com.valrevan.kf.R;
-import com.jl.log.Logger2;
+import com.jl.logger.Logger2;
 import com.jl.view.NoScrollGridView;
 
 /**

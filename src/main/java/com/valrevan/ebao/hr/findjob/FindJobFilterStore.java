@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.valrevan.app.vo.resource.Condition;
 import com.valrevan.app.vo.resource.position.PositionNameSearch;
-import com.jl.util.JsonUtil;
+import com.jl.util.JsonUtils;
 
 /**
  * Keeps the job filter data both in a static memory cache and in the "hr" SharedPreferences. The
@@ -33,7 +33,7 @@ public class FindJobFilterStore {
             // saved.
             preferences.edit().putString("jobFilter", "").commit();
         } else {
-            String jsonStr = JsonUtil.toJson(condition);
+            String jsonStr = JsonUtils.toJson(condition);
             preferences.edit().putString("jobFilter", jsonStr).commit();
         }
     }
@@ -48,7 +48,7 @@ public class FindJobFilterStore {
         if (search == null) {
             preferences.edit().putString("posFilter", "").commit();
         } else {
-            String jsonStr = JsonUtil.toJson(search);
+            String jsonStr = JsonUtils.toJson(search);
             preferences.edit().putString("posFilter", jsonStr).commit();
         }
     }
@@ -66,7 +66,7 @@ public class FindJobFilterStore {
         String jsonStr = preferences.getString("jobFilter", "");
         if (!TextUtils.isEmpty(jsonStr)) {
             // The parsed result is cached, so later calls return the same object.
-            cachedCondition = JsonUtil.fromJson(jsonStr,Condition.class);
+            cachedCondition = JsonUtils.fromJson(jsonStr,Condition.class);
             return cachedCondition;
         }
         
@@ -86,7 +86,7 @@ public class FindJobFilterStore {
         SharedPreferences preferences = context.getSharedPreferences("hr", Context.MODE_PRIVATE);
         String jsonStr = preferences.getString("posFilter", "");
         if (!TextUtils.isEmpty(jsonStr)) {
-            cachedPositionSearch = JsonUtil.fromJson(jsonStr,PositionNameSearch.class);
+            cachedPositionSearch = JsonUtils.fromJson(jsonStr,PositionNameSearch.class);
             return cachedPositionSearch;
         }
         

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.valrevan.app.vo.pay.SiPayCategoryMonth;
 import com.valrevan.ebao.sipay.PayNoteDetailActivity;
 import com.valrevan.kf.R;
-import com.jl.log.Logger2;
+import com.jl.logger.Logger2;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -14,11 +14,11 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import cn.talrolor.core.user.UserInfoListener;
-import cn.talrolor.core.user.EventBus;
-import cn.talrolor.core.user.UserSession;
+import cn.talrolor.core.common.UserInfoListener;
+import cn.talrolor.core.common.EventBus;
+import cn.talrolor.core.common.UserSession;
 import cn.talrolor.module.security.SecurityFacade;
-import cn.talrolor.core.security.SecurityParamsFactory;
+import cn.talrolor.module.security.SecurityParams;
 
 import com.valrevan.app.vo.base.BaseEntity;
 import com.valrevan.app.vo.security.UserInfo;
@@ -63,7 +63,7 @@ public class ChangePhoneActivity extends BaseActivity implements View.OnClickLis
 		super.onCreate(savedInstanceState);
 		// Registration pairs with the unregister in onDestroy so changeUserInfo stops reaching
 		// this activity once it is destroyed.
-		EventBus.getInstance().register(this);
+		EventBus.getInstance().addListener(this);
 		setContentView(R.layout.activity_change_phone);
 		init();
 		// A null session user closes the page, since there is no account whose phone could be
@@ -74,7 +74,7 @@ public class ChangePhoneActivity extends BaseActivity implements View.OnClickLis
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		EventBus.getInstance().unregister(this);
+		EventBus.getInstance().removeListener(this);
 	}
 	
 	private void initUserName(UserInfo usr) {
@@ -157,11 +157,11 @@ public class ChangePhoneActivity extends BaseActivity implements View.OnClickLis
 	 * under the tag "ChangePhOfValPsd".
 	 */
 	private void checkPsd() {
-		RequestParams2 body = SecurityParamsFactory.buildPasswordParams(
+		RequestParams2 body = SecurityParams.buildPasswordRequest(
 				Encryptor.encrypt(mPsd.getText().toString()));
 		SecurityFacade manager = SecurityFacade.getInstance();
-		manager.setCallback(this);
-		manager.checkPassword(body); 
+		manager.addListener(this);
+		manager.changePhoneByPassword(body); 
 	}
 	
 	@Override
@@ -241,7 +241,7 @@ public class ChangePhoneActivity extends BaseActivity implements View.OnClickLis
 					UserInfo user = UserSession.getInstance().getUserInfo();
 					if (user != null) {
 						user.setPhone_no(phone);
-						UserSession.getInstance().saveUserInfo(user);
+						UserSession.getInstance().setUserInfo(user);
 					}else{
 						UiHelper.showToast(activity, "暂未登录！");
 						return;

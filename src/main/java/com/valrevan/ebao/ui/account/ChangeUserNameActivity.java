@@ -10,12 +10,12 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
-import cn.talrolor.core.user.UserInfoListener;
-import cn.talrolor.core.user.EventBus;
-import cn.talrolor.core.user.UserSession;
+import cn.talrolor.core.common.UserInfoListener;
+import cn.talrolor.core.common.EventBus;
+import cn.talrolor.core.common.UserSession;
 import cn.talrolor.module.security.SecurityFacade;
-import cn.talrolor.core.security.SecurityParamsFactory;
-import cn.talrolor.core.security.record.LoginRecordStore;
+import cn.talrolor.module.security.SecurityParams;
+import cn.common.core.security.record.LoginRecordStore;
 
 import com.valrevan.app.vo.base.BaseEntity;
 import com.valrevan.app.vo.security.UserInfo;
@@ -38,7 +38,7 @@ public class ChangeUserNameActivity extends BaseActivity implements View.OnClick
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_change_username);
-		EventBus.getInstance().register(this);
+		EventBus.getInstance().addListener(this);
 		mContext = this;
 		tvTitle.setText("修改用户名");
 		mEditText = (EditText) findViewById(R.id.sbAccountEt);
@@ -53,7 +53,7 @@ public class ChangeUserNameActivity extends BaseActivity implements View.OnClick
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		EventBus.getInstance().unregister(this);
+		EventBus.getInstance().removeListener(this);
 	}
 	
 	/**
@@ -139,9 +139,9 @@ public class ChangeUserNameActivity extends BaseActivity implements View.OnClick
 		if (!isTruePattern(nickName)) {
 			UiHelper.showToast(mContext, "请输入有效的用户名");
 		} else {
-			RequestParams2 params = SecurityParamsFactory.buildNicknameParams(nickName);
+			RequestParams2 params = SecurityParams.buildUserNameRequest(nickName);
 			SecurityFacade manager = SecurityFacade.getInstance();
-			manager.setCallback(this);
+			manager.addListener(this);
 			manager.modifyUserName(params);
 		}
 	}
@@ -156,7 +156,7 @@ public class ChangeUserNameActivity extends BaseActivity implements View.OnClick
 				LoginRecordStore.saveNickname(nickName);
 				UserInfo user = UserSession.getInstance().getUserInfo();
 				user.setNickname(nickName);
-				UserSession.getInstance().saveUserInfo(user);
+				UserSession.getInstance().setUserInfo(user);
 				finish();
 				UiHelper.showToast(mContext, "修改用户名成功");
 			} 

@@ -10,7 +10,7 @@ import android.widget.EditText;
 import com.valrevan.ebao.base.BaseActivity;
 import com.valrevan.ebao.fragment.LoginFragment;
 import com.valrevan.kf.R;
-import com.umeng.analytics.c_2;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * 登录界面，使用fragment承载登录表单
@@ -74,7 +74,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 	@Override
 	public void onClick(View v) {
 		if (v.getId() == tvRight.getId()) {
-			c_2.b(mContext, "DL_1_000_02");
+			MobclickAgent.onEvent(mContext, "DL_1_000_02");
 			Intent intent = new Intent();
 			intent.setClass(mContext, RegisterActivity.class);
 			// Passes the number already typed so the registration screen can start with it.

@@ -15,20 +15,20 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import cn.talrolor.module.security.SecurityFacade;
-import cn.common.core.security.SecurityRequests;
+import cn.talrolor.module.security.SecurityParams;
 import cn.common.core.security.record.LoginRecord;
 import cn.common.core.security.record.LoginRecordStore;
-import cn.common.core.user.UserSession;
+import cn.talrolor.core.common.UserSession;
 
 import com.valrevan.app.vo.base.BaseEntity;
 import com.valrevan.app.vo.security.UserInfo;
 import com.valrevan.ebao.base.BaseActivity;
 import com.valrevan.ebao.start.HomeActivity;
 import com.valrevan.ebao.view.EditTextWithDelete;
-import com.valrevan.ebao.view.toast.ToastUtil;
+import com.valrevan.ebao.util.ToastUtil;
 import com.valrevan.kf.R;
 import com.igexin.sdk.PushManager;
-import com.jl.app.manager.ActivityCollector;
+import com.jl.core.activity.ActivityCollector;
 import com.jl.model.RequestParams2;
 import com.jl.util.Encryptor;
 
@@ -129,10 +129,10 @@ public class LoginActivityAuthZW extends BaseActivity {
         // The progress message is set before the request so it shows while the call is in flight.
         setDiaLogmessage("正在登录...");
         // The push client id is sent along with the credentials; "1" is passed through as given.
-        RequestParams2 requestParams2 = SecurityRequests.buildLoginRequest(
+        RequestParams2 requestParams2 = SecurityParams.buildLoginRequest(
                 phone, password, PushManager.getInstance().getClientid(mContext),
                 "1");
-        mManager.authByKfZhengwu(requestParams2);
+        mManager.authByGovAffairs(requestParams2);
     }
 
     //初始化
@@ -140,7 +140,7 @@ public class LoginActivityAuthZW extends BaseActivity {
         mManager = SecurityFacade.getInstance();
         // The activity is registered as a callback on the shared SecurityFacade singleton, so
         // responses come back to onCallBack.
-        mManager.addCallback(this);
+        mManager.addListener(this);
     }
 
     @Override
@@ -155,7 +155,7 @@ public class LoginActivityAuthZW extends BaseActivity {
         // to the base class.
         if ("authByKfZhengwu".equals(actionName)) {
             if (errorCode == 0) {
-                ToastUtil.showToast(mContext, "登录成功", true);
+                ToastUtil.show(mContext, "登录成功");
                 LoginRecord record = new LoginRecord();
                 // The record reads the fields again rather than the trimmed values sent in the
                 // request, so stored text may keep leading or trailing spaces.
@@ -171,10 +171,10 @@ public class LoginActivityAuthZW extends BaseActivity {
 
                 // 需要修改密码
                 if (result.getNeedModifyPwdFlg() == 1) {
-                    ActivityCollector.getInstance().goTo(HomeActivity.class);
+                    ActivityCollector.getInstance().finishAll(HomeActivity.class);
                 } else {
                     // 正常登录
-                    ActivityCollector.getInstance().goTo(HomeActivity.class);
+                    ActivityCollector.getInstance().finishAll(HomeActivity.class);
                 }
 
             } else if (errorCode == 1) {//跳转到设置密码页

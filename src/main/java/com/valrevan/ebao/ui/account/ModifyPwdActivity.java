@@ -11,11 +11,11 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import cn.talrolor.module.security.SecurityFacade;
-import cn.common.core.security.SecurityRequests;
+import cn.talrolor.module.security.SecurityParams;
 import cn.common.core.security.record.LoginRecordStore;
-import cn.common.core.user.EventBus;
-import cn.common.core.user.UserInfoListener;
-import cn.common.core.user.UserSession;
+import cn.talrolor.core.common.EventBus;
+import cn.talrolor.core.common.UserInfoListener;
+import cn.talrolor.core.common.UserSession;
 
 import com.valrevan.app.vo.base.BaseEntity;
 import com.valrevan.app.vo.security.UserInfo;
@@ -49,7 +49,7 @@ public class ModifyPwdActivity extends BaseActivity implements View.OnClickListe
         setContentView(R.layout.activity_modify_pwd);
         // It registers for user info changes here and unregisters in onDestroy; both calls must
         // stay paired.
-        EventBus.getInstance().register(this);
+        EventBus.getInstance().addListener(this);
         init();
         // Runs after init so mNickName is already found; with no session user the screen closes.
         initUserNick(UserSession.getInstance().getUserInfo());
@@ -58,7 +58,7 @@ public class ModifyPwdActivity extends BaseActivity implements View.OnClickListe
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getInstance().unregister(this);
+        EventBus.getInstance().removeListener(this);
     }
 
     private void initUserNick(UserInfo userInfo) {
@@ -196,11 +196,11 @@ public class ModifyPwdActivity extends BaseActivity implements View.OnClickListe
         String oldPsd = curPwdEt.getText().toString();
         String newPsd = newPwdEt.getText().toString();
         // Both passwords are encrypted before they go into the request.
-        RequestParams2 params = SecurityRequests.buildModifyPasswordRequest(Encryptor.encrypt(oldPsd), Encryptor.encrypt(newPsd));
+        RequestParams2 params = SecurityParams.buildModifyPasswordRequest(Encryptor.encrypt(oldPsd), Encryptor.encrypt(newPsd));
         SecurityFacade facade = SecurityFacade.getInstance();
         // The callback is added on every confirm, so repeated taps add it to the singleton again
         // each time.
-        facade.addCallback(this);
+        facade.addListener(this);
         facade.modifyPassword(params);
 
     }

@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import cn.common.core.user.UserSession;
+import cn.talrolor.core.common.UserSession;
 
 import com.valrevan.app.vo.security.UserInfo;
 import com.valrevan.ebao.base.BaseActivity;
@@ -22,7 +22,7 @@ import com.valrevan.ebao.ui.certification.BindingIdCardActivity;
 import com.valrevan.ebao.ui.certification.CertificationActivity;
 import com.valrevan.ebao.util.DialogUtil;
 import com.valrevan.kf.R;
-import com.jl.app.manager.ActivityCollector;
+import com.jl.core.activity.ActivityCollector;
 import com.jl.util.UiHelper;
 
 import java.lang.ref.WeakReference;
@@ -160,7 +160,7 @@ public class RegisterActivity extends BaseActivity {
 
             @Override
             public void onClick2() {
-                ActivityCollector.getInstance().goTo(HomeActivity.class);
+                ActivityCollector.getInstance().finishAll(HomeActivity.class);
                 UserInfo info = UserSession.getInstance().getUserInfo();
                 if (info != null) {
                     // Calling equals on the status throws if getRealNameStatus returns null.

@@ -11,11 +11,11 @@ import cn.talrolor.core.callback.CallbackListener;
 import cn.talrolor.core.callback.SingleCallbackManager;
 import cn.talrolor.core.request.handler.LoginFlagStore;
 import cn.talrolor.module.security.SecurityFacade;
-import cn.common.core.security.SecurityRequests;
+import cn.talrolor.module.security.SecurityParams;
 import cn.common.core.security.record.LoginRecord;
 import cn.common.core.security.record.LoginRecordStore;
 import cn.talrolor.module.security.impl.RemoteSecurityApi;
-import cn.common.core.user.UserSession;
+import cn.talrolor.core.common.UserSession;
 
 import com.valrevan.app.vo.base.BaseEntity;
 import com.valrevan.app.vo.security.UserInfo;
@@ -23,7 +23,7 @@ import com.valrevan.ebao.base.BaseActivity;
 import com.valrevan.ebao.start.HomeActivity;
 import com.valrevan.kf.R;
 import com.igexin.sdk.PushManager;
-import com.jl.app.manager.ActivityCollector;
+import com.jl.core.activity.ActivityCollector;
 import com.jl.model.RequestParams2;
 import com.jl.util.Encryptor;
 import com.jl.util.UiHelper;
@@ -146,11 +146,11 @@ public class RegisterAuthZWActivity extends BaseActivity implements View.OnClick
         }
 
         SecurityFacade facade = SecurityFacade.getInstance();
-        facade.addCallback(this);
+        facade.addListener(this);
         // Reads the confirm field, which equals the first field once the match check above has
         // passed.
         String UserPassword = Encryptor.encrypt(mPsdSecond.getText().toString());
-        facade.authSetPassword(SecurityRequests.buildPhoneLoginRequest(phone, UserPassword));
+        facade.authSetPassword(SecurityParams.buildPhoneLoginRequest(phone, UserPassword));
     }
 
     @Override
@@ -191,7 +191,7 @@ public class RegisterAuthZWActivity extends BaseActivity implements View.OnClick
                 if ("Login".equals(actionName)) {
                     if (errorCode == 0) {
                         UserSession.getInstance().setUserInfo((UserInfo) result);
-                        ActivityCollector.getInstance().goTo(HomeActivity.class);
+                        ActivityCollector.getInstance().finishAll(HomeActivity.class);
                     }
                 }
             }
@@ -208,11 +208,11 @@ public class RegisterAuthZWActivity extends BaseActivity implements View.OnClick
         });
 
         // Logs in with the same encrypted password that was just set, plus the push client id.
-        RequestParams2 requestParams2 = SecurityRequests.buildLoginRequest(phone, Encryptor.encrypt(mPsdSecond.getText().toString()),
+        RequestParams2 requestParams2 = SecurityParams.buildLoginRequest(phone, Encryptor.encrypt(mPsdSecond.getText().toString()),
                 PushManager.getInstance().getClientid(mContext), "1");
 
         RemoteSecurityApi remoteSecurityApi = new RemoteSecurityApi();
-        remoteSecurityApi.addCallback(callbackManager);
+        remoteSecurityApi.attach(callbackManager);
         remoteSecurityApi.login(requestParams2);
     }
 

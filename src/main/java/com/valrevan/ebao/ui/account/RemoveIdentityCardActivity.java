@@ -11,11 +11,11 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import cn.talrolor.service.user.UserInfoDispatcher;
-import cn.talrolor.service.user.UserInfoListener;
-import cn.talrolor.service.user.UserSession;
+import cn.talrolor.core.common.EventBus;
+import cn.talrolor.core.common.UserInfoListener;
+import cn.talrolor.core.common.UserSession;
 import cn.talrolor.module.security.SecurityFacade;
-import cn.talrolor.service.security.SecurityRequestBuilder;
+import cn.talrolor.module.security.SecurityParams;
 
 import com.valrevan.app.vo.base.BaseEntity;
 import com.valrevan.app.vo.security.UserInfo;
@@ -49,7 +49,7 @@ public class RemoveIdentityCardActivity extends BaseActivity implements View.OnC
 
         // Registered so changes to user info refresh the labels; onDestroy unregisters to keep the
         // dispatcher from holding this activity after it closes.
-        UserInfoDispatcher.getInstance().register(this);
+        EventBus.getInstance().addListener(this);
         initView();
         initUserInfo(UserSession.getInstance().getUserInfo());
     }
@@ -57,7 +57,7 @@ public class RemoveIdentityCardActivity extends BaseActivity implements View.OnC
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        UserInfoDispatcher.getInstance().unregister(this);
+        EventBus.getInstance().removeListener(this);
     }
 
     private void initView() {
@@ -128,12 +128,12 @@ public class RemoveIdentityCardActivity extends BaseActivity implements View.OnC
         // the screen unchanged.
         DialogUtils2.showUnbindConfirmDialog(mContext, new DialogUtils2.UnbindConfirmListener() {
             @Override
-            public void onConfirm() {
+            public void onPositive() {
                 submit();
             }
 
             @Override
-            public void onCancel() {
+            public void onNegative() {
 
             }
         });
@@ -141,11 +141,11 @@ public class RemoveIdentityCardActivity extends BaseActivity implements View.OnC
 
     private void submit() {
         // The password is encrypted on the device before it is put into the request.
-        RequestParams2 mParams = SecurityRequestBuilder.buildPasswordRequest(Encryptor.encrypt(mPsdSecond.getText().toString()));
+        RequestParams2 mParams = SecurityParams.buildPasswordRequest(Encryptor.encrypt(mPsdSecond.getText().toString()));
         SecurityFacade securityFacade = SecurityFacade.getInstance();
         // The shared facade reports back through this activity's onCallBack, so the listener has
         // to be set before the request is sent.
-        securityFacade.setCallbackListener(this);
+        securityFacade.addListener(this);
 
         securityFacade.unbindIdCard(mParams);
     }

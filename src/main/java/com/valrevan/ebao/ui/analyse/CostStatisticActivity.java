@@ -30,7 +30,7 @@ import com.github.mikephil.charting.interfaces.OnChartValueSelectedListener;
 import com.github.mikephil.charting.utils.Highlight;
 import com.github.mikephil.charting.utils.Legend;
 import com.jl.model.RequestParams2;
-import com.jl.util.AmountUtil;
+import com.jl.util.MoneyFormatter;
 import com.jl.util.DateFormatUtil;
 
 import java.util.ArrayList;
@@ -253,7 +253,7 @@ public class CostStatisticActivity extends BaseActivity implements View.OnClickL
             String dbzf_amount = stat.getStat_amount4();
             float grzf = 0, grzh = 0, tcjj = 0, dbzf = 0;
             // If an amount is missing or unparsable, its share stays 0, so it is left out of the
-            // chart. Its text is still shown through AmountUtil.
+            // chart. Its text is still shown through MoneyFormatter.
             try {
                 grzf = Float.parseFloat(grzf_amount) / total * 100;
             } catch (Exception e) {
@@ -299,10 +299,10 @@ public class CostStatisticActivity extends BaseActivity implements View.OnClickL
                 xVals.add(getString(R.string.supple_medical));
                 colors.add(getResources().getColor(R.color.lan));
             }
-            menu1_1.setText(AmountUtil.format(grzf_amount));
-            menu1_2.setText(AmountUtil.format(grjz_amount));
-            menu1_3.setText(AmountUtil.format(tcjj_amount));
-            menu1_4.setText(AmountUtil.format(dbzf_amount));
+            menu1_1.setText(MoneyFormatter.format(String.valueOf(grzf_amount)));
+            menu1_2.setText(MoneyFormatter.format(String.valueOf(grjz_amount)));
+            menu1_3.setText(MoneyFormatter.format(String.valueOf(tcjj_amount)));
+            menu1_4.setText(MoneyFormatter.format(String.valueOf(dbzf_amount)));
         }
     }
 
@@ -362,10 +362,10 @@ public class CostStatisticActivity extends BaseActivity implements View.OnClickL
                 xVals.add(getString(R.string.other_cost));
                 colors.add(getResources().getColor(R.color.lan));
             }
-            menu2_1.setText(AmountUtil.format(ywfy_amount));
-            menu2_2.setText(AmountUtil.format(zlfy_amount));
-            menu2_3.setText(AmountUtil.format(clfy_amount));
-            menu2_4.setText(AmountUtil.format(qtfy_amount));
+            menu2_1.setText(MoneyFormatter.format(String.valueOf(ywfy_amount)));
+            menu2_2.setText(MoneyFormatter.format(String.valueOf(zlfy_amount)));
+            menu2_3.setText(MoneyFormatter.format(String.valueOf(clfy_amount)));
+            menu2_4.setText(MoneyFormatter.format(String.valueOf(qtfy_amount)));
         }
     }
 
@@ -425,10 +425,10 @@ public class CostStatisticActivity extends BaseActivity implements View.OnClickL
                 xVals.add(getString(R.string.inhosp));
                 colors.add(getResources().getColor(R.color.lan));
             }
-            menu3_1.setText(AmountUtil.format(mz_amount));
-            menu3_2.setText(AmountUtil.format(tsb_amount));
-            menu3_3.setText(AmountUtil.format(zz_amount));
-            menu3_4.setText(AmountUtil.format(zy_amount));
+            menu3_1.setText(MoneyFormatter.format(String.valueOf(mz_amount)));
+            menu3_2.setText(MoneyFormatter.format(String.valueOf(tsb_amount)));
+            menu3_3.setText(MoneyFormatter.format(String.valueOf(zz_amount)));
+            menu3_4.setText(MoneyFormatter.format(String.valueOf(zy_amount)));
         }
     }
 
@@ -478,7 +478,7 @@ public class CostStatisticActivity extends BaseActivity implements View.OnClickL
             year = "今";
         }
 
-        totalAmount.setText(Html.fromHtml(getString(R.string.total_template, year, AmountUtil.format(Float.valueOf(total)))));
+        totalAmount.setText(Html.fromHtml(getString(R.string.total_template, year, MoneyFormatter.format(String.valueOf(Float.valueOf(total))))));
 
         ArrayList<Integer> colors = new ArrayList<Integer>();
 
@@ -516,10 +516,10 @@ public class CostStatisticActivity extends BaseActivity implements View.OnClickL
         // curSelectYear is set before the request so that the callback and setData label the
         // header and the detail screens with this year.
         curSelectYear = year;
-        RequestParams2 params = RequestBuilder.buildParams(curSelectYear);
+        RequestParams2 params = RequestBuilder.buildStatYearParams(curSelectYear);
         TreatmentService service = TreatmentService.getInstance();
         // This activity is registered as the service callback, and results arrive in onCallBack.
-        service.setCallbackListener(this);
+        service.addListener(this);
         service.queryCostStatistics(params);
     }
 
@@ -533,7 +533,7 @@ public class CostStatisticActivity extends BaseActivity implements View.OnClickL
         if (mCheckYearPop == null) {
             mCheckYearPop = new CheckYearPop(mContext);
             ArrayList<YearItem> lis = new ArrayList<YearItem>();
-            int curYear = Integer.valueOf(DateFormatUtil.currentYear());
+            int curYear = Integer.valueOf(DateFormatUtil.getCurrentYear());
             // This offers the current year and the two years before it. For example, if the
             // current year is Y, the entries are Y, Y-1 and Y-2, tagged "0", "1" and "2".
             for (int i = 0; i < 3; i++) {

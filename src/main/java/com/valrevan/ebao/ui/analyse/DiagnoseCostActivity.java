@@ -19,7 +19,7 @@ import com.valrevan.app.vo.treatment.ChargeDetail;
 import com.valrevan.app.vo.treatment.ChargeDetailListInfo;
 import com.valrevan.ebao.base.BaseActivity;
 import com.valrevan.ebao.dict.DictCache;
-import com.valrevan.ebao.view.AutoListView;
+import com.ralvafen.hosplibrary.view.AutoListView;
 import com.valrevan.kf.R;
 import com.jl.model.RequestParams2;
 
@@ -120,9 +120,9 @@ public class DiagnoseCostActivity extends BaseActivity implements AutoListView.O
      */
     private void getData(int index, int flag) {
         this.flag = flag;
-        RequestParams2 params2 = RequestBuilder.buildChargeDetailParams(treatment_id, index + "", "30");
+        RequestParams2 params2 = RequestBuilder.buildTreatmentPageParams(treatment_id, index + "", "30");
         TreatmentService treatmentService = TreatmentService.getInstance();
-        treatmentService.setCallbackListener(this);
+        treatmentService.addListener(this);
         treatmentService.queryChargeDetails(params2);
     }
 

@@ -30,10 +30,10 @@ import com.valrevan.ebao.base.BaseActivity;
 import com.valrevan.ebao.dict.DictCache;
 import com.valrevan.ebao.model.PoiItem;
 import com.valrevan.ebao.model.RegionItem;
-import com.valrevan.ebao.timepicker.ScreenInfo;
-import com.valrevan.ebao.timepicker.WheelMain;
-import com.valrevan.ebao.view.AutoListView;
-import com.valrevan.ebao.view.ExpandTabView;
+import com.valrevan.ebao.timepicker.ScreenMetrics;
+import com.valrevan.ebao.timepicker.WheelDatePicker;
+import com.ralvafen.hosplibrary.view.AutoListView;
+import com.ralvafen.hosplibrary.view.ExpandTabView;
 import com.valrevan.ebao.view.FirstConditionView;
 import com.valrevan.ebao.view.JzmxFilterView;
 import com.valrevan.ebao.view.SearchDialog;
@@ -72,7 +72,7 @@ public class DiagnoseCostDetailActivity extends BaseActivity implements
 	 * status.
 	 */
 	private int flag;
-	private PoiItem condition = new PoiItem();
+	private ChargeCondition condition = new ChargeCondition();
 	private String mDate = "";
 	DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
 	private String type_name; // 费用分类
@@ -189,7 +189,7 @@ public class DiagnoseCostDetailActivity extends BaseActivity implements
 	}
 
 	/**
-	 * Restores every tab title and selection, then swaps in a fresh PoiItem. The filter view has
+	 * Restores every tab title and selection, then swaps in a fresh ChargeCondition. The filter view has
 	 * to get that same object so its edits reach later requests.
 	 */
 	private void resetCondition() {
@@ -200,7 +200,7 @@ public class DiagnoseCostDetailActivity extends BaseActivity implements
 
 		orderConView.updateShow(0);
 		costConView.updateShow(0);
-		condition = new PoiItem();
+		condition = new ChargeCondition();
 		filterView.setCondition(condition);
 		initFilterCount();
 	}
@@ -384,16 +384,16 @@ public class DiagnoseCostDetailActivity extends BaseActivity implements
 	public void show() {
 		final View timepickerview = LayoutInflater.from(this).inflate(
 				R.layout.timepicker, null);
-		ScreenInfo nwt = new ScreenInfo(this);
-		wheelMain = new WheelMain(timepickerview, false);
-		wheelMain.screenHeight = nwt.getHeight();
+		ScreenMetrics nwt = new ScreenMetrics(this);
+		wheelMain = new WheelDatePicker(timepickerview, false);
+		wheelMain.textSizeBase = nwt.getScreenHeight();
 
 		// init current time
 		Calendar calendar = Calendar.getInstance();
 		int year = calendar.get(Calendar.YEAR);
 		int month = calendar.get(Calendar.MONTH);
 		int day = calendar.get(Calendar.DAY_OF_MONTH);
-		wheelMain.initDatePicker(year, month, day);
+		wheelMain.setDate(year, month, day);
 		new AlertDialog.Builder(this)
 				.setTitle("选择时间")
 				.setView(timepickerview)
@@ -403,7 +403,7 @@ public class DiagnoseCostDetailActivity extends BaseActivity implements
 					public void onClick(DialogInterface dialog, int which) {
 						// The picked date becomes the date filter and reloads from the start.
 						// Cancel leaves mDate unchanged.
-						mDate = wheelMain.getTime();
+						mDate = wheelMain.getSelectedTime();
 						getData(0, 0);
 					}
 				}).setNegativeButton("取消", new DialogInterface.OnClickListener() {
@@ -415,24 +415,24 @@ public class DiagnoseCostDetailActivity extends BaseActivity implements
 
 	}
 
-	WheelMain wheelMain;
+	WheelDatePicker wheelMain;
 
 	private void getData(int page, int flag) {
 		this.flag = flag;
 		// The page size is fixed at 30. Both numbers are sent as strings.
-		RequestParams2 params = RequestBuilder.buildCostDetailParams(treatment_id,
+		RequestParams2 params = RequestBuilder.buildChargeDetailParams(treatment_id,
 				condition.getChargeType(), condition.getSortType(), condition.getFilterValue(), search_content, mDate,
 				page + "", 30 + "");
 		TreatmentService service = TreatmentService.getInstance();
-		service.setCallback(this);
-		service.requestCostDetail(params);
+		service.addListener(this);
+		service.queryChargeDetail(params);
 	}
 
 	private void getDictData() {
-		RequestParams2 params = SearchParams.buildDictParams("costtype", "2");
+		RequestParams2 params = SearchParams.buildDictionaryParams("costtype", "2");
 		SearchManager manager = SearchManager.getInstance();
-		manager.setCallback(this);
-		manager.requestDictionary(params);
+		manager.addListener(this);
+		manager.searchDictionary(params);
 	}
 
 	@Override

@@ -13,7 +13,7 @@ import com.valrevan.app.vo.treatment.ChargeItem;
 import com.valrevan.app.vo.treatment.ChargeItemInfo;
 import com.valrevan.ebao.adapter.SLDetailAdapter;
 import com.valrevan.ebao.base.BaseActivity;
-import com.valrevan.ebao.view.AutoListView;
+import com.ralvafen.hosplibrary.view.AutoListView;
 import com.valrevan.kf.R;
 import com.jl.model.RequestParams2;
 
@@ -77,11 +77,11 @@ public class DiagnoseProjectActivity extends BaseActivity implements
 
 	private void getData(int page, int flag) {
 		this.flag = flag;
-		RequestParams2 params = RequestBuilder.buildCostProjectParams(treatment_id,
+		RequestParams2 params = RequestBuilder.buildChargeItemPageParams(treatment_id,
 				item_id, page + "", 30 + "");
 		TreatmentService service = TreatmentService.getInstance();
-		service.setCallback(this);
-		service.requestCostProject(params);
+		service.addListener(this);
+		service.queryChargeItems(params);
 	}
 
 	@Override

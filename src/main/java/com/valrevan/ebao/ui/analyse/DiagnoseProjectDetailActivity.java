@@ -65,11 +65,11 @@ public class DiagnoseProjectDetailActivity extends BaseActivity {
 	}
 
 	private void getData() {
-		RequestParams2 params = RequestBuilder.buildCostProjectDetailParams(treatment_id,
+		RequestParams2 params = RequestBuilder.buildChargeItemParams(treatment_id,
 				itemId);
 		TreatmentService service = TreatmentService.getInstance();
-		service.setCallback(this);
-		service.requestCostProjectDetail(params);
+		service.addListener(this);
+		service.queryChargeItemDetail(params);
 	}
 
 	private void inflateData(ChargeItemInfo info) {

@@ -17,8 +17,8 @@ import com.valrevan.ebao.adapter.JzjlAdapter;
 import com.valrevan.ebao.base.BaseActivity;
 import com.valrevan.ebao.model.PoiItem;
 import com.valrevan.ebao.model.RegionItem;
-import com.valrevan.ebao.view.AutoListView;
-import com.valrevan.ebao.view.ExpandTabView;
+import com.ralvafen.hosplibrary.view.AutoListView;
+import com.ralvafen.hosplibrary.view.ExpandTabView;
 import com.valrevan.ebao.view.FirstConditionView;
 import com.valrevan.kf.R;
 import com.jl.model.RequestParams2;
@@ -249,9 +249,9 @@ public class DiagnoseRecordActivity extends BaseActivity implements
         // replace and append.
         flag = mode;
         // Pages are 30 items; start is the offset of the first item to fetch.
-        RequestParams2 params = RequestBuilder.buildVisitRecordListParams(condition.getPhone(), condition.getType(), start + "", "30");
+        RequestParams2 params = RequestBuilder.buildTreatmentListParams(condition.getPhone(), condition.getType(), start + "", "30");
         TreatmentService service = TreatmentService.getInstance();
-        service.setCallBack(this);
+        service.addListener(this);
         service.queryVisitRecords(params);
     }
 

@@ -82,9 +82,9 @@ public class DiagnoseRecordDetailActivity extends BaseActivity implements View.O
     }
 
     private void getData() {
-        RequestParams2 params = RequestBuilder.buildVisitRecordDetailParams(treatment_id);
+        RequestParams2 params = RequestBuilder.buildTreatmentIdParams(treatment_id);
         TreatmentService service = TreatmentService.getInstance();
-        service.setCallBack(this);
+        service.addListener(this);
         service.queryVisitRecordDetail(params);
     }
 

@@ -21,8 +21,8 @@ import com.valrevan.ebao.adapter.MyYearMonthAdapter;
 import com.valrevan.ebao.base.BaseActivity;
 import com.valrevan.ebao.model.PoiItem;
 import com.valrevan.ebao.model.RegionItem;
-import com.valrevan.ebao.view.AutoListView;
-import com.valrevan.ebao.view.ExpandTabView;
+import com.ralvafen.hosplibrary.view.AutoListView;
+import com.ralvafen.hosplibrary.view.ExpandTabView;
 import com.valrevan.ebao.view.FirstConditionView;
 import com.valrevan.kf.R;
 import com.jl.model.RequestParams2;
@@ -167,7 +167,7 @@ public class TypeRankingCostActivity extends BaseActivity implements AutoListVie
         }
         // Shown full screen over a translucent dark background; update() applies changes to a
         // reused window.
-        popupWindow.showAtLocation(findViewById(R.id.rightTv), Gravity.BOTTOM, 0, 0);
+        popupWindow.showAtLocation((View) findViewById(R.id.rightTv), Gravity.BOTTOM, 0, 0);
         popupWindow.update();
     }
 
@@ -309,17 +309,17 @@ public class TypeRankingCostActivity extends BaseActivity implements AutoListVie
      */
     private void getData(int start, int sta) {
         this.sta = sta;
-        RequestParams2 params = RequestBuilder.buildCostRankParams(curYear1, cost_type, condition.getPhone(), condition.getType(), mYearMonth, start + "", "30");
+        RequestParams2 params = RequestBuilder.buildCostStatParams(curYear1, cost_type, condition.getPhone(), condition.getType(), mYearMonth, start + "", "30");
         TreatmentService service = TreatmentService.getInstance();
-        service.setRequestListener(this);
-        service.requestCostRank(params);
+        service.addListener(this);
+        service.queryCostTypeRank(params);
     }
 
     private void getDictData() {
         RequestParams2 params = SearchParams.buildDictionaryParams("costtype", cost_type);
         SearchManager manager = SearchManager.getInstance();
-        manager.setRequestListener(this);
-        manager.requestDictionary(params);
+        manager.addListener(this);
+        manager.searchDictionary(params);
     }
 
     private String getExpanTabText(String type) {

@@ -12,7 +12,7 @@ import com.valrevan.app.vo.statistics.TreatTypeRank;
 import com.valrevan.app.vo.statistics.TreatTypeRankListInfo;
 import com.valrevan.ebao.adapter.JZTypeRankingAdapter;
 import com.valrevan.ebao.base.BaseActivity;
-import com.valrevan.ebao.view.AutoListView;
+import com.ralvafen.hosplibrary.view.AutoListView;
 import com.valrevan.kf.R;
 import com.jl.model.RequestParams2;
 
@@ -81,8 +81,8 @@ public class TypeRankingDiagnoseActivity extends BaseActivity implements AutoLis
         this.sta = sta;
         RequestParams2 params = RequestBuilder.buildTreatRankParams(stat_year, treat_type, start + "", "30");
         TreatmentService service = TreatmentService.getInstance();
-        service.setRequestListener(this);
-        service.requestTreatRank(params);
+        service.addListener(this);
+        service.queryTreatTypeRank(params);
     }
 
     @Override

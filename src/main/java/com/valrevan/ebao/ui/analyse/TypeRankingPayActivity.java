@@ -11,7 +11,7 @@ import com.valrevan.app.vo.statistics.PayTypeRank;
 import com.valrevan.app.vo.statistics.PayTypeRankListInfo;
 import com.valrevan.ebao.adapter.PayTypeRankingAdapter;
 import com.valrevan.ebao.base.BaseActivity;
-import com.valrevan.ebao.view.AutoListView;
+import com.ralvafen.hosplibrary.view.AutoListView;
 import com.valrevan.kf.R;
 import com.jl.model.RequestParams2;
 
@@ -81,8 +81,8 @@ public class TypeRankingPayActivity extends BaseActivity implements AutoListView
         this.flag = flag;
         RequestParams2 params = RequestBuilder.buildPayRankParams(stat_year, pay_type, start + "", "30");
         TreatmentService service = TreatmentService.getInstance();
-        service.setRequestListener(this);
-        service.requestPayRank(params);
+        service.addListener(this);
+        service.queryPayTypeRank(params);
     }
 
     @Override

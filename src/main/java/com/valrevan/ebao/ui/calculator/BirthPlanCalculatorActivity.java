@@ -22,7 +22,7 @@ import com.valrevan.ebao.view.RoundListDialog;
 import com.valrevan.ebao.view.RoundListDialog.OnPhoneItemSelectListener;
 import com.valrevan.kf.R;
 import com.jl.model.RequestParams2;
-import com.jl.util.KeyboardUtil;
+import com.jl.util.InputUtil;
 import com.jl.util.MoneyFormatter;
 import com.jl.util.UiHelper;
 
@@ -86,7 +86,7 @@ public class BirthPlanCalculatorActivity extends BaseActivity implements OnClick
 				UiHelper.showToast(mContext, "请输入正确格式的平均缴费基数");
 				return;
 			}
-			KeyboardUtil.hideKeyboard(mContext, v);
+			InputUtil.hideSoftInput(mContext, v);
 			// The request sends the unrounded daily base (money / 30), while the shown value is
 			// formatted; e.g. 3000 gives 100 per day.
 			calFromNet(week_type, String.valueOf(money / 30));

@@ -22,7 +22,7 @@ import com.valrevan.ebao.view.RoundListDialog;
 import com.valrevan.ebao.view.RoundListDialog.OnPhoneItemSelectListener;
 import com.valrevan.kf.R;
 import com.jl.model.RequestParams2;
-import com.jl.util.KeyboardUtil;
+import com.jl.util.InputUtil;
 import com.jl.util.MoneyFormatter;
 import com.jl.util.UiHelper;
 
@@ -113,7 +113,7 @@ public class BirthSubsidyCalculatorActivity extends BaseActivity implements OnCl
 				UiHelper.showToast(mContext, "请输入正确格式的平均缴费基数");
 				return;
 			}
-			KeyboardUtil.hideKeyboard(mContext, v);
+			InputUtil.hideSoftInput(mContext, v);
 			// childCount, birthCount and dystociaFlg come from the pickers; childCount defaults to
 			// 1 and dystociaFlg to true until chosen.
 			getDataFromNet(String.valueOf(childCount), String.valueOf(money / 30), String.valueOf(birthCount),

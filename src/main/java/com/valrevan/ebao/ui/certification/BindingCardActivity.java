@@ -18,9 +18,9 @@ import android.widget.Toast;
 
 import cn.talrolor.core.callback.CallbackListener;
 import cn.talrolor.core.callback.SingleCallbackManager;
-import cn.talrolor.base.request.RequestParams2;
+import cn.talrolor.module.security.SecurityParams;
 import cn.talrolor.module.security.impl.RemoteSecurityApi;
-import cn.talrolor.base.session.UserSession;
+import cn.talrolor.core.common.UserSession;
 
 import com.valrevan.app.vo.base.BaseEntity;
 import com.valrevan.app.vo.security.RealInfoBySerialId;
@@ -41,7 +41,7 @@ import com.idcard.CardInfo;
 import com.idcard.TRECAPIImpl;
 import com.idcard.TStatus;
 import com.idcard.TengineID;
-import com.jl.net.HttpParams;
+import com.jl.model.RequestParams2;
 import com.jl.util.UiHelper;
 import com.jl.util.ValidateUtil;
 import com.jl.permission.PermissionRequester;
@@ -209,7 +209,7 @@ public class BindingCardActivity extends BaseActivity implements View.OnClickLis
             sm.addCallback(this);
             RemoteSecurityApi remoteSecurityApi = new RemoteSecurityApi();
             remoteSecurityApi.attach(sm);
-            remoteSecurityApi.bindBankCard(RequestParams2.bindBankCardParams(userInfo.getSericalNum(), removeAllSpace(bankCard.getText().toString()),
+            remoteSecurityApi.bindBankCard(SecurityParams.buildBindBankCardRequest(userInfo.getSericalNum(), removeAllSpace(bankCard.getText().toString()),
                     phoneEt.getText().toString(), name.getText().toString(), siCard.getText().toString()));
         } else {
             UiHelper.showToast(mContext, "");
@@ -240,7 +240,7 @@ public class BindingCardActivity extends BaseActivity implements View.OnClickLis
                 mDimrealInfo = (RealInfo_) binderData;
                 String mark = getIntent().getStringExtra("mark");
                 UserInfo info = UserSession.getInstance().getUserInfo();
-                bindStatus = UserSession.getInstance().getBindStatus();
+                bindStatus = UserSession.getInstance().getRetryCount();
                 if (info != null) {
                     info.setRealNameStatus("1");
                     UserSession.getInstance().setUserInfo(info);
@@ -250,7 +250,7 @@ public class BindingCardActivity extends BaseActivity implements View.OnClickLis
                                 description;
                     } catch (NullPointerException ex) {
                     }
-                    DialogUtils2.showResultDialog("", "恭喜您已实名认证成功", description, mContext, new DialogUtils2.OkListener() {
+                    DialogUtils2.showPayJudgeDialogWithButton("", "恭喜您已实名认证成功", description, mContext, new DialogUtils2.OkListener() {
                         @Override
                         public void onConfirm() {
                             if ("".equals(mark) || "2".equals(mark) || "3".equals(mark)) {
@@ -266,14 +266,14 @@ public class BindingCardActivity extends BaseActivity implements View.OnClickLis
                                     setResult(5678);
                                     BindingCardActivity.this.finish();
                                     if (isAuth) {
-                                        AuthStatusManager.getInstance().completeAuthStep(1);
+                                        AuthStatusManager.getInstance().setStateAndNotify(1);
                                     }
                                 }
                             } else {
                                 setResult(5678);
                                 BindingCardActivity.this.finish();
                                 if (isAuth) {
-                                    AuthStatusManager.getInstance().completeAuth();
+                                    AuthStatusManager.getInstance().notifyCallback();
                                 }
                             }
                         }
@@ -285,7 +285,7 @@ public class BindingCardActivity extends BaseActivity implements View.OnClickLis
                     public void onClick2() {
                     }
                 };
-                DialogUtil.showDialog(mContext, "", binderData.getMessage(), "", zaListener);
+                DialogUtil.showTitledDialog(mContext, "", binderData.getMessage(), "", zaListener);
             }
         } else if ("unbindUserByIdNo".equals(actionName)) {
             if (statusCode == 0) {
@@ -346,7 +346,7 @@ public class BindingCardActivity extends BaseActivity implements View.OnClickLis
         if (TextUtils.isEmpty(phone)) {
             UiHelper.showToast(mContext, "手机号不能为空！");
         } else if (!ValidateUtil.isMobile(phone)) {
-            UiHelper.showToast(mContext, R.string.phone_error);
+            UiHelper.showToastById(mContext, R.string.phone_error);
         } else {
             if (timer != null) {
                 timer.start();
@@ -356,13 +356,13 @@ public class BindingCardActivity extends BaseActivity implements View.OnClickLis
             sm.addCallback(this);
             RemoteSecurityApi remoteSecurityApi = new RemoteSecurityApi();
             remoteSecurityApi.attach(sm);
-            remoteSecurityApi.sendSms(RequestParams2.sendSmsParams(phone, "5"));
+            remoteSecurityApi.sendSms(SecurityParams.buildSendSmsRequest(phone, "5"));
         }
     }
 
 
     private void submit() {
-        HttpParams params = RequestParams2.validateSmsParams(phoneEt.getText().toString(),
+        RequestParams2 params = SecurityParams.buildValidateSmsRequest(phoneEt.getText().toString(),
                 codeEt.getText().toString(), "5");
         SingleCallbackManager sm = new SingleCallbackManager();
         sm.addCallback(this);
@@ -505,7 +505,7 @@ public class BindingCardActivity extends BaseActivity implements View.OnClickLis
 
     private void compareRealInfoWithBindInfo() {
         final UserInfo userInfo = UserSession.getInstance().getUserInfo();
-        UserSession.getInstance().getRealNameStatus();
+        UserSession.getInstance().getUserInfo().getRealNameStatus();
         if (userInfo != null) {
             CallbackListener callbackListener = new CallbackListener() {
                 @Override
@@ -525,10 +525,10 @@ public class BindingCardActivity extends BaseActivity implements View.OnClickLis
                     ((BaseActivity) mContext).dismissProgressDialog();
                     if (actionName.equals("compareRealInfoWithBindInfo")) {
                         if (statusCode == 0) {
-                            UserSession.getInstance().setBindStatus(2);
+                            UserSession.getInstance().setRetryCount(2);
                             getData();
                         } else if (statusCode == 66666) {
-                            UserSession.getInstance().setBindStatus(1);
+                            UserSession.getInstance().setRetryCount(1);
                             DialogUtils2.showIdentityMismatchDialog(mContext, new DialogUtils2.IdentityMismatchListener() {
                                 @Override
                                 public void onPositive() {
@@ -550,7 +550,7 @@ public class BindingCardActivity extends BaseActivity implements View.OnClickLis
             sm.addCallback(callbackListener);
             RemoteSecurityApi remoteSecurityApi = new RemoteSecurityApi();
             remoteSecurityApi.attach(sm);
-            remoteSecurityApi.compareRealInfoWithBindInfo(RequestParams2.compareRealInfoParams(name
+            remoteSecurityApi.compareRealInfoWithBindInfo(SecurityParams.buildUsernameIdRequest(name
                     .getText().toString(), siCard.getText().toString()));
         }
     }

@@ -13,11 +13,11 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import cn.talrolor.core.user.UserInfoListener;
-import cn.talrolor.core.user.UserSession;
-import cn.talrolor.core.user.EventBus;
+import cn.talrolor.core.common.UserInfoListener;
+import cn.talrolor.core.common.UserSession;
+import cn.talrolor.core.common.EventBus;
 import cn.talrolor.module.security.SecurityFacade;
-import cn.talrolor.core.security.SecurityRequestBuilder;
+import cn.talrolor.module.security.SecurityParams;
 
 import com.valrevan.app.vo.base.BaseEntity;
 import com.valrevan.app.vo.security.RealInfoBySerialId;
@@ -25,10 +25,10 @@ import com.valrevan.app.vo.security.UserInfo;
 import com.valrevan.ebao.base.BaseActivity;
 import com.valrevan.ebao.auth.AuthStatusManager;
 import com.valrevan.ebao.view.BindIdentifyFinishDialog;
-import com.valrevan.ebao.view.toast.ToastUtil;
+import com.valrevan.ebao.util.ToastUtil;
 import com.valrevan.kf.R;
-import com.jl.code.ResultCodeChecker;
-import com.jl.request.RequestParams;
+import com.jl.net.ResultCodeChecker;
+import com.jl.model.RequestParams2;
 
 /**
  * Screen for binding a social-security card: shows the current real-name details if any, collects
@@ -68,7 +68,7 @@ public class BindingIdCardActivity extends BaseActivity implements View.OnClickL
 		setContentView(R.layout.activity_bing_idcard);
 		// Registered here and unregistered in onDestroy so changeUserInfo stops reaching a
 		// finished activity.
-		EventBus.getInstance().register(this);
+		EventBus.getInstance().addListener(this);
 		initView();
 		// May call finish() when no user is logged in; the following steps still run in that case.
 		initUserNick(UserSession.getInstance().getUserInfo());
@@ -86,13 +86,13 @@ public class BindingIdCardActivity extends BaseActivity implements View.OnClickL
 				mHaveRealInfoAuthView.setVisibility(View.VISIBLE);
 				mNoHaveRealInfoAuthView.setVisibility(View.GONE);
 				RealInfoBySerialId realInfo = UserSession.getInstance()
-						.getRealInfo();
+						.getRealInfoBySerialId();
 				// Cached details are shown at once; otherwise they are fetched and filled in when
 				// the getRealInfoBySerialId callback arrives.
 				if (realInfo != null)
 					initValueToView(realInfo);
 				else
-					SecurityFacade.getInstance().getRealInfoBySerialId(SecurityRequestBuilder
+					SecurityFacade.getInstance().getRealInfoBySerialId(SecurityParams
 							.buildUserIdRequest(userInfo.getSericalNum()));
 			} else {
 				mHaveRealInfoAuthView.setVisibility(View.GONE);
@@ -104,7 +104,7 @@ public class BindingIdCardActivity extends BaseActivity implements View.OnClickL
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		EventBus.getInstance().unregister(this);
+		EventBus.getInstance().removeListener(this);
 	}
 
 	private void initUserNick(UserInfo user) {
@@ -213,10 +213,10 @@ public class BindingIdCardActivity extends BaseActivity implements View.OnClickL
 	 */
 	private void bindIdentifyCard() {
 		// peopleType is sent as a decimal string, for example "2" for the second option.
-		RequestParams params = SecurityRequestBuilder.buildBindIdCardRequest(mRealNameStr, mIdCardStr, peopleType + "");
+		RequestParams2 params = SecurityParams.buildBindIdCardRequest(mRealNameStr, mIdCardStr, peopleType + "");
 		SecurityFacade authFacade = SecurityFacade.getInstance();
 		// This activity receives the result in onCallBack under method name "BindIdCard".
-		authFacade.setCallback(this);
+		authFacade.addListener(this);
 		authFacade.bindIdCard(params);
 	}
 
@@ -292,7 +292,7 @@ public class BindingIdCardActivity extends BaseActivity implements View.OnClickL
 				bindInfo.setUserToken(userInfo.getUserToken());
 				bindInfo.setAccountId(userInfo.getAccountId());
 				UserSession.getInstance().setUserInfo(bindInfo);
-				UserSession.getInstance().setState(0);
+				UserSession.getInstance().setRetryCount(0);
 				
 				// The activity finishes before the auth callback fires, so listeners see the bind
 				// already complete.
@@ -307,7 +307,7 @@ public class BindingIdCardActivity extends BaseActivity implements View.OnClickL
 		} else if (method.equals("getRealInfoBySerialId") && statusCode == 0) {
 			RealInfoBySerialId info = (RealInfoBySerialId) object;
 			if (info != null) {
-				UserSession.getInstance().setRealInfo(info);
+				UserSession.getInstance().setRealInfoBySerialId(info);
 				initValueToView(info);
 			}
 		}

@@ -19,9 +19,9 @@ import android.widget.Toast;
 
 import cn.talrolor.core.callback.CallbackListener;
 import cn.talrolor.core.callback.SingleCallbackManager;
-import cn.lib.core.request.RequestParamsFactory;
-import cn.lib.core.request.security.SecurityRequest;
-import cn.lib.core.user.UserSession;
+import cn.talrolor.module.security.SecurityParams;
+import cn.talrolor.module.security.impl.RemoteSecurityApi;
+import cn.talrolor.core.common.UserSession;
 
 import com.valrevan.app.vo.base.BaseEntity;
 import com.valrevan.app.vo.security.RealauthLiveFaceConfig;
@@ -147,7 +147,7 @@ public class FaceLiveValidateActivity extends BaseActivity implements View.OnCli
             if (faceConfig == null) {
                 SingleCallbackManager cm = new SingleCallbackManager();
                 cm.addCallback(this);
-                SecurityRequest s = new SecurityRequest();
+                RemoteSecurityApi s = new RemoteSecurityApi();
                 s.attach(cm);
                 s.getRealAuthByLiveFaceConfig(null);
             } else {
@@ -258,13 +258,13 @@ public class FaceLiveValidateActivity extends BaseActivity implements View.OnCli
             if (resultCode == 0) {
                 String stringExtra = getIntent().getStringExtra("mark");
                 UserInfo userInfo = UserSession.getInstance().getUserInfo();
-                boo = UserSession.getInstance().getBindStatus();
+                boo = UserSession.getInstance().getRetryCount();
                 if (userInfo != null) {
                     userInfo.setRealNameStatus("1");
                     UserSession.getInstance().setUserInfo(userInfo);
-                    DialogUtils2.showPayJudgeDialogWithButton("", "恭喜您已实名认证成功", ("".equals(stringExtra)|| "2".equals(stringExtra)|| "3".equals(stringExtra)) && (TextUtils.isEmpty(userInfo.getId_no()) || boo != 2) ? "" : "", mContext, new DialogUtils2.DialogWithButtonListener() {
+                    DialogUtils2.showPayJudgeDialogWithButton("", "恭喜您已实名认证成功", ("".equals(stringExtra)|| "2".equals(stringExtra)|| "3".equals(stringExtra)) && (TextUtils.isEmpty(userInfo.getId_no()) || boo != 2) ? "" : "", mContext, new DialogUtils2.OkListener() {
                         @Override
-                        public void onDialogClicked() {
+                        public void onConfirm() {
                             if ("".equals(stringExtra) || "2".equals(stringExtra) || "3".equals(stringExtra)) {
                                 if (boo == 1 && !TextUtils.isEmpty(UserSession.getInstance().getUserInfo().getId_no())) {
                                     startActivity(new Intent(FaceLiveValidateActivity.this, RemoveIdentityCardActivity.class));
@@ -322,17 +322,17 @@ public class FaceLiveValidateActivity extends BaseActivity implements View.OnCli
                 });
             }
             else if (resultCode == 11017) {
-                DialogUtils2.showPayJudgeDialog("", "姓名与身份证不匹配，请核对后修改", mContext, new DialogUtils2.DialogWithButtonListener() {
+                DialogUtils2.showTitledPayJudgeDialog("", "姓名与身份证不匹配，请核对后修改", mContext, new DialogUtils2.OkListener() {
                     @Override
-                    public void onDialogClicked() {
+                    public void onConfirm() {
 
                     }
                 }, Gravity.START);
             }
             else {
-                DialogUtils2.showPayJudgeDialog("", "", mContext, new DialogUtils2.DialogWithButtonListener() {
+                DialogUtils2.showTitledPayJudgeDialog("", "", mContext, new DialogUtils2.OkListener() {
                     @Override
-                    public void onDialogClicked() {
+                    public void onConfirm() {
 
                     }
                 }, Gravity.CENTER);
@@ -422,10 +422,10 @@ public class FaceLiveValidateActivity extends BaseActivity implements View.OnCli
                     ((BaseActivity) mContext).dismissProgressDialog();
                     if (action.equals("compareRealInfoWithBindInfo")) {
                         if (resultCode == 0) {
-                            UserSession.getInstance().setBindStatus(2);
+                            UserSession.getInstance().setRetryCount(2);
                             getFaceConfig();
                         } else if (resultCode == 66666) {
-                            UserSession.getInstance().setBindStatus(1);
+                            UserSession.getInstance().setRetryCount(1);
                             DialogUtils2.showIdentityMismatchDialog(mContext, new DialogUtils2.IdentityMismatchListener() {
                                 @Override
                                 public void onPositive() {
@@ -443,9 +443,9 @@ public class FaceLiveValidateActivity extends BaseActivity implements View.OnCli
                     }
                 }
             });
-            SecurityRequest s = new SecurityRequest();
+            RemoteSecurityApi s = new RemoteSecurityApi();
             s.attach(cm);
-            s.compareRealInfoWithBindInfo(RequestParamsFactory.buildResetPasswordRequest(name.getText().toString(), siCard.getText().toString()));
+            s.compareRealInfoWithBindInfo(SecurityParams.buildResetPasswordRequest(name.getText().toString(), siCard.getText().toString()));
         }
     }
 
@@ -458,7 +458,7 @@ public class FaceLiveValidateActivity extends BaseActivity implements View.OnCli
     }
 
     private boolean verifyInput() {
-        if (!FormatValidator.isValidSiCard(siCard.getText().toString())) {
+        if (!FormatValidator.isValidIdCard(siCard.getText().toString())) {
             ToastUtil.show(this, "");
         } else if (!FormatValidator.isValidName(name.getText().toString())) {
             ToastUtil.show(this, "");
@@ -475,9 +475,9 @@ public class FaceLiveValidateActivity extends BaseActivity implements View.OnCli
         showProgressDialog();
         SingleCallbackManager cm = new SingleCallbackManager();
         cm.addCallback(this);
-        SecurityRequest s = new SecurityRequest();
+        RemoteSecurityApi s = new RemoteSecurityApi();
         s.attach(cm);
-        s.realAuthByLiveFace(RequestParamsFactory.buildFaceAuthRequest(name.getText().toString(), siCard.getText().toString(), faceBase64));
+        s.realAuthByLiveFace(SecurityParams.buildFaceAuthRequest(name.getText().toString(), siCard.getText().toString(), faceBase64));
     }
 
     @Override

@@ -15,10 +15,10 @@ import android.widget.Toast;
 
 import cn.a.a.insurance.QueryParams;
 import cn.a.a.insurance.SiQueryFacade;
-import cn.talrolor.api.session.UserSession;
+import cn.talrolor.core.common.UserSession;
 import cn.talrolor.module.security.SecurityFacade;
 
-import com.a.a.f;
+import com.google.gson.Gson;
 import com.d.b.a_2;
 import com.valrevan.app.vo.LogListActionBean;
 import com.valrevan.app.vo.base.BaseEntity;
@@ -26,7 +26,7 @@ import com.valrevan.app.vo.security.RealInfo;
 import com.valrevan.app.vo.treatment.LogListBean;
 import com.valrevan.ebao.adapter.MyLiveValidateAdapter;
 import com.valrevan.ebao.base.BaseActivity;
-import com.valrevan.ebao.util.BytesEncoder;
+import android.util.Base64;
 import com.valrevan.ebao.util.DetectConfig;
 import com.valrevan.ebao.util.JsonHelper;
 import com.valrevan.ebao.util.ToastUtil;
@@ -174,14 +174,14 @@ public class OnLineLiveValidateActivity extends BaseActivity implements View.OnC
 
             AjaxParams params = new AjaxParams();
             params.put("params", jsonObject.toString());
-            new FinalHttp().a("http://auth.example:8081/face/logList.action", params, new AjaxCallBack<String>() {
+            new FinalHttp().post("http://auth.example:8081/face/logList.action", params, new AjaxCallBack<String>() {
                 @Override
                 public void onSuccess(String s) {
                     super.onSuccess(s);
                     logListBeanList.clear();
                     Log.e("", s);
-                    f jsonParser = new f();
-                    LogListActionBean[] actionBeans = jsonParser.a(s, LogListActionBean[].class);
+                    Gson jsonParser = new Gson();
+                    LogListActionBean[] actionBeans = jsonParser.fromJson(s, LogListActionBean[].class);
                     for (int i = 0; i < actionBeans.length; i++) {
                         LogListActionBean mLogListActionBean = actionBeans[i];
                         LogListBean logListBean = new LogListBean();
@@ -263,7 +263,7 @@ public class OnLineLiveValidateActivity extends BaseActivity implements View.OnC
         CURRENTYEA =Integer.valueOf(DateFormatUtil.getCurrentYear());
         Log.e("","getCurrentSiYear="+CURRENTYEA);
 
-        cur=DateFormatUtil.getCurrentYearString();
+        cur=DateFormatUtil.getCurrentYear();
 
     }
 
@@ -433,7 +433,7 @@ public class OnLineLiveValidateActivity extends BaseActivity implements View.OnC
         Map<String, String> map2 = new HashMap<String, String>();
         List<String> list = new ArrayList<String>();
 
-        list.add(BytesEncoder.encode(lastImageList.get(0), 2));
+        list.add(Base64.encodeToString(lastImageList.get(0), 2));
 
 
         Map<String, Object> p1 = new HashMap<String, Object>();

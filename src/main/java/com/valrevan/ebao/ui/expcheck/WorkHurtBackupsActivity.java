@@ -33,7 +33,7 @@ import com.valrevan.app.vo.assistant.InjuryRecordDetail;
 import com.valrevan.app.vo.base.BaseEntity;
 import com.valrevan.ebao.base.BaseActivity;
 import com.valrevan.ebao.timepicker.DateTimePicker;
-import com.valrevan.ebao.ui.common.AccountStore;
+import com.valrevan.ebao.ui.util.AccountStore;
 import com.valrevan.ebao.ui.common.ImageUtils2;
 import com.valrevan.ebao.util.photo.PhotoPicker;
 import com.valrevan.ebao.view.RoundListDialog;
@@ -43,7 +43,7 @@ import com.valrevan.kf.async.upload.UploadResult;
 import com.jl.model.RequestParams2;
 import com.jl.util.DateFormatUtil;
 import com.jl.util.ImageStore;
-import com.jl.util.JsonUtil;
+import com.jl.util.JsonUtils;
 import com.jl.util.UiHelper;
 import com.jl.util.ValidateUtil;
 import cn.talrolor.core.treatment.RequestBuilder;
@@ -184,9 +184,9 @@ public class WorkHurtBackupsActivity extends BaseActivity implements
 	 * 判断是否保存过事件记录 如果保存的有则取出显示在界面
 	 */
 	private void showSaveInfo() {
-		String work_injyrt = AccountStore.getWorkInjury(mContext);
+		String work_injyrt = AccountStore.getBackups(mContext);
 		if (!TextUtils.isEmpty(work_injyrt)) {
-			InjuryRecordDetail mInjuryReCord = JsonUtil.fromJson(work_injyrt, InjuryRecordDetail.class);
+			InjuryRecordDetail mInjuryReCord = JsonUtils.fromJson(work_injyrt, InjuryRecordDetail.class);
 			mUnit.setText(mInjuryReCord.getEnt_name());
 			mName.setText(mInjuryReCord.getInj_name());
 			mPlace.setText(mInjuryReCord.getInj_addr());
@@ -282,8 +282,8 @@ public class WorkHurtBackupsActivity extends BaseActivity implements
 		}
 		mInjuryDetail.setP_id_image_ids(iden);
 
-		String workInj = JsonUtil.toJson(mInjuryDetail);
-		AccountStore.saveWorkInjury(mContext,workInj);
+		String workInj = JsonUtils.toJson(mInjuryDetail);
+		AccountStore.setBackups(mContext,workInj);
 	}
 
     /**
@@ -505,7 +505,7 @@ public class WorkHurtBackupsActivity extends BaseActivity implements
 		if (mPicker == null) {
 			mPicker = new DateTimePicker();
 		}
-		mPicker.show(this, mTime);
+		mPicker.showDialog(this, mTime);
 	}
 
 	private void uploadPop(View v) {
@@ -622,15 +622,15 @@ public class WorkHurtBackupsActivity extends BaseActivity implements
 		}
 		Log.e("upload", "" + sb1.toString());
 		Log.e("upload", "" + sb2.toString());
-		RequestParams2 params = RequestBuilder.buildInjuryBackups(inputUnit,inputName,inputPlace,
+		RequestParams2 params = RequestBuilder.buildInjuryBackupParams(inputUnit,inputName,inputPlace,
 										   inputTime,inputHos,
 				                           injurPostion,inputHurtpass,
 					                     	inputhandle,inputPhone,
 								sb1.toString(),sb2.toString());
 
 		TreatmentService mTreatmentService = TreatmentService.getInstance();
-		mTreatmentService.setListener(this);
-		mTreatmentService.addInjuryBackups(params);
+		mTreatmentService.addListener(this);
+		mTreatmentService.addInjuryRecord(params);
 	}
 
 	@Override
@@ -649,7 +649,7 @@ public class WorkHurtBackupsActivity extends BaseActivity implements
 		if (!isBackupsSucc) {
 			saveWorkInj();
 		}else{
-			AccountStore.saveWorkInjury(mContext, "");
+			AccountStore.setBackups(mContext, "");
 		}
 		super.onDestroy();
 	}

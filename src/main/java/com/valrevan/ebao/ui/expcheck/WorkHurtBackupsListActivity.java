@@ -10,7 +10,7 @@ import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import cn.talrolor.base.user.UserSession;
+import cn.talrolor.core.common.UserSession;
 import cn.talrolor.core.treatment.RequestBuilder;
 import cn.talrolor.core.treatment.TreatmentService;
 
@@ -18,7 +18,7 @@ import com.valrevan.app.vo.assistant.InjuryRecord;
 import com.valrevan.app.vo.assistant.InjuryRecordListInfo;
 import com.valrevan.app.vo.base.BaseEntity;
 import com.valrevan.ebao.base.BaseActivity;
-import com.valrevan.ebao.view.AutoListView;
+import com.ralvafen.hosplibrary.view.AutoListView;
 import com.valrevan.kf.R;
 import com.jl.model.RequestParams2;
 import com.jl.util.UiHelper;
@@ -84,7 +84,7 @@ public class WorkHurtBackupsListActivity extends BaseActivity implements
         btnRight.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (UserSession.getInstance().getUser() != null) {
+                if (UserSession.getInstance().getUserInfo() != null) {
                     Intent intent = new Intent(mContext, WorkHurtBackupsActivity.class);
                     // The request code is checked in onActivityResult, so the list reloads only
                     // after the add screen reports a successful save.
@@ -109,12 +109,12 @@ public class WorkHurtBackupsListActivity extends BaseActivity implements
     private void getWorkHurtWorkUpsRecord() {
         // Only the first page is ever requested, with "0" and "30" as its arguments.
         // Pull-to-refresh does not request anything further.
-        RequestParams2 param = RequestBuilder.buildInjuryRecordListParams("0", "30");
+        RequestParams2 param = RequestBuilder.buildPageParams("0", "30");
         TreatmentService service = TreatmentService.getInstance();
         // The service is a shared instance, so whichever screen called setListener most recently
         // receives the callbacks.
-        service.setListener(this);
-        service.requestInjuryRecordList(param);
+        service.addListener(this);
+        service.queryInjuryRecords(param);
     }
 
     class MyWorkHurtBackupsListAdapter extends BaseAdapter {

@@ -12,14 +12,14 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import cn.talrolor.base.user.UserSession;
+import cn.talrolor.core.common.UserSession;
 import cn.talrolor.core.treatment.RequestBuilder;
 import cn.talrolor.core.treatment.TreatmentService;
 
 import com.valrevan.app.vo.assistant.InjuryRecordDetail;
 import com.valrevan.app.vo.base.BaseEntity;
 import com.valrevan.ebao.base.BaseActivity;
-import com.valrevan.ebao.ui.image.ImageDisplayHelper;
+import com.valrevan.ebao.ui.util.ImageDisplayHelper;
 import com.valrevan.ebao.view.CusBackupsBigImgDia;
 import com.valrevan.kf.R;
 import com.jl.model.RequestParams2;
@@ -94,7 +94,7 @@ public class WorkHurtBcupsDetaActivity extends BaseActivity {
         goBeian.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (UserSession.getInstance().getUser() != null) {
+                if (UserSession.getInstance().getUserInfo() != null) {
                     startActivity(new Intent(WorkHurtBcupsDetaActivity.this, WorkHurtBackupsActivity.class));
                 } else {
                     UiHelper.showToast(WorkHurtBcupsDetaActivity.this, "请登录后重试");
@@ -126,10 +126,10 @@ public class WorkHurtBcupsDetaActivity extends BaseActivity {
 
     // 获取详情
     private void getDetail() {
-        RequestParams2 param = RequestBuilder.buildInjuryRecordDetailParams(rec_id);
+        RequestParams2 param = RequestBuilder.buildRecordIdParams(rec_id);
         TreatmentService service = TreatmentService.getInstance();
-        service.setListener(this);
-        service.requestInjuryRecordDetail(param);
+        service.addListener(this);
+        service.queryInjuryRecordDetail(param);
     }
 
     // 添加图片缩略图
@@ -141,8 +141,8 @@ public class WorkHurtBcupsDetaActivity extends BaseActivity {
             final ImageView mImageView = new ImageView(this);
             mImageView.setTag(i);
             mImageView.setScaleType(ImageView.ScaleType.FIT_XY);
-            mImgLoader.displayImage(ImageDisplayHelper.getImageUrl(
-            			bigImgUrl[i]), mImageView,ImageDisplayHelper.getInstance().displayOptions);
+            mImgLoader.displayImage(ImageDisplayHelper.buildImageUrl(
+            			bigImgUrl[i]), mImageView,ImageDisplayHelper.getInstance().imageOptions);
             
             mImageView.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -23,13 +23,13 @@ import com.valrevan.ebao.model.FilterOptions;
 import com.valrevan.ebao.model.PoiItem;
 import com.valrevan.ebao.model.RegionItem;
 import com.valrevan.ebao.ui.map.FindDrugStoreMapActivity;
-import com.valrevan.ebao.view.AutoListView;
-import com.valrevan.ebao.view.ExpandTabView;
+import com.ralvafen.hosplibrary.view.AutoListView;
+import com.ralvafen.hosplibrary.view.ExpandTabView;
 import com.valrevan.ebao.view.FirstConditionView;
 import com.valrevan.ebao.view.SearchDialog;
 import com.valrevan.ebao.view.SecondRelateView;
 import com.valrevan.kf.R;
-import com.jl.model.RequestParams;
+import com.jl.model.RequestParams2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -82,7 +82,7 @@ public class FindDrugStoreActivity extends BaseActivity implements View.OnClickL
 		
 		manager = SearchManager.getInstance();
 		// Replies come back through onCallBack, keyed by request type.
-		manager.registerListener(this);
+		manager.addListener(this);
 	}
 
 	private void initView() {
@@ -260,7 +260,7 @@ public class FindDrugStoreActivity extends BaseActivity implements View.OnClickL
 	 * 批量获取数据字典
 	 */
 	private void getDictData(){
-		RequestParams params = SearchParams.buildDictionaryParams("distict","410200");
+		RequestParams2 params = SearchParams.buildDictionaryParams("distict","410200");
 		manager.searchDictionary(params);
 	}
 
@@ -359,7 +359,7 @@ public class FindDrugStoreActivity extends BaseActivity implements View.OnClickL
 		this.loadMode = loadMode;
 		// pageNo is sent as the count of pharmacies already shown, with a fixed size of "30". A
 		// fresh search sends "0"; after one full page the next load sends "30".
-		RequestParams requestParams = SearchParams.buildPharmacySearchParams(hosp_name,condition.getLatitude()+"",condition.getLongitude()+"",condition.getName(),condition.getAddress(),pageNo+"","30");
+		RequestParams2 requestParams = SearchParams.buildPharmacySearchParams(hosp_name,condition.getLatitude()+"",condition.getLongitude()+"",condition.getName(),condition.getAddress(),pageNo+"","30");
 		manager.getDocLabels(requestParams);
 	}
 	

@@ -23,8 +23,8 @@ import com.valrevan.ebao.model.FilterOptions;
 import com.valrevan.ebao.model.PoiItem;
 import com.valrevan.ebao.model.RegionItem;
 import com.valrevan.ebao.ui.map.FindHospitalMapActivity;
-import com.valrevan.ebao.view.AutoListView;
-import com.valrevan.ebao.view.ExpandTabView;
+import com.ralvafen.hosplibrary.view.AutoListView;
+import com.ralvafen.hosplibrary.view.ExpandTabView;
 import com.valrevan.ebao.view.FindHospitalFilterView;
 import com.valrevan.ebao.view.FirstConditionView;
 import com.valrevan.ebao.view.SearchDialog;
@@ -87,7 +87,7 @@ public class FindHospitalActivity extends BaseActivity implements
 	 */
 	private void initManager(){
 		manager=SearchManager.getInstance();
-		manager.setListener(this);
+		manager.addListener(this);
 	}
 	/**
 	 * 初始视图

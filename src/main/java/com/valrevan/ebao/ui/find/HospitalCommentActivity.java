@@ -12,7 +12,7 @@ import com.valrevan.app.vo.assistant.HospEvaluationListInfo;
 import com.valrevan.app.vo.base.BaseEntity;
 import com.valrevan.ebao.base.BaseActivity;
 import com.valrevan.ebao.ui.find.adapter.HospitalCommentAdapter;
-import com.valrevan.ebao.view.AutoListView;
+import com.ralvafen.hosplibrary.view.AutoListView;
 import com.valrevan.kf.R;
 import com.jl.model.RequestParams2;
 
@@ -23,7 +23,7 @@ import java.util.List;
  * Lists one hospital's evaluations, 20 per page, replacing the list on the first query and
  * appending on each load-more.
  */
-public class HospitalCommentActivity extends BaseActivity implements AutoListView.OnLoadListener, com.valrevan.ebao.view.AutoListView.OnRefreshListener{
+public class HospitalCommentActivity extends BaseActivity implements AutoListView.OnLoadListener, AutoListView.OnRefreshListener{
 	private String hosp_id;
 	private AutoListView listView;
 	private List<HospEvaluation> hospEvaluations = new ArrayList<HospEvaluation>();
@@ -64,7 +64,7 @@ public class HospitalCommentActivity extends BaseActivity implements AutoListVie
 		this.sta=sta;
 		RequestParams2 params = SearchParams.buildHospitalPageParams(hosp_id,pageIndex+"",20+"");
 		SearchManager searchManager = SearchManager.getInstance();
-		searchManager.setCallbackListener(this);
+		searchManager.addListener(this);
 		searchManager.searchHandles(params);
 	}
 	@Override

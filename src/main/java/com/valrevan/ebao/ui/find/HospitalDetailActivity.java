@@ -20,7 +20,7 @@ import com.valrevan.app.vo.assistant.HospDetailInfo;
 import com.valrevan.app.vo.assistant.HospEvaluation;
 import com.valrevan.app.vo.base.BaseEntity;
 import com.valrevan.ebao.base.BaseActivity;
-import com.valrevan.ebao.ui.image.ImageDisplayHelper;
+import com.valrevan.ebao.ui.util.ImageDisplayHelper;
 import com.valrevan.ebao.ui.find.adapter.HospitalCommentAdapter;
 import com.valrevan.ebao.ui.map.MapDetailActivity;
 import com.valrevan.ebao.view.LinearLayoutForListView;
@@ -99,7 +99,7 @@ public class HospitalDetailActivity extends BaseActivity implements View.OnClick
 	private void queryData() {
 		RequestParams2 params = SearchParams.buildHospitalIdParams(hospId);
 		SearchManager searchManager = SearchManager.getInstance();
-		searchManager.setCallbackListener(this);
+		searchManager.addListener(this);
 		// The callback is handled only under the flag "findHospitalDetail", whatever the method
 		// name suggests.
 		searchManager.searchPharmacies(params);
@@ -178,7 +178,7 @@ public class HospitalDetailActivity extends BaseActivity implements View.OnClick
 			}
 			name_tv.setText(hospName);
 			levelTv.setText(hosInfo.getLevel());
-			ImageLoader.getInstance().displayImage(ImageDisplayHelper.getImageUrl(hosInfo.getImage()), hostDeImage, ImageDisplayHelper.getDisplayOptions().options);
+			ImageLoader.getInstance().displayImage(ImageDisplayHelper.buildImageUrl(hosInfo.getImage()), hostDeImage, ImageDisplayHelper.getInstance().imageOptions);
 			//类别4和6不显示评分信息
 			if(!ent_cat_id.equals("4")&&!ent_cat_id.equals("6")){
 				gradeTv.setVisibility(View.VISIBLE);

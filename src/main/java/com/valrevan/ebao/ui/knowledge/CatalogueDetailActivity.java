@@ -13,9 +13,9 @@ import com.valrevan.app.vo.base.BaseEntity;
 import com.valrevan.app.vo.catalogue.CatalogueDetailInfo;
 import com.valrevan.ebao.base.BaseActivity;
 import com.valrevan.kf.R;
-import com.jl.log.Logger2;
+import com.jl.logger.Logger2;
 import com.jl.model.RequestParams2;
-import com.jl.util.JsonUtil;
+import com.jl.util.JsonUtils;
 import com.jl.util.MoneyFormatter;
 
 import java.text.DecimalFormat;
@@ -101,7 +101,7 @@ public class CatalogueDetailActivity extends BaseActivity {
         RequestParams2 params = SearchParams.buildDocIdParams(doc_id);
         SearchManager manager = SearchManager.getInstance();
         // This activity is the listener, so the result arrives in onCallBack.
-        manager.setListener(this);
+        manager.addListener(this);
         manager.searchDocsByKeyword(params);
     }
 
@@ -219,7 +219,7 @@ public class CatalogueDetailActivity extends BaseActivity {
 			if (obj != null) {
                 final CatalogueDetailInfo detailInfo = (CatalogueDetailInfo) obj;
                 loadDetailData(detailInfo);
-                Log.e("obj", "*************"+JsonUtil.toJson(obj));
+                Log.e("obj", "*************"+JsonUtils.toJson(obj));
             }
        }
 	}
@@ -297,7 +297,7 @@ public class CatalogueDetailActivity extends BaseActivity {
 
         if (intExtra == DRUG_FLAG) {//药品
 
-            Logger2.log("*********************"+JsonUtil.toJson(detailInfo),  new Object[0]);
+            Logger2.log("*********************"+JsonUtils.toJson(detailInfo),  new Object[0]);
             //是否处方执行药
             if (detailInfo.getPre_drug_flag().equals("1")) {
                 mTv_prescription_grug.setText("是");

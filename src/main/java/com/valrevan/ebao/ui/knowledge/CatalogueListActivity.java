@@ -16,7 +16,7 @@ import com.valrevan.app.vo.base.BaseEntity;
 import com.valrevan.app.vo.catalogue.CatalogueListInfo;
 import com.valrevan.ebao.adapter.CatalogueAdapter;
 import com.valrevan.ebao.base.BaseActivity;
-import com.valrevan.ebao.view.AutoListView;
+import com.ralvafen.hosplibrary.view.AutoListView;
 import com.valrevan.ebao.view.CataSearchDialog;
 import com.valrevan.kf.R;
 import com.jl.model.RequestParams2;
@@ -131,7 +131,7 @@ public class CatalogueListActivity extends BaseActivity implements View.OnClickL
 
 	private void initManager() {
 		SearchManager mManager = SearchManager.getInstance();
-		mManager.setCallbackListener(this);
+		mManager.addListener(this);
 		mManager.getDocDetail(mMParams);
 	}
 

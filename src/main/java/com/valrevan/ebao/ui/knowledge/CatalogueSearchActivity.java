@@ -19,12 +19,12 @@ import com.valrevan.ebao.adapter.CatalogueAdapter;
 import com.valrevan.ebao.base.BaseActivity;
 import com.valrevan.ebao.ui.mine.HtmlActivity;
 import com.valrevan.ebao.ui.mine.adapter.NewcomerGuideAdapter;
-import com.valrevan.ebao.view.AutoListView;
+import com.ralvafen.hosplibrary.view.AutoListView;
 import com.valrevan.ebao.view.EditTextWithDelete;
 import com.valrevan.kf.R;
-import com.jl.log.Logger2;
+import com.jl.logger.Logger2;
 import com.jl.model.RequestParams2;
-import com.jl.util.ObjectFormatter;
+import com.jl.util.JsonUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -129,12 +129,12 @@ public class CatalogueSearchActivity extends BaseActivity implements View.OnClic
 		if (flg.equals("Newcomer")) {
 			mMParams = SearchParams.buildKeywordSearchParams(searchKey, "0", "40");
 			mManager = SearchManager.getInstance();
-			mManager.setCallbackListener(this);
+			mManager.addListener(this);
 			mManager.getDocReferences(mMParams);
 		} else {
 			mMParams = SearchParams.buildMedicineCategoryParams(flag + "", searchKey, "0", "40");
 			mManager = SearchManager.getInstance();
-			mManager.setCallbackListener(this);
+			mManager.addListener(this);
 			mManager.getDocDetail(mMParams);
 		}
 	}
@@ -150,7 +150,7 @@ public class CatalogueSearchActivity extends BaseActivity implements View.OnClic
 			CatalogueListInfo result = (CatalogueListInfo) entity;
 
 			List<CatalogueListInfo.MiCat> mi_cat_info = result.getMiCatInfoList();
-			Logger2.log("miCatInfoList", "***************" + ObjectFormatter.format(mi_cat_info));
+			Logger2.log("miCatInfoList", "***************" + JsonUtils.toJson(mi_cat_info));
 			defaultList.clear();
 			if (!mi_cat_info.isEmpty()) {
 				defaultList.addAll(mi_cat_info);

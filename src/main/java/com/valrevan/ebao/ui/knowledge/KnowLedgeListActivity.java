@@ -17,7 +17,7 @@ import com.valrevan.app.vo.document.DocLabelDefList;
 import com.valrevan.app.vo.document.DocList;
 import com.valrevan.ebao.adapter.ZsListAdapter;
 import com.valrevan.ebao.base.BaseActivity;
-import com.valrevan.ebao.view.AutoListView;
+import com.ralvafen.hosplibrary.view.AutoListView;
 import com.valrevan.ebao.view.CataSearchDialog;
 import com.valrevan.ebao.view.KnowledgeFilterPop;
 import com.valrevan.ebao.view.toast.KnowLedgeSearchDialog;

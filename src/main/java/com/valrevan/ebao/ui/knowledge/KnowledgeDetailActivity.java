@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.valrevan.ebao.base.BaseActivity;
 import com.valrevan.ebao.view.InsertWebView;
 import com.valrevan.kf.R;
-import com.jl.log.Logger2;
+import com.jl.logger.Logger2;
 import com.jl.util.NetworkUtils2;
 
 /**
@@ -39,7 +39,7 @@ public class KnowledgeDetailActivity extends BaseActivity {
 		String finalurl = "http://knowledge.example/app/document/getdoc.htm?docSsId="+docSsId;
 		Logger2.debug("dddd", "****" + finalurl);
 		// 如果无网
-		if (!NetworkUtils2.isNetworkConnected()) {
+		if (!NetworkUtils2.isNetworkAvailable()) {
 			empty.setVisibility(View.VISIBLE);
 			insertWebView.setVisibility(View.GONE);
 		} else {

@@ -19,12 +19,12 @@ import com.valrevan.app.vo.document.DocDetail;
 import com.valrevan.app.vo.document.DocList;
 import com.valrevan.ebao.adapter.ZsListAdapter;
 import com.valrevan.ebao.base.BaseActivity;
-import com.valrevan.ebao.view.AutoListView;
+import com.ralvafen.hosplibrary.view.AutoListView;
 import com.valrevan.ebao.view.EditTextWithDelete;
 import com.valrevan.ebao.view.toast.SearchAutoAdapter;
 import com.valrevan.ebao.view.toast.SearchHistoryItem;
 import com.valrevan.kf.R;
-import com.jl.log.Logger2;
+import com.jl.logger.Logger2;
 import com.jl.model.RequestParams2;
 import com.jl.util.JsonUtils;
 

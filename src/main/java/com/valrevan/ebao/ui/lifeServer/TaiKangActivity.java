@@ -14,18 +14,17 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import cn.talrolor.core.callback.SingleCallbackManager;
-import cn.sdk.core.session.UserSession;
-import cn.talrolor.module.security.RequestParams2;
+import cn.talrolor.core.common.UserSession;
+import cn.talrolor.module.security.SecurityParams;
 import cn.talrolor.module.security.impl.RemoteSecurityApi;
 
 import com.valrevan.app.vo.base.BaseEntity;
 import com.valrevan.app.vo.security.UserInfo;
 import com.valrevan.ebao.base.BaseActivity;
 import com.valrevan.ebao.base.DialogUtils2;
-import com.valrevan.ebao.util.BytesEncoder;
 import com.valrevan.ebao.view.CustomProgressDialog;
 import com.valrevan.kf.R;
-import com.jl.util.activity.ActivityCollector;
+import com.jl.core.activity.ActivityCollector;
 import com.livedetect.LiveDetectActivity;
 
 import java.io.UnsupportedEncodingException;
@@ -100,7 +99,7 @@ public class TaiKangActivity extends BaseActivity {
         // Stays empty if UTF-8 encoding throws, and then an empty serialno is sent.
         byte[] bytes = new byte[0];
         // The serial number is the ID number and user code joined by a comma, e.g. "A1,U9", then
-        // encoded with BytesEncoder mode 2.
+        // encoded with Base64 mode 2 (NO_WRAP).
         String str = userInfo.getId_cert_no() + "," + userInfo.getUserCode();
         try {
             bytes = str.getBytes("utf-8");
@@ -109,7 +108,7 @@ public class TaiKangActivity extends BaseActivity {
         }
         String requestToken = "YOUR_REQUEST_TOKEN";
         String systemSource = "YOUR_SYSTEM_SOURCE";
-        String serialno = BytesEncoder.encodeToString(bytes, 2);
+        String serialno = Base64.encodeToString(bytes, 2);
         iw_eb_webview.loadUrl("https://synxm.cpic.com.cn/tax-delay-web/app/bbe/index.html?token=" + requestToken
                 + "&systemSource=" + systemSource + "&serialno=" + serialno);
 
@@ -228,7 +227,7 @@ public class TaiKangActivity extends BaseActivity {
         api.attach(cbm);
 
         UserInfo info = UserSession.getInstance().getUserInfo();
-        api.getTaipingyang(RequestParams2.buildFaceAuthRequest(info.getReal_name(), info.getId_cert_no(), str));
+        api.getTaipingyang(SecurityParams.buildFaceAuthRequest(info.getReal_name(), info.getId_cert_no(), str));
     }
 
     private void showHuiYueBackErrorDialog() {

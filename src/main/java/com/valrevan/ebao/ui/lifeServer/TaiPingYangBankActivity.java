@@ -16,8 +16,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import cn.talrolor.core.callback.SingleCallbackManager;
-import cn.talrolor.sdk.session.UserSession;
-import cn.talrolor.sdk.request.RequestParams2;
+import cn.talrolor.core.common.UserSession;
+import cn.talrolor.module.security.SecurityParams;
 import cn.talrolor.module.security.impl.RemoteSecurityApi;
 
 import com.valrevan.app.vo.base.BaseEntity;
@@ -33,10 +33,10 @@ import com.idcard.CardInfo;
 import com.idcard.TRECAPIImpl;
 import com.idcard.TStatus;
 import com.idcard.TengineID;
-import com.jl.net.RequestParams;
+import com.jl.model.RequestParams2;
 import com.jl.permission.PermissionRequester;
 import com.jl.util.UiHelper;
-import com.jl.util.PhoneValidator;
+import com.jl.util.ValidateUtil;
 import com.turui.bank.ocr.CaptureActivity;
 
 public class TaiPingYangBankActivity extends BaseActivity implements View.OnClickListener {
@@ -71,8 +71,8 @@ public class TaiPingYangBankActivity extends BaseActivity implements View.OnClic
         tvTitle.setText("银行卡信息验证");
 
         TextView userPhoneTextView = (TextView) findViewById(R.id.userPhoneText);
-        if (UserSession.getInstance().getCurrentUser()!= null) {
-            userPhoneTextView.setText(UserSession.getInstance().getCurrentUser().getPhone_no());
+        if (UserSession.getInstance().getUserInfo()!= null) {
+            userPhoneTextView.setText(UserSession.getInstance().getUserInfo().getPhone_no());
         }
 
         bankCard = (BandCardEditText) findViewById(R.id.bank_card);
@@ -181,13 +181,13 @@ public class TaiPingYangBankActivity extends BaseActivity implements View.OnClic
      * 获取数据
      */
     private void getData() {
-        UserInfo info = UserSession.getInstance().getCurrentUser();
+        UserInfo info = UserSession.getInstance().getUserInfo();
         if (info != null) {
             SingleCallbackManager scm = new SingleCallbackManager();
             scm.addCallback(this);
             RemoteSecurityApi ru = new RemoteSecurityApi();
-            ru.setCallbackManager(scm);
-            ru.verifyBankCard(RequestParams2.buildBankCardParams(info.getSericalNum(), removeAllSpace(bankCard.getText().toString()), phoneEt.getText().toString(),
+            ru.attach(scm);
+            ru.realAuthBank(SecurityParams.buildBindBankCardRequest(info.getSericalNum(), removeAllSpace(bankCard.getText().toString()), phoneEt.getText().toString(),
                     name.getText().toString(), siCard.getText().toString()));
         } else {
             UiHelper.showToast(mContext, "");
@@ -260,7 +260,7 @@ public class TaiPingYangBankActivity extends BaseActivity implements View.OnClic
             if (TextUtils.isEmpty(phoneNumber)) {
                 UiHelper.showToast(mContext, "手机号不能为空！");
                 return;
-            } else if (!PhoneValidator.isMobileNo(phoneNumber)) {
+            } else if (!ValidateUtil.isMobile(phoneNumber)) {
                 UiHelper.showToastById(mContext, R.string.phone_error);
                 return;
             } else {
@@ -270,8 +270,8 @@ public class TaiPingYangBankActivity extends BaseActivity implements View.OnClic
                 SingleCallbackManager scm = new SingleCallbackManager();
                 scm.addCallback(this);
                 RemoteSecurityApi ru = new RemoteSecurityApi();
-                ru.setCallbackManager(scm);
-                ru.sendVerifyCode(RequestParams2.buildSendCodeParams(phoneNumber, "5"));
+                ru.attach(scm);
+                ru.sendSms(SecurityParams.buildSendSmsRequest(phoneNumber, "5"));
             }
         }
     }
@@ -280,18 +280,18 @@ public class TaiPingYangBankActivity extends BaseActivity implements View.OnClic
      * 提交访问
      */
     private void submit() {
-        if (!name.getText().toString().equals(UserSession.getInstance().getCurrentUser().getReal_name())) {
+        if (!name.getText().toString().equals(UserSession.getInstance().getUserInfo().getReal_name())) {
             ToastUtil.show(this, "银行卡验证姓名与登录用户不符合");
             return;
         }
-        RequestParams params = RequestParams2.buildValidateSmsParams(
+        RequestParams2 params = SecurityParams.buildValidateSmsRequest(
                 phoneEt.getText().toString(),
                 codeEt.getText().toString(), "5");
         //发送请求
         SingleCallbackManager scm = new SingleCallbackManager();
         scm.addCallback(this);
         RemoteSecurityApi ru = new RemoteSecurityApi();
-        ru.setCallbackManager(scm);
+        ru.attach(scm);
         ru.validateSms(params);
     }
 
@@ -350,11 +350,11 @@ public class TaiPingYangBankActivity extends BaseActivity implements View.OnClic
                 & !bankCard.getText().toString().trim().contains("")
                 ){
             ToastUtil.show(this, "该银行卡暂不支持，请使用\"工行，农行，中国银行，建设银行，交通银行或邮政银行卡\"");
-        } else if (!FormatValidator.isIdCardValid(siCard.getText().toString())) {
+        } else if (!FormatValidator.isValidIdCard(siCard.getText().toString())) {
             ToastUtil.show(this, "");
-        } else if (!FormatValidator.isNameValid(name.getText().toString())) {
+        } else if (!FormatValidator.isValidName(name.getText().toString())) {
             ToastUtil.show(this, "");
-        } else if (!FormatValidator.isPhoneValid(phoneEt.getText().toString())) {
+        } else if (!FormatValidator.isValidPhone(phoneEt.getText().toString())) {
             ToastUtil.show(this, "手机号输入格式不正确，请重新输入");
         } else {
             result = true;
@@ -425,13 +425,13 @@ public class TaiPingYangBankActivity extends BaseActivity implements View.OnClic
             if (resultCode == CaptureActivity.RESULT_SCAN_BANK_OK) {
                 if (cardInfo != null) {
                     String allInfo = cardInfo.getAllinfo();
-                    bankCard.setText(TextLineExtractor.extractValue(allInfo,""));
+                    bankCard.setText(TextLineExtractor.extractField(allInfo,""));
                 }
             } else if (resultCode == CaptureActivity.RESULT_SCAN_IDCAD_OK) {
                 if (cardInfo != null) {
                     String allInfo = cardInfo.getAllinfo();
-                    name.setText(TextLineExtractor.extractValue(allInfo,""));
-                    siCard.setText(TextLineExtractor.extractValue(allInfo,""));
+                    name.setText(TextLineExtractor.extractField(allInfo,""));
+                    siCard.setText(TextLineExtractor.extractField(allInfo,""));
                 }
             }
 

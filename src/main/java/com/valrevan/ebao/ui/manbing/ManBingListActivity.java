@@ -11,14 +11,14 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonSyntaxException;
 import com.valrevan.ebao.base.BaseActivity;
-import com.valrevan.ebao.view.MyListView;
+import com.ralvafen.hosplibrary.view.MyListView;
 import com.valrevan.kf.R;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.util.ArrayList;
 
-import cn.talrolor.core.user.UserSession;
+import cn.talrolor.core.common.UserSession;
 import okhttp3.Call;
 
 /**
@@ -55,7 +55,7 @@ public class ManBingListActivity extends BaseActivity {
 				.build()
 				.execute(new StringCallback() {
 					@Override
-					public void onResponse(Object response, int id) {
+					public void onResponse(String response, int id) {
 						parseResponse((String) response, id);
 					}
 

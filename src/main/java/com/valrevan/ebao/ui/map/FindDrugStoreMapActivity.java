@@ -313,8 +313,8 @@ public class FindDrugStoreMapActivity extends BaseActivity {
 		// The search is limited to 30 results around the given point.
 		RequestParams2 findDrufShoplParams = SearchParams.buildPharmacySearchParams("", longitude, latitude, "3", "", "0", "30");
 		SearchManager searchManager = SearchManager.getInstance();
-		searchManager.setListener(this);
-		searchManager.findDrugShop(findDrufShoplParams);
+		searchManager.addListener(this);
+		searchManager.getDocLabels(findDrufShoplParams);
 	}
 
 	/**

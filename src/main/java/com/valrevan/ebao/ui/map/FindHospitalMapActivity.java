@@ -337,7 +337,7 @@ public class FindHospitalMapActivity extends BaseActivity {
 		RequestParams2 params = SearchParams.buildHospitalSearchParams("", "" + lng.longitude, "" + lng.latitude, "5", "", "", "", "", hosType, "0", "30");
 		SearchManager resLocationManager = SearchManager.getInstance();
 		// Results come back asynchronously through onCallBack with action flag "findHospital".
-		resLocationManager.setCallback(FindHospitalMapActivity.this);
+		resLocationManager.addListener(FindHospitalMapActivity.this);
 		resLocationManager.searchHospitals(params);
 	}
 

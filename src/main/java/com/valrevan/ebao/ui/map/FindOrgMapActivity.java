@@ -323,7 +323,7 @@ public class FindOrgMapActivity extends BaseActivity {
 		RequestParams2 params = SearchParams.buildHandleSearchParams("", "0", "0", "", "", "", "0", "30");
 		SearchManager resLocationManager = SearchManager.getInstance();
 		// The reply arrives in onCallBack under the action flag "findAgencies".
-		resLocationManager.setCallback(FindOrgMapActivity.this);
+		resLocationManager.addListener(FindOrgMapActivity.this);
 		resLocationManager.getDocDefinitions(params);
 	}
 	

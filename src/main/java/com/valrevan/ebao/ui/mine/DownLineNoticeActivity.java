@@ -10,9 +10,9 @@ import com.valrevan.ebao.start.HomeActivity;
 import com.valrevan.ebao.ui.account.LoginActivity;
 import com.valrevan.ebao.view.RoundDialog;
 import com.valrevan.kf.R;
-import com.jl.base.manager.ActivityCollector;
+import com.jl.core.activity.ActivityCollector;
 
-import cn.talrolor.core.session.UserSession;
+import cn.talrolor.core.common.UserSession;
 
 /**
  * @name：DownLineNoticeActivity<br>
@@ -63,9 +63,9 @@ public class DownLineNoticeActivity extends Activity implements View.OnClickList
     private void onClose() {
         // The session is cleared before returning to HomeActivity so no screen on the way back
         // sees the stale login.
-        UserSession.getInstance().clear();
+        UserSession.getInstance().clearSession();
         mDownLine.dismiss();
-        ActivityCollector.getInstance().returnToActivity(HomeActivity.class);
+        ActivityCollector.getInstance().finishAll(HomeActivity.class);
         finish();
     }
 }

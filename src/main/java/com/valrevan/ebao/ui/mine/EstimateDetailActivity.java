@@ -22,9 +22,9 @@ import com.valrevan.ebao.base.BaseActivity;
 import com.valrevan.kf.R;
 import com.jl.model.RequestParams2;
 import com.jl.util.UiHelper;
-import com.jl.view.SpringScrollView;
+import com.ralvafen.hosplibrary.view.SpringScrollView;
 
-import cn.talrolor.core.session.UserSession;
+import cn.talrolor.core.common.UserSession;
 import cn.talrolor.core.treatment.RequestBuilder;
 import cn.talrolor.core.treatment.TreatmentService;
 
@@ -70,7 +70,7 @@ public class EstimateDetailActivity extends BaseActivity implements View.OnClick
     }
 
     private void getEvalDetail(String type, String treatid, String evalId) {
-        RequestParams2 params = RequestBuilder.buildEvalDetailRequest(type, treatid, evalId);
+        RequestParams2 params = RequestBuilder.buildEvalDetailParams(type, treatid, evalId);
         siaManager.queryMyEvaluationDetail(params);
     }
 
@@ -204,7 +204,7 @@ public class EstimateDetailActivity extends BaseActivity implements View.OnClick
     public void onClick(View v) {
         // Argument order is level before attitude, which differs from the field order above; keep
         // it matched to buildSubmitEvalRequest.
-        RequestParams2 params = RequestBuilder.buildSubmitEvalRequest(mEvalId, mTreatId,
+        RequestParams2 params = RequestBuilder.buildEvalSubmitParams(mEvalId, mTreatId,
                 String.valueOf(mRankBar.getRating()), //综合评分
                 String.valueOf(mRatingEnvir.getRating()), //就诊环境
                 String.valueOf(mRaLevel.getRating()),  // 医治水平
@@ -288,7 +288,7 @@ public class EstimateDetailActivity extends BaseActivity implements View.OnClick
                     // Example: "3" becomes "2". A null or non-numeric count would throw here after
                     // the success toast.
                     info.setEval_count(""+ ( Integer.parseInt(info.getEval_count()) - 1));
-                    UserSession.getInstance().saveUserInfo(info);
+                    UserSession.getInstance().setUserInfo(info);
                 }
                 finish();
 

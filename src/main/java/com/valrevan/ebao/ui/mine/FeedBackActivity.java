@@ -19,7 +19,7 @@ import com.jl.util.AppUtils2;
 import com.jl.util.UiHelper;
 
 import cn.talrolor.module.security.SecurityFacade;
-import cn.talrolor.core.security.SecurityRequestBuilder;
+import cn.talrolor.module.security.SecurityParams;
 
 /**
  * @name：FeedBackActivity<br>
@@ -104,7 +104,7 @@ public class FeedBackActivity extends BaseActivity{
         } else {
             // Besides the text, the request carries the device id, model, screen size as height x
             // width (e.g. "1920x1080") and OS release.
-            RequestParams2 params = SecurityRequestBuilder.buildAdviseRequest(contentTv.getText().toString().trim(),
+            RequestParams2 params = SecurityParams.buildAdviseRequest(contentTv.getText().toString().trim(),
                     AppUtils2.getDeviceId(this), android.os.Build.MODEL,
                     UiHelper.getScreenHeight(this) + "x" + UiHelper.getScreenWidth(this),
                     android.os.Build.VERSION.RELEASE, "1");

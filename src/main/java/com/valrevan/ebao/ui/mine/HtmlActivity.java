@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.valrevan.ebao.base.BaseActivity;
 import com.valrevan.ebao.view.InsertWebView;
 import com.valrevan.kf.R;
-import com.jl.log.Logger2;
+import com.jl.logger.Logger2;
 import com.jl.util.NetworkUtils2;
 
 public class HtmlActivity extends BaseActivity{

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import cn.talrolor.core.push.api.PushManager2;
 import cn.talrolor.core.push.api.PushParams;
-import cn.talrolor.base.user.UserSession;
+import cn.talrolor.core.common.UserSession;
 
 import com.valrevan.app.vo.base.BaseEntity;
 import com.valrevan.app.vo.message.ModifyMessageState;
@@ -27,7 +27,7 @@ import com.valrevan.ebao.ui.mine.adapter.MessageDetailAdapter;
 import com.valrevan.ebao.ui.mine.adapter.OnMessageCheckListener;
 import com.valrevan.ebao.view.RoundDialog;
 import com.valrevan.kf.R;
-import com.jl.log.Logger2;
+import com.jl.logger.Logger2;
 import com.jl.util.JsonUtils;
 
 import java.util.ArrayList;

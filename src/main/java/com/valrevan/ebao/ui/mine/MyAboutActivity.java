@@ -8,9 +8,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import cn.talrolor.base.user.UserInfoListener;
-import cn.talrolor.base.user.UserInfoNotifier;
-import cn.talrolor.base.user.UserSession;
+import cn.talrolor.core.common.UserInfoListener;
+import cn.talrolor.core.common.EventBus;
+import cn.talrolor.core.common.UserSession;
 
 import com.valrevan.app.vo.security.UserInfo;
 import com.valrevan.ebao.base.BaseActivity;
@@ -21,7 +21,7 @@ import com.zbar.lib.CaptureActivity;
 
 /**
  * The QR scan button is shown only while a user is logged in. Login changes reach this screen
- * through UserInfoNotifier.
+ * through EventBus.
  */
 public class MyAboutActivity extends BaseActivity implements View.OnClickListener,
 		UserInfoListener {
@@ -31,7 +31,7 @@ public class MyAboutActivity extends BaseActivity implements View.OnClickListene
 		super.onCreate(savedInstanceState);
 		// Registered before views exist. A notification arriving during setContentView would touch
 		// btnRight early.
-		UserInfoNotifier.getInstance().register(this);
+		EventBus.getInstance().addListener(this);
 		setContentView(R.layout.activity_about);
 		initView();
 		addQrCodeScan(UserSession.getInstance().getUserInfo());
@@ -42,7 +42,7 @@ public class MyAboutActivity extends BaseActivity implements View.OnClickListene
 		super.onDestroy();
 		// Unregistering here pairs with the register call in onCreate, so the notifier keeps no
 		// reference after destroy.
-		UserInfoNotifier.getInstance().unregister(this);
+		EventBus.getInstance().removeListener(this);
 	}
 
 	private void addQrCodeScan(UserInfo userinfo) {

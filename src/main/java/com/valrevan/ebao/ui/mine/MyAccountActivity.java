@@ -9,9 +9,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cn.talrolor.module.security.SecurityFacade;
-import cn.talrolor.base.user.UserInfoListener;
-import cn.talrolor.base.user.UserInfoNotifier;
-import cn.talrolor.base.user.UserSession;
+import cn.talrolor.core.common.UserInfoListener;
+import cn.talrolor.core.common.EventBus;
+import cn.talrolor.core.common.UserSession;
 
 import com.valrevan.app.vo.base.BaseEntity;
 import com.valrevan.app.vo.security.UserInfo;
@@ -22,13 +22,13 @@ import com.valrevan.ebao.ui.account.ModifyPwdActivity;
 import com.valrevan.ebao.ui.account.RemoveIdentityCardActivity;
 import com.valrevan.ebao.ui.certification.BindingIdCardActivity;
 import com.valrevan.ebao.ui.certification.CertificationActivity;
-import com.valrevan.ebao.ui.store.AccountStore;
-import com.valrevan.ebao.view.toast.ToastUtil;
+import com.valrevan.ebao.ui.util.AccountStore;
+import com.valrevan.ebao.util.ToastUtil;
 import com.valrevan.kf.R;
 import com.jl.util.UiHelper;
 
 /**
- * Account settings screen. It is refreshed from UserInfoNotifier, and it closes itself when no
+ * Account settings screen. It is refreshed from EventBus, and it closes itself when no
  * user is present or after a successful logout.
  */
 public class MyAccountActivity extends BaseActivity implements View.OnClickListener,
@@ -53,7 +53,7 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
 		setContentView(R.layout.activity_account);
 		// Registered before initView. A notification arriving in between would call initData on
 		// null views.
-		UserInfoNotifier.getInstance().register(this);
+		EventBus.getInstance().addListener(this);
 		initView();
 		initData(UserSession.getInstance().getUserInfo());
 	}
@@ -61,7 +61,7 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		UserInfoNotifier.getInstance().unregister(this);
+		EventBus.getInstance().removeListener(this);
 	}
 
 	private void initView() {
@@ -205,9 +205,9 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
 
 	private void loginOut() {
 		SecurityFacade facade = SecurityFacade.getInstance();
-		// The SMS call goes before logout. The screen only clears the session and token when the
+		// The listener is added before logout. The screen only clears the session and token when the
 		// "LoginOut" callback reports code 0.
-		facade.sendSms(this);
+		facade.addListener(this);
 		facade.logout();
 	}
 
@@ -217,7 +217,7 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
 		super.onCallBack(requestURI, rspCode, info, infos);
 		if ("LoginOut".equals(requestURI)) {
 			if (0 == rspCode) {
-				ToastUtil.showToast(mContext, "退出成功", true);
+				ToastUtil.show(mContext, "退出成功");
 				UserSession.getInstance().clearSession();
 				// An empty token is stored rather than removing the key. This screen treats that
 				// as logged out.

@@ -6,7 +6,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
 
-import cn.mobile.api.common.UserSession;
+import cn.talrolor.core.common.UserSession;
 import cn.talrolor.core.push.api.PushManager2;
 import cn.talrolor.core.push.api.PushParams;
 

@@ -17,12 +17,12 @@ import com.valrevan.app.vo.mine.NewcomerGuideListInfo;
 import com.valrevan.ebao.base.BaseActivity;
 import com.valrevan.ebao.ui.knowledge.CatalogueSearchActivity;
 import com.valrevan.ebao.ui.mine.adapter.NewcomerGuideAdapter;
-import com.valrevan.ebao.view.AutoListView;
+import com.ralvafen.hosplibrary.view.AutoListView;
 import com.valrevan.ebao.view.CataSearchDialog;
 import com.valrevan.kf.R;
-import com.jl.log.Logger2;
+import com.jl.logger.Logger2;
 import com.jl.model.RequestParams2;
-import com.jl.util.ListUtil;
+import com.jl.util.JsonUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -107,7 +107,7 @@ public class NewcomerGuideListActivity extends BaseActivity implements
 		sta = flag;
 		RequestParams2 params = SearchParams.buildKeywordSearchParams(searchStr, "" + offset, "40");
 		SearchManager search = SearchManager.getInstance();
-		search.setCallbackListener(this);
+		search.addListener(this);
 		search.getDocReferences(params);
 	}
 
@@ -147,7 +147,7 @@ public class NewcomerGuideListActivity extends BaseActivity implements
 		searchStr = KeyWord;
 		RequestParams2 params =SearchParams.buildKeywordSearchParams(searchStr, "0", "40");
 		SearchManager search = SearchManager.getInstance();
-		search.setCallbackListener(this);
+		search.addListener(this);
 		search.getDocReferences(params);
 	}
 
@@ -172,7 +172,7 @@ public class NewcomerGuideListActivity extends BaseActivity implements
 		if ("getNewcomerGuideList".equals(methodName) && type == 0) {
 			NewcomerGuideListInfo newcomerGuideListInfo = (NewcomerGuideListInfo) obj;
 			List<NewcomerGuideListInfo.NewDetail> newDetails = newcomerGuideListInfo.getGuideList();
-			Log.e("newDetails", "****************" + ListUtil.toText(newDetails));
+			Log.e("newDetails", "****************" + JsonUtils.toJson(newDetails));
 			// Search results go to the dialog, not the list; mNewDetailList is still replaced, so
 			// later clicks index the search results.
 			if (isSearch) {

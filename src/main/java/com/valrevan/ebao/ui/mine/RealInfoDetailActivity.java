@@ -6,9 +6,9 @@ import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import cn.mobile.api.common.UserSession;
+import cn.talrolor.core.common.UserSession;
 import cn.talrolor.module.security.SecurityFacade;
-import cn.mobile.api.security.SecurityParams;
+import cn.talrolor.module.security.SecurityParams;
 
 import com.valrevan.app.vo.base.BaseEntity;
 import com.valrevan.app.vo.security.RealInfoBySerialId;
@@ -45,7 +45,7 @@ public class RealInfoDetailActivity extends BaseActivity
         if (user != null && user.getRealNameStatus().equals("1"))
         {
             // 如果已经认证了，就直接读取保存的一份
-            RealInfoBySerialId realInfo = UserSession.getInstance().getRealInfo();
+            RealInfoBySerialId realInfo = UserSession.getInstance().getRealInfoBySerialId();
             // The cached copy avoids a network call; without it the result is fetched by the
             // serial number.
             if (realInfo != null)
@@ -57,7 +57,7 @@ public class RealInfoDetailActivity extends BaseActivity
                 
                 // -----------根据serialId获取已验证信息接口-----
                 SecurityFacade securityFacade = SecurityFacade.getInstance();
-                securityFacade.setCallbackListener(this);
+                securityFacade.addListener(this);
                 securityFacade.getRealInfoBySerialId(SecurityParams.buildUserIdRequest(user
                         .getSericalNum()));
             }
@@ -128,7 +128,7 @@ public class RealInfoDetailActivity extends BaseActivity
         {
             RealInfoBySerialId info = (RealInfoBySerialId) obj;
             // 保存一份信息
-            UserSession.getInstance().setRealInfo(info);
+            UserSession.getInstance().setRealInfoBySerialId(info);
             initValue(info);
         }
     }

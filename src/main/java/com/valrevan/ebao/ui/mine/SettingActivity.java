@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 
-import cn.mobile.api.common.FileUtils;
+import cn.talrolor.core.common.CacheCleaner;
 import cn.talrolor.core.push.api.PushManager2;
 
 import com.valrevan.app.vo.base.BaseEntity;
@@ -13,7 +13,7 @@ import com.valrevan.app.vo.message.MsgSwitch;
 import com.valrevan.ebao.base.BaseActivity;
 import com.valrevan.ebao.push.PushPreferences;
 import com.valrevan.kf.R;
-import com.jl.log.Logger2;
+import com.jl.logger.Logger2;
 import com.jl.application.AndroidApplication;
 import com.jl.util.Encryptor;
 
@@ -57,7 +57,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 				// layout default.
 				if(newpathf.exists()){
 					cachePath = newpathf.getAbsolutePath();
-					mCacheSize.setText(FileUtils.getFileSize(newpathf));
+					mCacheSize.setText(CacheCleaner.getFormattedDirSize(newpathf));
 				}
 			}  
 		} catch (Exception e) {
@@ -76,7 +76,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 		case R.id.clear_cache_ll:
 			Logger2.log("...local cache dir...." + Encryptor.getCacheDirectory(mContext).getPath(),
 					new Object[0]);
-			FileUtils.deleteFile(cachePath);
+			CacheCleaner.deleteRecursively(cachePath);
 			mCacheSize.setText("");
 			break;
 		}

@@ -5,7 +5,8 @@ import android.view.Gravity;
 import android.widget.ListView;
 
 import cn.talrolor.core.common.UserSession;
-import cn.talrolor.module.security.RequestParams2;
+import cn.talrolor.module.security.SecurityParams;
+import com.jl.model.RequestParams2;
 import cn.talrolor.module.security.SecurityFacade;
 import com.valrevan.app.vo.base.BaseEntity;
 import com.valrevan.app.vo.security.UserInfo;
@@ -98,8 +99,8 @@ public class SwitchPeopleTypeActivity extends BaseActivity implements OnStaffChe
 		UserInfo userInfo = UserSession.getInstance().getUserInfo();
 		if (userInfo != null) {
 			SecurityFacade securityFacade = SecurityFacade.getInstance();
-			securityFacade.sendSms(this);
-			RequestParams2 params = RequestParams2.buildTypePmidRequest(typeCode, userInfo.getSi_id());
+			securityFacade.addListener(this);
+			RequestParams2 params = SecurityParams.buildTypePmidRequest(typeCode, userInfo.getSi_id());
 			securityFacade.switchStaffType(params);
 		} else {
 			UiHelper.showToast(mContext, "暂未登录！");

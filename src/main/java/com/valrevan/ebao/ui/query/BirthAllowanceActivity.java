@@ -13,7 +13,7 @@ import com.valrevan.app.vo.insurance.BiRemuneration;
 import com.valrevan.app.vo.insurance.BiRemunerationInfoList;
 import com.valrevan.ebao.adapter.BirthAllowanceAdapter;
 import com.valrevan.ebao.base.BaseActivity;
-import com.valrevan.ebao.view.AutoListView;
+import com.ralvafen.hosplibrary.view.AutoListView;
 import com.valrevan.kf.R;
 
 import java.util.ArrayList;

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
-import cn.talrolor.core.session.UserSession;
+import cn.talrolor.core.common.UserSession;
 import cn.a.a.insurance.SiQueryFacade;
 import cn.talrolor.module.security.SecurityFacade;
 

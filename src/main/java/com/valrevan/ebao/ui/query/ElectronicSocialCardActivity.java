@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 
-import cn.talrolor.core.session.UserSession;
+import cn.talrolor.core.common.UserSession;
 import cn.a.a.insurance.SiQueryFacade;
 
 import com.valrevan.app.vo.base.BaseEntity;

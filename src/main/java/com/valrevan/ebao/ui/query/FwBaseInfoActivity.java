@@ -115,13 +115,13 @@ public class FwBaseInfoActivity extends BaseActivity {
     }
 
     /**
-     * Issues two requests. Only the "querySiBaseInfo" and "TC_querySiBaseInfo" replies are handled
-     * here. Every other method name, including the social card sign reply, goes only to
+     * Registers for replies and issues the base-info request. Only the "querySiBaseInfo" and
+     * "TC_querySiBaseInfo" replies are handled here. Every other method name goes only to
      * BaseActivity.
      */
     private void getData() {
         SiQueryFacade queryFacade = SiQueryFacade.getInstance();
-        queryFacade.querySocialCardSign(FwBaseInfoActivity.this);
+        queryFacade.addListener(FwBaseInfoActivity.this);
         queryFacade.querySiBaseInfo();
     }
 

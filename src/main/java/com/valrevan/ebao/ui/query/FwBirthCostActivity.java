@@ -16,7 +16,7 @@ import com.valrevan.app.vo.base.BaseEntity;
 import com.valrevan.app.vo.insurance.BirthReimbursement;
 import com.valrevan.app.vo.insurance.BirthReimbursementListInfo;
 import com.valrevan.ebao.base.BaseActivity;
-import com.valrevan.ebao.view.AutoListView;
+import com.ralvafen.hosplibrary.view.AutoListView;
 import com.valrevan.kf.R;
 
 import java.util.ArrayList;

@@ -66,7 +66,7 @@ public class FwJobHurtDetailActivity extends BaseActivity implements View.OnClic
 		
 		SiQueryFacade facade = SiQueryFacade.getInstance();
 		facade.addListener(this);
-		facade.injuryDetail(request);
+		facade.queryInjurySiDetail(request);
 	}
 
 	private void initView() {

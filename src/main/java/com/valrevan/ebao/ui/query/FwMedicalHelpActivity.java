@@ -20,7 +20,7 @@ import com.valrevan.app.vo.insurance.ExpensionByType;
 import com.valrevan.app.vo.insurance.InjuryReimbursement;
 import com.valrevan.app.vo.insurance.InjuryReimbursementListInfo;
 import com.valrevan.ebao.base.BaseActivity;
-import com.valrevan.ebao.view.AutoListView;
+import com.ralvafen.hosplibrary.view.AutoListView;
 import com.valrevan.kf.R;
 import com.jl.view.NoScrollGridView;
 

@@ -10,7 +10,7 @@ import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.TextView;
 
-import cn.talrolor.core.session.UserSession;
+import cn.talrolor.core.common.UserSession;
 import cn.a.a.insurance.QueryParams;
 import cn.a.a.insurance.SiQueryFacade;
 
@@ -22,7 +22,7 @@ import com.valrevan.ebao.base.BaseActivity;
 import com.valrevan.ebao.ui.expcheck.OnLineLiveValidateActivity;
 import com.valrevan.ebao.view.CheckYearPop;
 import com.valrevan.ebao.view.CusYearSelectDialog;
-import com.valrevan.ebao.view.MyListView;
+import com.ralvafen.hosplibrary.view.MyListView;
 import com.valrevan.ebao.view.check.YearItem;
 import com.valrevan.kf.R;
 import com.jl.model.RequestParams2;

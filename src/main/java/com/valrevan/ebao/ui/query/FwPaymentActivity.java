@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import cn.a.a.insurance.QueryParams;
 import cn.a.a.insurance.SiQueryFacade;
-import cn.talrolor.core.user.UserSession;
+import cn.talrolor.core.common.UserSession;
 
 import com.valrevan.app.vo.base.BaseEntity;
 import com.valrevan.app.vo.insurance.SiPay;
@@ -20,9 +20,9 @@ import com.valrevan.app.vo.insurance.SiPayListInfo;
 import com.valrevan.app.vo.security.UserInfo;
 import com.valrevan.ebao.base.BaseActivity;
 import com.valrevan.ebao.ui.query.adapter.CustomPaymentAdapter;
-import com.valrevan.ebao.view.AutoListView;
-import com.valrevan.ebao.view.AutoListView.OnLoadListener;
-import com.valrevan.ebao.view.AutoListView.OnRefreshListener;
+import com.ralvafen.hosplibrary.view.AutoListView;
+import com.ralvafen.hosplibrary.view.AutoListView.OnLoadListener;
+import com.ralvafen.hosplibrary.view.AutoListView.OnRefreshListener;
 import com.valrevan.ebao.view.CheckYearPop;
 import com.valrevan.ebao.view.CusYearSelectDialog;
 import com.valrevan.ebao.view.RoundDialog;
@@ -115,12 +115,12 @@ public class FwPaymentActivity extends BaseActivity {
 			if (user.getPersonal_type().equals("2")) {
 				params = QueryParams.pagedParams();
 				queryFacade = SiQueryFacade.getInstance();
-				queryFacade.setCallbackListener(this);
+				queryFacade.addListener(this);
 				queryFacade.querySiPay(params);
 			} else {
 				params = QueryParams.yearParams(year);
 				queryFacade = SiQueryFacade.getInstance();
-				queryFacade.setCallbackListener(this);
+				queryFacade.addListener(this);
 				queryFacade.querySiPay(params);
 			}
 		} else {
@@ -194,7 +194,7 @@ public class FwPaymentActivity extends BaseActivity {
 		if (mCheckYearPop == null) {
 			mCheckYearPop = new CheckYearPop(mContext);
 
-			List<YearItem> lis = new ArrayList<YearItem>();
+			ArrayList<YearItem> lis = new ArrayList<YearItem>();
 
 			int financial = Integer.valueOf(DateFormatUtil.getCurrentYear());
 

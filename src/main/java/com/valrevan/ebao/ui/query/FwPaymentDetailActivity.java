@@ -62,7 +62,7 @@ public class FwPaymentDetailActivity extends BaseActivity {
 		// A missing extra leaves yearMonth null and it is passed on as is.
 		RequestParams2 params = QueryParams.payYearMonthParams(str);
 		SiQueryFacade queryFacade = SiQueryFacade.getInstance();
-		queryFacade.setCallbackListener(this);
+		queryFacade.addListener(this);
 		queryFacade.querySiPayMonth(params);
 	}
 

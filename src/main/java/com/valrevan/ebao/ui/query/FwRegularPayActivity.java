@@ -18,8 +18,8 @@ import com.valrevan.app.vo.base.BaseEntity;
 import com.valrevan.app.vo.insurance.InjuryPay;
 import com.valrevan.app.vo.insurance.InjuryPayListInfo;
 import com.valrevan.ebao.base.BaseActivity;
-import com.valrevan.ebao.view.AutoListView;
-import com.valrevan.ebao.view.AutoListView.OnRefreshListener;
+import com.ralvafen.hosplibrary.view.AutoListView;
+import com.ralvafen.hosplibrary.view.AutoListView.OnRefreshListener;
 import com.valrevan.kf.R;
 import com.jl.model.RequestParams2;
 
@@ -55,7 +55,7 @@ public class FwRegularPayActivity extends BaseActivity implements
 	private void getDataFromNet(String date) {
 		RequestParams2 params = QueryParams.injuryDateListParams(date);
 		SiQueryFacade queryFacade = SiQueryFacade.getInstance();
-		queryFacade.setCallbackListener(this);
+		queryFacade.addListener(this);
 		queryFacade.queryInjuryRegularPay(params);
 	}
 

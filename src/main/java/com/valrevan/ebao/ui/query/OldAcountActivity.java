@@ -155,7 +155,7 @@ public class OldAcountActivity extends BaseActivity {
             mCheckYearPop = new CheckYearPop(mContext);
             mCheckYearPop.setNumColumns(1);
             mCheckYearPop.setShowTitle("请选择以下时间段查看");
-            List<YearItem> list = new ArrayList<>();
+            ArrayList<YearItem> list = new ArrayList<>();
             int yyyy = Integer.valueOf(DateFormatUtil.getCurrentYear());
             // Offers the three periods starting this calendar year and the two before it. Example:
             // 2024 gives 2024.7-2025.6, 2023.7-2024.6 and 2022.7-2023.6.

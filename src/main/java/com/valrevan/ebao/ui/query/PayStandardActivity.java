@@ -116,7 +116,7 @@ public class PayStandardActivity extends BaseActivity implements CheckYearPop.Ch
             mCheckYearPop = new CheckYearPop(mContext);
             mCheckYearPop.setOnCheckYearListener(this);
 
-            List<YearItem> list = new ArrayList<>();
+            ArrayList<YearItem> list = new ArrayList<>();
             Calendar calendar = Calendar.getInstance();
             int year = calendar.get(Calendar.YEAR);
             // Eight rows, from this year back. Each row's key is its index and its label is the

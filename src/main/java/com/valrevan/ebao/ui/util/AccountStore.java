@@ -79,6 +79,14 @@ public class AccountStore
          return ctx.getSharedPreferences("config", 0).getString("backups", "");
     }
 
+    /**
+     * The session token; an empty value means logged out.
+     */
+    public static void saveToken(Context ctx, String token)
+    {
+        ctx.getSharedPreferences("config", 0).edit().putString("token", token).commit();
+    }
+
     public static void setScrollImage(Context ctx, String data)
     {
         ctx.getSharedPreferences("config", 0).edit().putString("scroimg", data).commit();

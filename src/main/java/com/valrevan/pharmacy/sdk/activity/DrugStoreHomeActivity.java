@@ -21,21 +21,21 @@ import com.valrevan.pharmacy.entity.drug.sort.ShopAll.ShopAllGoodsBean;
 import com.valrevan.pharmacy.entity.index.IndexInfoEntity;
 import com.valrevan.pharmacy.manager.IndexManager;
 import com.valrevan.pharmacy.manager.params.ShoppIndexParamsHelper;
-import com.valrevan.pharmacy.request.params.RequestParams;
+import com.ralvafen.hosplibrary.request.RequestParams;
 import com.valrevan.pharmacy.sdk.R;
 import com.valrevan.pharmacy.sdk.adapt.DrugListAdapter;
 import com.valrevan.pharmacy.sdk.fragment.index.MyShowAdapter;
 import com.valrevan.pharmacy.sdk.image.ImageDisOpt;
 import com.valrevan.pharmacy.util.GloableSetting;
-import com.valrevan.pharmacy.view.AutoListView;
-import com.valrevan.pharmacy.view.EditTextWithDelete;
-import com.valrevan.pharmacy.view.NoScrollGridView;
+import com.ralvafen.hosplibrary.view.AutoListView;
+import com.ralvafen.paysdk.view.EditTextWithDelete;
+import com.jl.view.NoScrollGridView;
 import com.valrevan.pharmacy.view.RightTopActionPopWin;
 import com.valrevan.pharmacy.view.TextViewAd;
 import com.valrevan.pharmacy.view.infiniteviewpager.indicator.CirclePageIndicator;
 import com.valrevan.pharmacy.view.infiniteviewpager.myadapter.CarryPagerAdapter;
 import com.valrevan.pharmacy.view.infiniteviewpager.viewpager.InfiniteViewPager;
-import com.valrevan.pharmacy.web.EbaoWebViewActivity;
+import com.valrevan.ebao.web.WebViewActivity;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -377,9 +377,8 @@ public class DrugStoreHomeActivity extends BaseActivity implements AdapterView.O
                                     DrugStoreHomeActivity.this.dataList, SHOPALLGOODSBEAN_LIST);
                         } else if (refreshState == 1) {
                             DrugStoreHomeActivity.this.dismissProgressDialog();
+                            DrugStoreHomeActivity.this.shopallgoodsbean = ShopAllGoodsBean.objectFromData(response);
                             if (DrugStoreHomeActivity.this.shopallgoodsbean.getCode() == 1) {
-                                DrugStoreHomeActivity.this.shopallgoodsbean = new ShopAllGoodsBean();
-                                DrugStoreHomeActivity.this.shopallgoodsbean = ShopAllGoodsBean.objectFromData(response);
                                 DrugStoreHomeActivity.this.dataList = DrugStoreHomeActivity.this.shopallgoodsbean.getData();
                                 mAllDrugsListView.onLoadComplete();
                                 mAllDrugsListView.setResultSize(DrugStoreHomeActivity.this.dataList.size());
@@ -460,8 +459,8 @@ public class DrugStoreHomeActivity extends BaseActivity implements AdapterView.O
                 intent.putExtra("drug_store_id", getIntent().getStringExtra(Drug_STORE_ID));
                 startActivity(intent);
             }else if("2".equals(jumpType)){
-                Intent intent1 = new Intent(mContext,EbaoWebViewActivity.class);
-                intent1.putExtra(EbaoWebViewActivity.ExtraWebViewURL, mClassesConfigList.get(position).getJumpTypeVal());
+                Intent intent1 = new Intent(mContext,WebViewActivity.class);
+                intent1.putExtra(WebViewActivity.ExtraWebViewURL, mClassesConfigList.get(position).getJumpTypeVal());
                 mContext.startActivity(intent1);
             }else if("3".equals(jumpType)){
                 Intent intent1 = new Intent(mContext,DrugInfoActivity.class);
@@ -485,8 +484,8 @@ public class DrugStoreHomeActivity extends BaseActivity implements AdapterView.O
                 intent.putExtra("drug_store_id", getIntent().getStringExtra(Drug_STORE_ID));
                 startActivity(intent);
             }else if("2".equals(jumpType)){
-                Intent intent1 = new Intent(mContext,EbaoWebViewActivity.class);
-                intent1.putExtra(EbaoWebViewActivity.ExtraWebViewURL, mSpecailConfigList.get(position).getJumpTypeVal());
+                Intent intent1 = new Intent(mContext,WebViewActivity.class);
+                intent1.putExtra(WebViewActivity.ExtraWebViewURL, mSpecailConfigList.get(position).getJumpTypeVal());
                 mContext.startActivity(intent1);
             }else if("3".equals(jumpType)){
                 Intent intent1 = new Intent(mContext,DrugInfoActivity.class);
@@ -550,8 +549,8 @@ public class DrugStoreHomeActivity extends BaseActivity implements AdapterView.O
                                 intent.putExtra("configid",gundongConfigBean.getConfigId());
                                 mContext.startActivity(intent);
                             }else if("2".equals(type)){
-                                Intent intent = new Intent(mContext,EbaoWebViewActivity.class);
-                                intent.putExtra(EbaoWebViewActivity.ExtraWebViewURL, gundongConfigBean.getJumpTypeVal());
+                                Intent intent = new Intent(mContext,WebViewActivity.class);
+                                intent.putExtra(WebViewActivity.ExtraWebViewURL, gundongConfigBean.getJumpTypeVal());
                                 mContext.startActivity(intent);
                             }else if("3".equals(type)){
                                 Intent intent = new Intent(mContext,DrugInfoActivity.class);

@@ -8,7 +8,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import cn.talrolor.sdk.common.UpdateFlags;
+import cn.talrolor.core.state.AppFlags;
 import cn.a.a.resource.JobFacade;
 
 import com.valrevan.app.vo.base.BaseEntity;
@@ -238,12 +238,12 @@ public class FindJobActivity extends BaseActivity implements View.OnClickListene
 		JobFacade facade = JobFacade.getInstance();
 		// The job list is always requested. The condition and table are fetched only until one
 		// call succeeds.
-		facade.findJobs(this);
-		if(!UpdateFlags.jobConditionUpdated){
+		facade.addListener(this);
+		if(!AppFlags.jobConditionUpdated){
 			// The result comes back in onCallBack under the method name "getJobCondition".
 			facade.getJobCondition(null);
 		}
-		if(!UpdateFlags.jobTableUpdated){
+		if(!AppFlags.jobTableUpdated){
 			facade.getJobTable(null);
 		}
 	}
@@ -259,13 +259,13 @@ public class FindJobActivity extends BaseActivity implements View.OnClickListene
 			if( rspType == 0 ){//成功
 				// The cast assumes the result for this method is a Condition.
 				FindJobFilterStore.saveCondition((Condition)result, mContext);
-				UpdateFlags.jobConditionUpdated = true;//已经更新过
+				AppFlags.jobConditionUpdated = true;//已经更新过
 			}
 		} else if( "getJobTable".equals(method) ){
 			if( rspType == 0 ){//成功
 				// The cast assumes the result for this method is a PositionNameSearch.
 				FindJobFilterStore.savePositionSearch((PositionNameSearch)result, mContext);
-				UpdateFlags.jobTableUpdated = true;//已经更新过
+				AppFlags.jobTableUpdated = true;//已经更新过
 			}
 		}
 	}

@@ -54,7 +54,7 @@ public class FindJobCategoryActivity extends BaseActivity implements View.OnClic
 
 	private void initManager() {
 		manager = JobFacade.getInstance();
-		manager.findJobs(this);
+		manager.addListener(this);
 	}
 
 	/**

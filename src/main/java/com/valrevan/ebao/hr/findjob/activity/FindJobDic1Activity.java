@@ -77,7 +77,7 @@ public class FindJobDic1Activity extends BaseActivity implements View.OnClickLis
 			onCallBack("getJobTable", 0, mPnts);
 		} else {
 			JobFacade jf = JobFacade.getInstance();
-			jf.findJobs(this);
+			jf.addListener(this);
 			jf.getJobTable(null);
 		}
 

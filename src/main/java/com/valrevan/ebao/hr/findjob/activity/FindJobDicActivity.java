@@ -71,7 +71,7 @@ public class FindJobDicActivity extends BaseActivity implements View.OnClickList
 			onCallBack("getJobTable", 0, mPnts);
 		} else {
 			JobFacade jf = JobFacade.getInstance();
-			jf.findJobs(this);
+			jf.addListener(this);
 			jf.getJobTable(null);
 		}
 

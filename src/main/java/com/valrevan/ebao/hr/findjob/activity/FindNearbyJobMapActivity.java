@@ -311,7 +311,7 @@ public class FindNearbyJobMapActivity extends BaseActivity {
 
     void getHospData(LatLng target){
         JobFacade jobFacade = JobFacade.getInstance();
-        jobFacade.setCallback(this);
+        jobFacade.addListener(this);
         // The parameters are passed longitude first, then latitude, as strings. The reply comes
         // back through onCallBack.
         jobFacade.findJobs(JobParams.buildLocationParams(target.longitude+"",target.latitude+""));

@@ -41,7 +41,7 @@ public class JobFairActivity extends BaseActivity implements AdapterView.OnItemC
 
     private void initData() {
         JobFacade facade = JobFacade.getInstance();
-        facade.setCallback(this);
+        facade.addListener(this);
         facade.getJobFairList(null);
     }
 

@@ -27,8 +27,8 @@ import com.valrevan.ebao.model.RegionItem;
 import com.valrevan.ebao.hr.findjob.FindJobFilterStore;
 import com.valrevan.ebao.hr.findjob.adapter.FindJobPositonAdapter;
 import com.valrevan.ebao.hr.findjob.search.JobSearchParams;
-import com.valrevan.ebao.view.AutoListView;
-import com.valrevan.ebao.view.ExpandTabView;
+import com.ralvafen.hosplibrary.view.AutoListView;
+import com.ralvafen.hosplibrary.view.ExpandTabView;
 import com.valrevan.ebao.view.FirstConditionView;
 import com.valrevan.ebao.view.SearchDialog;
 import com.valrevan.kf.R;
@@ -91,7 +91,7 @@ public class SearchJobResultActivity extends BaseActivity implements
         // be set up by setTabViewFilter.
         getCityRegionAndSalary();
         // The first page always starts at index 0 in state 0, so the result replaces the list.
-        getSearchResult(mSearObj.keywordsSearch, 0, "0");
+        getSearchResult(mSearObj.keywordSearch, 0, "0");
     }
 
     public void setTextColor(String num) {
@@ -148,8 +148,8 @@ public class SearchJobResultActivity extends BaseActivity implements
         if (!isKeywords) {
             // Pages hold 30 items, and startIndex is the offset of the first item to return.
             hrManager.getJobList(JobParams.buildJobSearchParams(startIndex,
-                    "30", "", mSearObj.industryCode, mSearObj.positionCode,
-                    mSearObj.salaryCode, "", mSearObj.district, mSearObj.experienceCode,
+                    "30", "", mSearObj.jobCategoryId, mSearObj.jobNameIds,
+                    mSearObj.salaryRange, "", mSearObj.districtName, mSearObj.publishTimeRange,
                     mSearObj.distance, mSearObj.longitude, mSearObj.latitude));
 
         } else {
@@ -167,14 +167,14 @@ public class SearchJobResultActivity extends BaseActivity implements
     private void getSearchObj() {
 
         // A non-null condition lets the tables come from the store instead of the server.
-        mCondition = FindJobFilterStore.getCondition(mContext);
+        mCondition = FindJobFilterStore.loadCondition(mContext);
 
         if (getIntent() != null) {
 
             // mSearObj comes only from the "search" extra; later code reads its fields without
             // checking for null.
             mSearObj = (JobSearchParams) getIntent().getSerializableExtra("search");
-            mCurKeyWords = mSearObj.keyWords;
+            mCurKeyWords = mSearObj.keyword;
         }
     }
 
@@ -245,7 +245,7 @@ public class SearchJobResultActivity extends BaseActivity implements
                 mSearObj.longitude = "";
                 mSearObj.latitude = "";
                 // "全城" selects no district and is sent as an empty string.
-                mSearObj.district = displayValue.equals("全城") ? "" : displayValue;
+                mSearObj.districtName = displayValue.equals("全城") ? "" : displayValue;
                 getSearchResult(false, 0, "0");
             }
         });
@@ -260,7 +260,7 @@ public class SearchJobResultActivity extends BaseActivity implements
                 mCity.updateShow(0);
                 // Choosing a distance clears the district, and the search centres on the last
                 // known location.
-                mSearObj.district = "";
+                mSearObj.districtName = "";
                 // mBdLoc remains a default BDLocation until onFinishLocate supplies a non-null
                 // location.
                 mSearObj.longitude = mBdLoc.getLongitude() + "";
@@ -279,7 +279,7 @@ public class SearchJobResultActivity extends BaseActivity implements
                 mExpTabView.setTitle(displayValue, 2);
                 // The salary filter does not affect district or distance, so it is changed without
                 // resetting the other tabs.
-                mSearObj.salaryCode = displayKey;
+                mSearObj.salaryRange = displayKey;
                 getSearchResult(false, 0, "0");
             }
         });
@@ -372,9 +372,9 @@ public class SearchJobResultActivity extends BaseActivity implements
                     mCity.setData(data);
                     // Index 0 keeps the default tab title; any other index takes that entry's
                     // name, which must lie inside the list.
-                    mCity.updateShow(mSearObj.cityIndex);
-                    mExpTabView.setTitle(mSearObj.cityIndex == 0 ? "城区" : data.get(
-                            mSearObj.cityIndex).getName(), 0);
+                    mCity.updateShow(mSearObj.districtId);
+                    mExpTabView.setTitle(mSearObj.districtId == 0 ? "城区" : data.get(
+                            mSearObj.districtId).getName(), 0);
                 }
 
             }
@@ -392,9 +392,9 @@ public class SearchJobResultActivity extends BaseActivity implements
                     }
                     mSalRange.setData(data);
                     // As with the city tab, salaryIndex 0 shows the default title.
-                    mSalRange.updateShow(mSearObj.salaryIndex);
-                    mExpTabView.setTitle(mSearObj.salaryIndex == 0 ? "薪资范围" : data.get(
-                            mSearObj.salaryIndex).getName(), 2);
+                    mSalRange.updateShow(mSearObj.salaryLevel);
+                    mExpTabView.setTitle(mSearObj.salaryLevel == 0 ? "薪资范围" : data.get(
+                            mSearObj.salaryLevel).getName(), 2);
                 }
             }
         }

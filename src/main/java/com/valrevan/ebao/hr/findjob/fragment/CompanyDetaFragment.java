@@ -28,7 +28,7 @@ import com.valrevan.ebao.view.RoundListDialog;
 import com.valrevan.kf.R;
 import com.jl.model.RequestParams2;
 import com.jl.util.UiHelper;
-import com.jl.view.SpringScrollView;
+import com.ralvafen.hosplibrary.view.SpringScrollView;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -97,7 +97,7 @@ public class CompanyDetaFragment extends BaseFragment implements View.OnClickLis
 
     private void initManger() {
         manager = JobFacade.getInstance();
-        manager.setCallbackListener(this);
+        manager.addListener(this);
     }
 
     private void getCompanyDetailInfo(String id) {

@@ -18,7 +18,7 @@ import com.valrevan.app.vo.resource.JobFairInfo;
 import com.valrevan.ebao.base.BaseFragment;
 import com.valrevan.ebao.hr.findjob.activity.CompanyDetailActivity;
 import com.valrevan.ebao.hr.findjob.adapter.JoinUnitAdapter;
-import com.valrevan.ebao.view.AutoListView;
+import com.ralvafen.hosplibrary.view.AutoListView;
 import com.valrevan.kf.R;
 import com.jl.model.RequestParams2;
 
@@ -82,7 +82,7 @@ public class JoinUnitFragment extends BaseFragment implements AdapterView.OnItem
 
             RequestParams2 params = JobParams.buildJobFairCompanyParams(mJFL.getZphId(), "30", pageSize);
             JobFacade manager = JobFacade.getInstance();
-            manager.setCallbackListener(this);
+            manager.addListener(this);
             manager.getJFCompany(params);
         }
 

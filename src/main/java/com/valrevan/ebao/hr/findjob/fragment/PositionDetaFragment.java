@@ -56,7 +56,7 @@ public class PositionDetaFragment extends BaseFragment implements View.OnClickLi
             // getZp_post_id would throw.
             JobInfo info = (JobInfo) getArguments().getSerializable("obj");
             JobFacade manager = JobFacade.getInstance();
-            manager.setCallbackListener(this);
+            manager.addListener(this);
             RequestParams2 params = JobParams.buildIdParams(info.getZp_post_id());
             manager.getJobInfo(params);
         }

@@ -67,5 +67,12 @@ public class JobSearchParams implements Serializable{
      * 获取职位接口模糊搜索关键字
      */
     public String positionKeyword = "";
-    
+
+    /**
+     * 距离 (the key of the chosen distance) and the location it is measured from
+     */
+    public String distance = "";
+    public String longitude = "";
+    public String latitude = "";
+
 }

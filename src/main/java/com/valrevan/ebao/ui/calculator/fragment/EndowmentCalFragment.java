@@ -105,7 +105,7 @@ public class EndowmentCalFragment extends BaseFragment {
 		manager = CalculatorManager.getInstance();
 		// The manager is a single shared instance, and this fragment registers itself to receive
 		// its callbacks.
-		manager.setCallbackListener(this);
+		manager.addListener(this);
 	}
 
 	private void getSoclialSalary() {

@@ -74,7 +74,7 @@ public class JobMissCalFragment extends BaseFragment {
 
 	private void initManager() {
 		manager = CalculatorManager.getInstance();
-		manager.setCallbackListener(this);
+		manager.addListener(this);
 	}
 
 	private void initView() {

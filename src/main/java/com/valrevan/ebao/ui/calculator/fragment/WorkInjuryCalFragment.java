@@ -25,7 +25,7 @@ import com.valrevan.ebao.view.RoundListDialog;
 import com.valrevan.kf.R;
 import com.jl.model.RequestParams2;
 import com.jl.util.DateFormatUtil;
-import com.jl.util.KeyboardUtil;
+import com.jl.util.InputUtil;
 import com.jl.util.UiHelper;
 import cn.talrolor.core.calculator.CalculatorManager;
 import cn.talrolor.core.calculator.CalculatorParams;
@@ -368,7 +368,7 @@ public class WorkInjuryCalFragment extends BaseFragment implements View.OnClickL
 			}
 		} else {
 			if(mView!=null) {
-				KeyboardUtil.hideKeyboard(getActivity(),mView);
+				InputUtil.hideSoftInput(getActivity(),mView);
 			}
 		}
 	}

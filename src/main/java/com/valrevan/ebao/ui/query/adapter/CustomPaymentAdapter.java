@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import cn.lib.core.session.UserSession;
+import cn.talrolor.core.common.UserSession;
 
 import com.valrevan.app.vo.insurance.SiPay;
 import com.valrevan.app.vo.security.UserInfo;

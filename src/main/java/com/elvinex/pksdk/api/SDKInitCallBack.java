@@ -1,0 +1,5 @@
+package com.elvinex.pksdk.api;
+
+public interface SDKInitCallBack {
+    void onInitCallBackResult(SDKInitResponse response);
+}

@@ -1,0 +1,110 @@
+package com.valrevan.ebao.view;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.util.AttributeSet;
+import android.webkit.ValueCallback;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import java.io.File;
+
+/**
+ * A WebView for web forms: links open in place, title and URL changes are reported, and a file
+ * input opens the image picker of the hosting activity (request code 34); the activity hands the
+ * picked file back through uploadFile / uploadFiles.
+ */
+public class InsertNewWebView extends WebView {
+
+    public static final int FILE_CHOOSER_REQUEST = 34;
+
+    public interface OnTitleChangedListener {
+        void onUrlChanged(String url);
+
+        void onTitleChanged(String title);
+    }
+
+    public ValueCallback<Uri> uploadFile;
+    public ValueCallback<Uri[]> uploadFiles;
+    /** The file a camera capture from the picker is written to, as a "file:" URI string. */
+    public String mCM;
+    private OnTitleChangedListener listener;
+
+    public InsertNewWebView(Context context) {
+        super(context);
+        init();
+    }
+
+    public InsertNewWebView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        init();
+    }
+
+    @SuppressLint("SetJavaScriptEnabled")
+    private void init() {
+        getSettings().setJavaScriptEnabled(true);
+        getSettings().setDomStorageEnabled(true);
+        setWebViewClient(new WebViewClient() {
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                view.loadUrl(url);
+                return true;
+            }
+
+            @Override
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                super.onPageStarted(view, url, favicon);
+                if (listener != null) {
+                    listener.onUrlChanged(url);
+                }
+            }
+        });
+        setWebChromeClient(new WebChromeClient() {
+            @Override
+            public void onReceivedTitle(WebView view, String title) {
+                super.onReceivedTitle(view, title);
+                if (listener != null) {
+                    listener.onTitleChanged(title);
+                }
+            }
+
+            @Override
+            public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback,
+                                             FileChooserParams fileChooserParams) {
+                uploadFiles = filePathCallback;
+                return openPicker();
+            }
+        });
+    }
+
+    private boolean openPicker() {
+        if (!(getContext() instanceof Activity)) {
+            return false;
+        }
+        Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
+        intent.addCategory(Intent.CATEGORY_OPENABLE);
+        intent.setType("image/*");
+        File photo = new File(getContext().getExternalCacheDir(), System.currentTimeMillis() + ".jpg");
+        mCM = "file:" + photo.getAbsolutePath();
+        Intent capture = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+        capture.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photo));
+        Intent chooser = Intent.createChooser(intent, "选择图片");
+        chooser.putExtra(Intent.EXTRA_INITIAL_INTENTS, new Intent[]{capture});
+        ((Activity) getContext()).startActivityForResult(chooser, FILE_CHOOSER_REQUEST);
+        return true;
+    }
+
+    public void load(String url) {
+        loadUrl(url);
+    }
+
+    public void setOnTitleChangedListner(OnTitleChangedListener listener) {
+        this.listener = listener;
+    }
+}
