@@ -3,101 +3,26 @@ package cn.talrolor.module.security;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import com.jl.application.AndroidApplication;
 import com.jl.util.Encryptor;
-import com.valrevan.app.vo.base.BaseEntity;
 import com.valrevan.app.vo.base.ByteEntity;
 import com.valrevan.app.vo.security.RealInfo;
 import com.valrevan.app.vo.security.UserInfo;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
-import java.util.ArrayList;
-import java.util.List;
-
-import cn.talrolor.core.callback.CallbackListener;
-import cn.talrolor.core.callback.ListCallbackManager;
-import cn.talrolor.module.security.impl.SecurityApiFactory;
-import stub.server.StubServer;
+import cn.talrolor.core.ServerTestBase;
 
 /**
  * The account jobs through SecurityFacade, Volley and the stand-in server (in-process, on the app's
  * own URLs: needs -Djdk.net.hosts.file=stubs/server/hosts).
  */
-@RunWith(RobolectricTestRunner.class)
-@Config(application = AndroidApplication.class)
-public class SecurityServerTest {
+public class SecurityServerTest extends ServerTestBase {
 
-    private static class Result {
-        final String key;
-        final int code;
-        final BaseEntity entity;
+    private final SecurityFacade facade = SecurityFacade.getInstance();
 
-        Result(String key, int code, BaseEntity entity) {
-            this.key = key;
-            this.code = code;
-            this.entity = entity;
-        }
-    }
-
-    private final List<Result> results = new ArrayList<Result>();
-    private final CallbackListener listener = new CallbackListener() {
-        @Override
-        public void onStartCallBack(String... extras) {
-        }
-
-        @Override
-        public void onFinishCallBack(String key, int errcode, BaseEntity entity, String... extras) {
-            results.add(new Result(key, errcode, entity));
-        }
-
-        @Override
-        public void onResumeCallBack() {
-        }
-    };
-
-    private StubServer server;
-    private SecurityFacade facade;
-
-    @Before
-    public void setUp() throws Exception {
-        server = StubServer.shared();
-        facade = SecurityFacade.getInstance();
-        ListCallbackManager.getInstance().addCallback(listener);
-    }
-
-    @After
-    public void tearDown() {
-        ListCallbackManager.getInstance().removeCallback(listener);
-    }
-
-    /** Waits (bounded) for the result under key, letting Volley deliver on the main looper. */
-    private Result await(String key) throws InterruptedException {
-        for (int i = 0; i < 1000; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            for (Result r : results) {
-                if (r.key.equals(key)) {
-                    results.clear();
-                    return r;
-                }
-            }
-            Thread.sleep(10);
-        }
-        fail("no answer for " + key);
-        return null;
-    }
-
-    private Result login(String phone, String password) throws InterruptedException {
+    private Result attemptLogin(String phone, String password) throws InterruptedException {
         facade.login(SecurityParams.buildLoginRequest(phone, Encryptor.encrypt(password), "cid", "0"));
         return await("Login");
     }
@@ -114,7 +39,7 @@ public class SecurityServerTest {
         assertEquals(0, registered.code);
         assertEquals(phone, ((UserInfo) registered.entity).getPhone_no());
 
-        Result login = login(phone, "pass123");
+        Result login = attemptLogin(phone, "pass123");
         assertEquals(0, login.code);
         assertEquals(phone, ((UserInfo) login.entity).getPhone_no());
         assertTrue(AndroidApplication.getCookie().startsWith("JSESSIONID="));
@@ -128,22 +53,21 @@ public class SecurityServerTest {
     public void wrongPasswordGetsCredentialsCodeThenCaptcha() throws Exception {
         String phone = "13700000012";
         server.store().createAccount(phone, Encryptor.encrypt("right1"));
-        assertEquals(70012, login(phone, "wrong1").code);
-        assertEquals(70012, login(phone, "wrong2").code);
-        Result third = login(phone, "wrong3");
+        assertEquals(70012, attemptLogin(phone, "wrong1").code);
+        assertEquals(70012, attemptLogin(phone, "wrong2").code);
+        Result third = attemptLogin(phone, "wrong3");
         assertEquals(70012, third.code);
         assertEquals(1, third.entity.getNeedVerifyCodeFlg());
         // Even the right password now needs the image captcha first, which goes with the session
         // cookie the failed logins left.
-        assertEquals(70019, login(phone, "right1").code);
-        SecurityApi api = SecurityApiFactory.getSecurityApi();
-        api.getVerifyCodeImg(null);
+        assertEquals(70019, attemptLogin(phone, "right1").code);
+        facade.getVerifyCodeImg(null);
         byte[] png = ((ByteEntity) await("getVerifyCodeImg").entity).getDataByte();
         assertEquals((byte) 0x89, png[0]);
         String session = AndroidApplication.getCookie().replaceFirst("^JSESSIONID=([^;]*).*$", "$1");
-        api.checkVerifyCodeImg(SecurityParams.buildVerifyCodeRequest(server.sessions().find(session).captcha));
+        facade.checkVerifyCodeImg(SecurityParams.buildVerifyCodeRequest(server.sessions().find(session).captcha));
         assertEquals(0, await("checkVerifyCodeImg").code);
-        assertEquals(0, login(phone, "right1").code);
+        assertEquals(0, attemptLogin(phone, "right1").code);
     }
 
     @Test
@@ -169,7 +93,7 @@ public class SecurityServerTest {
 
     @Test
     public void logoutEndsTheSession() throws Exception {
-        assertEquals(0, login("13800000001", "abc123").code);
+        assertEquals(0, attemptLogin("13800000001", "abc123").code);
         facade.getSiRealInfo();
         Result info = await("GetSiRealInfo");
         assertEquals(0, info.code);
@@ -183,7 +107,7 @@ public class SecurityServerTest {
 
     @Test
     public void bindIdCardTakesRealNameStatusFromRegistry() throws Exception {
-        assertEquals(0, login("13800000002", "abc123").code);
+        assertEquals(0, attemptLogin("13800000002", "abc123").code);
         facade.bindIdCard(SecurityParams.buildBindIdCardRequest("王强", "410106198808084726", "1"));
         assertEquals(70020, await("BindIdCard").code);
 
