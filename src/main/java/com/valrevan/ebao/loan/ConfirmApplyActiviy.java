@@ -103,7 +103,7 @@ public class ConfirmApplyActiviy extends BaseActivity {
     public void onCallBack(String path, int code, BaseEntity baseEntity, String... other) {
         super.onCallBack(path, code, baseEntity, other);
         Logger.e("" + code);
-        if ("".equals(path)) {
+        if ("addZxsyjfw".equals(path)) {
             if (code == 0) {
                 DialogUtils2.showTitledPayJudgeDialog("", "您的申请已提交，如果您符合邮寄条件，我们的工作人员将尽快为您处理", mContext, new DialogUtils2.OkListener() {
                     @Override

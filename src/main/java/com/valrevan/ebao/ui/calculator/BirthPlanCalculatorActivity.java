@@ -70,7 +70,7 @@ public class BirthPlanCalculatorActivity extends BaseActivity implements OnClick
 		RequestParams2 params = CalculatorParams.buildBirthWeekParams(week, paybase);
 		CalculatorManager mMgr = CalculatorManager.getInstance();
 		mMgr.addListener(this);
-		mMgr.calculateOld(params);
+		mMgr.calculatePlanBirthOperationBounty(params);
 	}
 
 	private void startCalculator(View v) {
