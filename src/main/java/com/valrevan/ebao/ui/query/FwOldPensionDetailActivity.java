@@ -98,7 +98,7 @@ public class FwOldPensionDetailActivity extends BaseActivity implements CheckYea
 		RequestParams2 params = QueryParams.receiveYearParams(currentYear);
 		SiQueryFacade facade = SiQueryFacade.getInstance();
 		facade.addListener(this);
-		facade.querySiPay(params);
+		facade.queryOldTreatmentAccount(params);
 	}
 
 	private void initHeader()
