@@ -1,17 +1,13 @@
 package com.valrevan.ebao.view;
 
-import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.util.AttributeSet;
 import android.webkit.ValueCallback;
-import android.webkit.WebChromeClient;
 import android.webkit.WebView;
-import android.webkit.WebViewClient;
 
 import java.io.File;
 
@@ -20,21 +16,17 @@ import java.io.File;
  * input opens the image picker of the hosting activity (request code 34); the activity hands the
  * picked file back through uploadFile / uploadFiles.
  */
-public class InsertNewWebView extends WebView {
+public class InsertNewWebView extends InsertWebView {
 
     public static final int FILE_CHOOSER_REQUEST = 34;
 
-    public interface OnTitleChangedListener {
-        void onUrlChanged(String url);
-
-        void onTitleChanged(String title);
+    public interface OnTitleChangedListener extends TitleChangedListener {
     }
 
     public ValueCallback<Uri> uploadFile;
     public ValueCallback<Uri[]> uploadFiles;
     /** The file a camera capture from the picker is written to, as a "file:" URI string. */
     public String mCM;
-    private OnTitleChangedListener listener;
 
     public InsertNewWebView(Context context) {
         super(context);
@@ -46,34 +38,8 @@ public class InsertNewWebView extends WebView {
         init();
     }
 
-    @SuppressLint("SetJavaScriptEnabled")
     private void init() {
-        getSettings().setJavaScriptEnabled(true);
-        getSettings().setDomStorageEnabled(true);
-        setWebViewClient(new WebViewClient() {
-            @Override
-            public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                view.loadUrl(url);
-                return true;
-            }
-
-            @Override
-            public void onPageStarted(WebView view, String url, Bitmap favicon) {
-                super.onPageStarted(view, url, favicon);
-                if (listener != null) {
-                    listener.onUrlChanged(url);
-                }
-            }
-        });
-        setWebChromeClient(new WebChromeClient() {
-            @Override
-            public void onReceivedTitle(WebView view, String title) {
-                super.onReceivedTitle(view, title);
-                if (listener != null) {
-                    listener.onTitleChanged(title);
-                }
-            }
-
+        setWebChromeClient(new TitleChromeClient() {
             @Override
             public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback,
                                              FileChooserParams fileChooserParams) {
@@ -98,13 +64,5 @@ public class InsertNewWebView extends WebView {
         chooser.putExtra(Intent.EXTRA_INITIAL_INTENTS, new Intent[]{capture});
         ((Activity) getContext()).startActivityForResult(chooser, FILE_CHOOSER_REQUEST);
         return true;
-    }
-
-    public void load(String url) {
-        loadUrl(url);
-    }
-
-    public void setOnTitleChangedListner(OnTitleChangedListener listener) {
-        this.listener = listener;
     }
 }

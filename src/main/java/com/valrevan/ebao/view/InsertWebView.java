@@ -55,15 +55,18 @@ public class InsertWebView extends WebView {
                 }
             }
         });
-        setWebChromeClient(new WebChromeClient() {
-            @Override
-            public void onReceivedTitle(WebView view, String title) {
-                super.onReceivedTitle(view, title);
-                if (titleChangedListener != null) {
-                    titleChangedListener.onTitleChanged(title);
-                }
+        setWebChromeClient(new TitleChromeClient());
+    }
+
+    /** Reports each page title to the listener. */
+    protected class TitleChromeClient extends WebChromeClient {
+        @Override
+        public void onReceivedTitle(WebView view, String title) {
+            super.onReceivedTitle(view, title);
+            if (titleChangedListener != null) {
+                titleChangedListener.onTitleChanged(title);
             }
-        });
+        }
     }
 
     public void load(String url) {
