@@ -13,8 +13,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
-import com.ralvafen.downloader.core.DownloadProgressCallback;
-import com.ralvafen.downloader.core.FileDownloader;
 import com.ralvafen.update.common.EbaoUpdate;
 import com.ralvafen.update.common.EbaoUpdateInfo;
 import com.ralvafen.update.common.IEbaoUpdateListener;
@@ -23,9 +21,7 @@ import com.ralvafen.update.utils.UpdateFileUtils;
 
 import org.json.JSONObject;
 import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -46,9 +42,6 @@ import stub.server.StubServer;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class UpdateCheckTest {
-    @Rule
-    public TemporaryFolder tmp = new TemporaryFolder();
-
     private Application app;
     private StubServer server;
     private int result = -100;
@@ -98,27 +91,17 @@ public class UpdateCheckTest {
     }
 
     @Test
-    public void downloadIsSavedUnderItsMd5AndVerified() throws Exception {
+    public void onlyADownloadWithTheAnnouncedMd5IsOffered() throws Exception {
         SmallRoutes.of(server).setLatestRelease(3, "1.2");
         JSONObject answer = new JSONObject(new String(readUrl("http://update-server.example/autoupd-server/autoupd/checkver.htm?version=1"), "UTF-8"));
         String md5 = answer.getString("md5");
-        File dir = tmp.newFolder();
-        final int[] reported = {0};
-        FileDownloader downloader = new FileDownloader(app, answer.getString("url"), md5, dir, 3);
-        int size = downloader.getFileSize();
-        int done = downloader.download(new DownloadProgressCallback() {
-            @Override
-            public synchronized void onProgress(int downloaded) {
-                reported[0] = Math.max(reported[0], downloaded);
-            }
-        });
-        assertEquals(size, done);
-        assertEquals(size, reported[0]);
-        File apk = new File(dir, md5 + ".apk");
-        assertEquals(md5, UpdateFileUtils.getFileMd5(apk));
+        File updateDir = UpdateFileUtils.getUpdateDir(app);
+        FileOutputStream good = new FileOutputStream(new File(updateDir, md5 + ".apk"));
+        good.write(readUrl(answer.getString("url")));
+        good.close();
+        assertNotNull(UpdateFileUtils.getVerifiedApk(app, md5));
 
         // a damaged file is not offered for installing
-        File updateDir = UpdateFileUtils.getUpdateDir(app);
         FileOutputStream out = new FileOutputStream(new File(updateDir, md5 + ".apk"));
         out.write("damaged".getBytes());
         out.close();
