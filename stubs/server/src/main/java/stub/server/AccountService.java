@@ -17,6 +17,9 @@ import java.util.Map;
  * 70019 image captcha needed (needVerifyCodeFlg 1), 70021 wrong image captcha,
  * 70020 no such person / name does not match, 70023 ID card bound to another account,
  * 70024 no ID card bound, 70025 account already bound; 1 a missing parameter.
+ * unbinduserbyidno (the app's compareRealInfoWithBindInfo): 0 the name and ID number sent are the
+ * bound person's, 66666 they are not (FunctionAccessChecker's mismatch dialog), 70022 no ID card
+ * bound, nothing to compare (the real-name screens go on).
  */
 public final class AccountService {
 
@@ -27,7 +30,8 @@ public final class AccountService {
     public static final int BAD_PHONE = 70010, WRONG_PASSWORD = 70012, NO_ACCOUNT = 25025, REGISTERED = 70013,
             NOT_REGISTERED = 70014, SMS_NONE = 70015, SMS_WRONG = 70016, SMS_EXPIRED = 70017,
             PHONE_NOT_VERIFIED = 70018, CAPTCHA_NEEDED = 70019, NO_PERSON = 70020, CAPTCHA_WRONG = 70021,
-            ID_TAKEN = 70023, NOT_BOUND = 70024, ALREADY_BOUND = 70025;
+            NO_BIND_TO_COMPARE = 70022, ID_TAKEN = 70023, NOT_BOUND = 70024, ALREADY_BOUND = 70025,
+            BIND_MISMATCH = 66666;
 
     /** SMS purposes (the app's SendCodeFragment types). */
     public static final String SMS_REGISTER = "1", SMS_FORGET = "2", SMS_CHANGE_PHONE = "3";
@@ -55,6 +59,7 @@ public final class AccountService {
         server.route(BASE + "resetphoneno.htm", s::changePhone);
         server.route(BASE + "binduser.htm", s::bindIdCard);
         server.route(BASE + "unbinduser.htm", s::unbindIdCard);
+        server.route(BASE + "unbinduserbyidno.htm", s::compareWithBound);
         server.route(BASE + "getrealinfo.htm", s::realInfo);
         server.route(BASE + "queryrealnameinfo.htm", s::realInfoBySerialId);
         server.route(BASE + "modifyusername.htm", s::modifyUserName);
@@ -278,6 +283,21 @@ public final class AccountService {
         a.boundIdNo = null;
         a.personalType = "0";
         return ok("解绑成功");
+    }
+
+    /** Whether the name and ID number sent are those of the person bound to the account. */
+    private Object compareWithBound(Call call) {
+        Store.Account a = call.requireUser();
+        String name = call.required("username");
+        String idNo = call.required("id_no");
+        Store.Person p = store.boundPerson(a);
+        if (p == null) {
+            throw new Call.Fail(NO_BIND_TO_COMPARE, "未绑定身份证");
+        }
+        if (!p.name.equals(name) || !p.idNo.equalsIgnoreCase(idNo)) {
+            throw new Call.Fail(BIND_MISMATCH, "实名信息与绑定信息不一致");
+        }
+        return ok("实名信息与绑定信息一致");
     }
 
     private Store.Person requireBound(Store.Account a) {
