@@ -8,6 +8,7 @@ import com.jl.application.AndroidApplication;
 import com.jl.util.Encryptor;
 import com.valrevan.app.vo.base.ByteEntity;
 import com.valrevan.app.vo.security.RealInfo;
+import com.valrevan.app.vo.security.RealInfo_;
 import com.valrevan.app.vo.security.UserInfo;
 
 import org.junit.Test;
@@ -118,5 +119,23 @@ public class SecurityServerTest extends ServerTestBase {
         assertEquals("1", user.getFlag());
         assertEquals("0", user.getRealNameStatus());
         assertEquals("410106198808084726", user.getId_no());
+    }
+
+    @Test
+    public void bankCardRealNameChecksTheCardAndVerifiesTheAccount() throws Exception {
+        // A new account, not bound: the four factors are the registry's person's.
+        server.store().createAccount("13800000003", Encryptor.encrypt("abc123"));
+        Result login = attemptLogin("13800000003", "abc123");
+        String userId = ((UserInfo) login.entity).getSericalNum();
+        assertEquals("0", ((UserInfo) login.entity).getRealNameStatus());
+        // BindingCardActivity's order: card number, phone, name, ID number.
+        facade.bindBankCard(SecurityParams.buildBindBankCardRequest(userId, "6217000010000000038", "13800000003", "王强", "41010219800101123X"));
+        assertEquals(70026, await("BindBankCard").code);
+
+        facade.bindBankCard(SecurityParams.buildBindBankCardRequest(userId, "6217000010000000037", "13800000003", "王强", "41010219800101123X"));
+        Result checked = await("BindBankCard");
+        assertEquals(0, checked.code);
+        assertEquals("4101**********123X", ((RealInfo_) checked.entity).getRealNameCardNo());
+        assertEquals("1", ((UserInfo) attemptLogin("13800000003", "abc123").entity).getRealNameStatus());
     }
 }

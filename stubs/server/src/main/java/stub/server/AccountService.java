@@ -1,5 +1,8 @@
 package stub.server;
 
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -20,6 +23,12 @@ import java.util.Map;
  * unbinduserbyidno (the app's compareRealInfoWithBindInfo): 0 the name and ID number sent are the
  * bound person's, 66666 they are not (FunctionAccessChecker's mismatch dialog), 70022 no ID card
  * bound, nothing to compare (the real-name screens go on).
+ * Real-name checks: by bank card (realnameauth, realnameauthbank: name, ID number, the person's phone
+ * and bank card of the store, 70026 a card number whose check digit is wrong, 70027 a card or phone
+ * that is not the person's) and by face (realname, realnametaibao: 11016 no face photo, 11017 name
+ * and ID number do not match); on success the account is real-name verified. queryserstat: whether
+ * a service (conf_type 1 palm hospital, 2 pharmacy) is open, from the seed, open when not listed;
+ * queryrnconf: the face check's liveness actions (seed realNameRule).
  */
 public final class AccountService {
 
@@ -31,7 +40,7 @@ public final class AccountService {
             NOT_REGISTERED = 70014, SMS_NONE = 70015, SMS_WRONG = 70016, SMS_EXPIRED = 70017,
             PHONE_NOT_VERIFIED = 70018, CAPTCHA_NEEDED = 70019, NO_PERSON = 70020, CAPTCHA_WRONG = 70021,
             NO_BIND_TO_COMPARE = 70022, ID_TAKEN = 70023, NOT_BOUND = 70024, ALREADY_BOUND = 70025,
-            BIND_MISMATCH = 66666;
+            BAD_CARD = 70026, CARD_MISMATCH = 70027, BIND_MISMATCH = 66666, FACE_FAILED = 11016, FACE_NAME_MISMATCH = 11017;
 
     /** SMS purposes (the app's SendCodeFragment types). */
     public static final String SMS_REGISTER = "1", SMS_FORGET = "2", SMS_CHANGE_PHONE = "3";
@@ -60,6 +69,12 @@ public final class AccountService {
         server.route(BASE + "binduser.htm", s::bindIdCard);
         server.route(BASE + "unbinduser.htm", s::unbindIdCard);
         server.route(BASE + "unbinduserbyidno.htm", s::compareWithBound);
+        server.route(BASE + "queryserstat.htm", s::serviceStatus);
+        server.route(BASE + "realnameauth.htm", s::realNameByBankCard);
+        server.route(BASE + "realnameauthbank.htm", s::realNameByBankCard);
+        server.route(BASE + "queryrnconf.htm", s::faceConfig);
+        server.route(BASE + "realname.htm", s::realNameByFace);
+        server.route(BASE + "realnametaibao.htm", s::realNameByFace);
         server.route(BASE + "getrealinfo.htm", s::realInfo);
         server.route(BASE + "queryrealnameinfo.htm", s::realInfoBySerialId);
         server.route(BASE + "modifyusername.htm", s::modifyUserName);
@@ -300,6 +315,84 @@ public final class AccountService {
         return ok("实名信息与绑定信息一致");
     }
 
+    private Object serviceStatus(Call call) {
+        Object open = Records.map(store.data(), "serviceStatus").get(call.required("conf_type"));
+        Map<String, Object> m = ok("成功");
+        m.put("start", !Boolean.FALSE.equals(open));
+        return m;
+    }
+
+    private Object faceConfig(Call call) {
+        Object rule = store.data().get("realNameRule");
+        Map<String, Object> m = ok("成功");
+        m.put("real_name_rule", rule instanceof List ? rule : new ArrayList<Object>());
+        return m;
+    }
+
+    /** The person of this ID number when the name is theirs, else the call fails with the code given. */
+    private Store.Person person(String name, String idNo, int failCode) {
+        Store.Person p = store.personByIdNo(idNo);
+        if (p == null || !p.name.equals(name)) {
+            throw new Call.Fail(failCode, "姓名与身份证号不符");
+        }
+        return p;
+    }
+
+    private static boolean luhn(String digits) {
+        int sum = 0;
+        for (int i = 0; i < digits.length(); i++) {
+            int d = digits.charAt(digits.length() - 1 - i) - '0';
+            sum += i % 2 == 0 ? d : (d * 2 > 9 ? d * 2 - 9 : d * 2);
+        }
+        return sum % 10 == 0;
+    }
+
+    /** Four factors: bankCode the card number, cardName the name, cardNo the ID number, phone. */
+    private Object realNameByBankCard(Call call) {
+        Store.Account a = call.requireUser();
+        String card = call.required("bankCode");
+        String phone = call.required("phone");
+        if (!card.matches("\\d{14,21}") || !luhn(card)) {
+            throw new Call.Fail(BAD_CARD, "银行卡号有误，请核对后重新输入");
+        }
+        Store.Person p = person(call.required("cardName"), call.required("cardNo"), NO_PERSON);
+        if (!card.equals(Records.str(p.raw, "bankCard")) || !phone.equals(p.phone)) {
+            throw new Call.Fail(CARD_MISMATCH, "银行卡号或预留手机号与本人信息不符");
+        }
+        realNamed(a, p);
+        return Json.obj("code", 0, "message", "实名认证成功", "realName", dimName(p.name), "realNameCardNo", dimIdNo(p.idNo));
+    }
+
+    /** photo: the face picture of the liveness check, Base64. */
+    private Object realNameByFace(Call call) {
+        Store.Account a = call.requireUser();
+        String photo = call.param("photo");
+        byte[] face;
+        try {
+            face = Base64.getDecoder().decode(photo == null ? "" : photo.trim());
+        } catch (IllegalArgumentException e) {
+            face = new byte[0];
+        }
+        if (face.length == 0) {
+            throw new Call.Fail(FACE_FAILED, "人脸活体认证失败");
+        }
+        realNamed(a, person(call.required("realName"), call.required("idNo"), FACE_NAME_MISMATCH));
+        return ok("实名认证成功");
+    }
+
+    private static void realNamed(Store.Account a, Store.Person p) {
+        p.realNameStatus = "1";
+        a.realNameIdNo = p.idNo;
+    }
+
+    private static String dimName(String name) {
+        return name.substring(0, 1) + (name.length() > 1 ? "*" + name.substring(name.length() - 1) : "");
+    }
+
+    private static String dimIdNo(String idNo) {
+        return idNo.length() > 8 ? idNo.substring(0, 4) + "**********" + idNo.substring(idNo.length() - 4) : idNo;
+    }
+
     private Store.Person requireBound(Store.Account a) {
         Store.Person p = store.boundPerson(a);
         if (p == null) {
@@ -320,8 +413,8 @@ public final class AccountService {
                 "realPhoneNo", p.phone,
                 "realName", p.name,
                 "userIdCardNo", p.idNo,
-                "dimRealName", p.name.substring(0, 1) + (p.name.length() > 1 ? "*" + p.name.substring(p.name.length() - 1) : ""),
-                "dimUserIdCardNo", p.idNo.length() > 8 ? p.idNo.substring(0, 4) + "**********" + p.idNo.substring(p.idNo.length() - 4) : p.idNo);
+                "dimRealName", dimName(p.name),
+                "dimUserIdCardNo", dimIdNo(p.idNo));
     }
 
     private Object modifyUserName(Call call) {
@@ -349,13 +442,13 @@ public final class AccountService {
         m.put("user_id", a.userId);
         m.put("userId", a.userId);
         m.put("accountId", "A" + a.userId);
-        m.put("userCode", "U" + a.userId);
+        m.put("userCode", a.phone);
         m.put("userToken", session == null ? null : "T" + session.id);
         m.put("phone", a.phone);
         m.put("phone_no", a.phone);
         m.put("nickname", a.nickname);
         m.put("flag", p != null ? "1" : "0");
-        m.put("realNameStatus", p != null ? p.realNameStatus : "0");
+        m.put("realNameStatus", p != null ? p.realNameStatus : a.realNameIdNo != null ? "1" : "0");
         m.put("personal_type", a.personalType);
         m.put("priv_type", p != null ? p.privType : "0");
         m.put("real_name", p != null ? p.name : "");

@@ -42,6 +42,8 @@ public class Store {
         /** ID number of the bound person, or null. */
         public String boundIdNo;
         public String personalType;
+        /** ID number of the person the account proved to be by a real-name check, or null. */
+        public String realNameIdNo;
         public int failedLogins;
         public boolean captchaPassed;
     }
