@@ -410,14 +410,17 @@ public final class SearchService {
         return appIcons(call);
     }
 
-    /** saveUsedIcon: icon_id goes first in the recent apps (eight kept). */
+    /** saveUsedIcon: icon_id goes first in the recent apps (eight kept); a tap without login is not kept. */
     private Object saveUsedIcon(Call call) {
-        Store.Account a = call.requireUser();
+        String user = user(call);
         String id = call.required("icon_id");
-        List<String> l = recent.get(a.userId);
+        if (user == null) {
+            return appIcons(call);
+        }
+        List<String> l = recent.get(user);
         if (l == null) {
             l = new ArrayList<String>();
-            recent.put(a.userId, l);
+            recent.put(user, l);
         }
         l.remove(id);
         l.add(0, id);
