@@ -1,0 +1,98 @@
+package com.valrevan.ebao.auth;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import cn.talrolor.core.ServerTestBase;
+import cn.talrolor.core.common.UserSession;
+
+import com.valrevan.app.vo.security.RealInfoBySerialId;
+import com.valrevan.ebao.start.HomeActivity;
+import com.valrevan.ebao.ui.query.EditNameAndIDActivity;
+import com.valrevan.kf.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The function gate as the home grid calls it, against the stand-in server: a bound user's real-name
+ * information is compared with the bound person (unbinduserbyidno) before the screen opens.
+ */
+public class FunctionAccessCheckerTest extends ServerTestBase {
+
+    private ActivityController<HomeActivity> controller;
+
+    private GridView topGrid() {
+        controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        return (GridView) controller.get().getSupportFragmentManager().findFragmentByTag("index").getView()
+                .findViewById(R.id.index_top);
+    }
+
+    @After
+    public void leave() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+        UserSession.getInstance().clearSession();
+    }
+
+    private static void tapCell(GridView grid, int position) {
+        View cell = grid.getAdapter().getView(position, null, grid);
+        grid.performItemClick(cell, position, position);
+    }
+
+    @Test
+    public void boundUserReachesTheElectronicCard() throws Exception {
+        GridView grid = topGrid();
+        login("13800000001", "abc123");
+        tapCell(grid, 0); // 电子社保卡
+        Intent next = null;
+        for (int i = 0; i < 1000 && next == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            next = shadowOf(controller.get()).getNextStartedActivity();
+            Thread.sleep(10);
+        }
+        if (next == null) {
+            fail("the gate opened no screen");
+        }
+        assertEquals(EditNameAndIDActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void realNameNotMatchingTheBoundPersonGetsTheMismatchDialog() throws Exception {
+        GridView grid = topGrid();
+        login("13800000001", "abc123");
+        // As a real-name screen leaves it: the name typed there, not the bound person's.
+        RealInfoBySerialId typed = new RealInfoBySerialId();
+        typed.setRealName("张三");
+        typed.setUserIdCardNo("410105199203152464");
+        UserSession.getInstance().setRealInfoBySerialId(typed);
+        tapCell(grid, 0); // 电子社保卡
+        TextView title = null;
+        for (int i = 0; i < 1000 && title == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Dialog d = ShadowDialog.getLatestDialog();
+            title = d == null ? null : (TextView) d.findViewById(R.id.pay_judge_big_text);
+            Thread.sleep(10);
+        }
+        if (title == null) {
+            fail("no dialog");
+        }
+        assertEquals("身份信息不匹配", title.getText().toString());
+        assertEquals(1, UserSession.getInstance().getRetryCount());
+        assertNull(shadowOf(controller.get()).getNextStartedActivity());
+    }
+}
