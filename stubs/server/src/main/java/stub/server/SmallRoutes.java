@@ -28,8 +28,10 @@ import java.util.Map;
  * anything else counts a failure), logList (the person's checks), getVersion (apkLink of a newer
  * face app, "" when none).</li>
  * <li>pharmacy (https://api.pharmacy-service.example:11443/pharmacies-api/*): index/getIndexInfo.htm
- * (store front page) and drug/fulltextsearch.htm (drug search with keywords, priceSort 1 high-low /
- * 2 low-high / 3 sales, pageNO, pageSize), from stubs/server/pharmacy.json.</li>
+ * (store front page), drug/fulltextsearch.htm (drug search with keywords, priceSort 1 high-low /
+ * 2 low-high / 3 sales, pageNO, pageSize; configId or prSowId keeps the drugs of that front page
+ * entry or sale block) and drug/getDrugInfo.htm (one drug by drugDsId, with its store), from
+ * stubs/server/pharmacy.json.</li>
  * <li>photo upload (http://app.customer.example/api/common/uploadimage.htm, multipart "image"):
  * keeps the picture and answers its file_id.</li>
  * </ul>
@@ -81,6 +83,7 @@ public final class SmallRoutes {
         server.route("/face/getVersion.action", s::faceAppVersion);
         server.route("/pharmacies-api/index/getIndexInfo.htm", s::indexInfo);
         server.route("/pharmacies-api/drug/fulltextsearch.htm", s::searchDrugs);
+        server.route("/pharmacies-api/drug/getDrugInfo.htm", s::drugInfo);
         server.route("/api/common/uploadimage.htm", s::uploadImage);
     }
 
@@ -302,9 +305,11 @@ public final class SmallRoutes {
     @SuppressWarnings("unchecked")
     private synchronized Object searchDrugs(Call call) {
         String keywords = call.param("keywords");
+        List<Object> entry = entryDrugs(call.param("configId"), call.param("prSowId"));
         List<Map<String, Object>> found = new ArrayList<Map<String, Object>>();
         for (Object o : (List<Object>) pharmacy.get("drugs")) {
             Map<String, Object> d = (Map<String, Object>) o;
+            if (entry != null && !entry.contains(d.get("drugDsId"))) continue;
             if (keywords == null || keywords.isEmpty() || d.get("drugName").toString().contains(keywords)) {
                 found.add(d);
             }
@@ -324,6 +329,36 @@ public final class SmallRoutes {
         int from = Math.min(found.size(), (page - 1) * size);
         List<Object> pageRows = new ArrayList<Object>(found.subList(from, Math.min(found.size(), from + size)));
         return Json.obj("code", 1, "message", "成功", "data", pageRows);
+    }
+
+    /**
+     * The drug ids of the front page entry named by configId (category, special, scrolling or
+     * recommend entry) or else by prSowId (sale block): none for an unknown entry, null when
+     * neither is given.
+     */
+    @SuppressWarnings("unchecked")
+    private List<Object> entryDrugs(String configId, String prSowId) {
+        String key = configId != null && !configId.isEmpty() ? "configId" : "prSowId";
+        String id = "configId".equals(key) ? configId : prSowId;
+        if (id == null || id.isEmpty()) return null;
+        for (Object list : ((Map<String, Object>) pharmacy.get("index")).values()) {
+            for (Object o : (List<Object>) list) {
+                Map<String, Object> e = (Map<String, Object>) o;
+                if (id.equals(e.get(key)) && e.get("drugDs") != null) return (List<Object>) e.get("drugDs");
+            }
+        }
+        return Collections.emptyList();
+    }
+
+    private synchronized Object drugInfo(Call call) {
+        String id = call.param("drugDsId");
+        Map<String, Object> d = id == null ? null : drug(id);
+        if (d == null) {
+            throw new Call.Fail(0, "没有该药品");
+        }
+        Map<String, Object> m = new LinkedHashMap<String, Object>(d);
+        m.put("drugStoreName", pharmacy.get("drugStoreName"));
+        return Json.obj("code", 1, "message", "成功", "data", m);
     }
 
     // ---------------------------------------------------------------- upload
