@@ -1,11 +1,13 @@
 package com.valrevan.pharmacy;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
@@ -23,6 +25,7 @@ import com.valrevan.pharmacy.sdk.R;
 import com.valrevan.pharmacy.sdk.activity.DrugInfoActivity;
 import com.valrevan.pharmacy.sdk.activity.DrugStoreHomeActivity;
 import com.valrevan.pharmacy.sdk.activity.SortDetailActivity;
+import com.valrevan.pharmacy.sdk.activity.SortSearchActivity;
 import com.valrevan.pharmacy.sdk.activity.StartActivity;
 
 import org.junit.Before;
@@ -32,7 +35,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import stub.server.StubServer;
@@ -91,6 +98,28 @@ public class PharmacyTest {
         return ((ShopAllGoodsBean.DataBean) drugs(home).getItem(0)).getPrice();
     }
 
+    /** The drug names a screen's list shows. */
+    private static List<String> names(Activity screen) {
+        ListView list = (ListView) screen.findViewById(R.id.search_listview);
+        Adapter rows = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+        List<String> names = new ArrayList<String>();
+        for (int i = 0; i < rows.getCount(); i++) {
+            names.add(((ShopAllGoodsBean.DataBean) rows.getItem(i)).getDrugName());
+        }
+        return names;
+    }
+
+    /** Taps the list's row (after its header) and answers the screen it starts. */
+    private static Intent tapRow(Activity screen, int row) {
+        ListView list = (ListView) screen.findViewById(R.id.search_listview);
+        list.performItemClick(null, row + list.getHeaderViewsCount(), row);
+        return shadowOf(screen).getNextStartedActivity();
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
     @Test
     public void hostEntryOpensTheStoreFrontWithItsDrugs() throws Exception {
         DrugStoreHomeActivity home = openStore();
@@ -132,5 +161,64 @@ public class PharmacyTest {
         Intent drug = shadowOf(home).getNextStartedActivity();
         assertEquals(DrugInfoActivity.class.getName(), drug.getComponent().getClassName());
         assertEquals("D1003", drug.getStringExtra("drugid"));
+    }
+
+    @Test
+    public void searchListsTheDrugsOfEachKeyword() throws Exception {
+        DrugStoreHomeActivity home = openStore();
+        home.findViewById(R.id.searchEt).performClick();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(SortSearchActivity.class.getName(), next.getComponent().getClassName());
+        final SortSearchActivity search = Robolectric.buildActivity(SortSearchActivity.class, next).setup().get();
+        TextView field = (TextView) search.findViewById(R.id.searchEt);
+
+        field.setText("颗粒");
+        search.findViewById(R.id.search_text).performClick();
+        await(() -> names(search).size() == 2);
+        assertEquals(Arrays.asList("板蓝根颗粒", "感冒灵颗粒"), names(search));
+
+        field.setText("胶囊");
+        search.findViewById(R.id.search_text).performClick();
+        await(() -> !names(search).contains("板蓝根颗粒"));
+        assertEquals(Arrays.asList("阿莫西林胶囊", "布洛芬缓释胶囊"), names(search));
+        Intent drug = tapRow(search, 1);
+        assertEquals(DrugInfoActivity.class.getName(), drug.getComponent().getClassName());
+        assertEquals("D1006", drug.getStringExtra("drugid"));
+
+        field.setText("青霉素");
+        search.findViewById(R.id.search_text).performClick();
+        await(() -> names(search).isEmpty());
+
+        // An empty keyword sends nothing: no loading dialog opens.
+        field.setText("  ");
+        search.findViewById(R.id.search_text).performClick();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void categoryListsItsDrugs() throws Exception {
+        DrugStoreHomeActivity home = openStore();
+        grid(home).performItemClick(null, 1, 1);
+        Intent next = shadowOf(home).getNextStartedActivity();
+        final SortDetailActivity sort = Robolectric.buildActivity(SortDetailActivity.class, next).setup().get();
+        assertEquals("肠胃用药", text(sort, R.id.sort_title));
+        await(() -> names(sort).size() == 2);
+        assertEquals(Arrays.asList("蒙脱石散", "藿香正气水"), names(sort));
+        Intent drug = tapRow(sort, 0);
+        assertEquals(DrugInfoActivity.class.getName(), drug.getComponent().getClassName());
+        assertEquals("D1005", drug.getStringExtra("drugid"));
+    }
+
+    @Test
+    public void drugOpensItsDetail() throws Exception {
+        DrugStoreHomeActivity home = openStore();
+        Intent next = tapRow(home, 2);
+        assertEquals(DrugInfoActivity.class.getName(), next.getComponent().getClassName());
+        final DrugInfoActivity info = Robolectric.buildActivity(DrugInfoActivity.class, next).setup().get();
+        await(() -> text(info, R.id.drug_name).length() > 0);
+        assertEquals("维生素C片", text(info, R.id.drug_name));
+        assertEquals("规格：0.1g*100片", text(info, R.id.drug_spec));
+        assertEquals("￥6.80", text(info, R.id.drug_price));
+        assertEquals("药店：社区便民药房", text(info, R.id.drug_store_name));
     }
 }
