@@ -55,14 +55,12 @@ public class SICalculatorActivity extends BaseActivity implements OnPageChangeLi
 		addTitleAction();
 	}
 
-	/**
-	 * Only walks the tab children; no click listeners are attached here.
-	 */
 	private void addTitleAction() {
 		ViewGroup item = null;
 		int num = mTitleAction.getChildCount();
 		for (int i = 0; i < num; i++) {
 			item = (ViewGroup) mTitleAction.getChildAt(i);
+			item.setOnClickListener(new MyOnItemClickListener(i));
 		}
 	}
 

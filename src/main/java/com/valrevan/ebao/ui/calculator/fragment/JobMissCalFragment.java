@@ -108,6 +108,9 @@ public class JobMissCalFragment extends BaseFragment {
 
 	private void getSoclialSalary() {
 		RequestParams2 params = CalculatorParams.buildRegnTypeYearParams("410200", "2", null);
+		if (manager == null) {
+			initManager();
+		}
 		manager.calculateLastAverageIncome(params);
 	}
 
