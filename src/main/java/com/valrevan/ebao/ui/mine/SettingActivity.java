@@ -6,21 +6,26 @@ import android.widget.TextView;
 import android.widget.ToggleButton;
 
 import cn.talrolor.core.common.CacheCleaner;
+import cn.talrolor.core.common.UserSession;
 import cn.talrolor.core.push.api.PushManager2;
+import cn.talrolor.core.push.api.PushParams;
 
 import com.valrevan.app.vo.base.BaseEntity;
 import com.valrevan.app.vo.message.MsgSwitch;
+import com.valrevan.app.vo.security.UserInfo;
 import com.valrevan.ebao.base.BaseActivity;
 import com.valrevan.ebao.push.PushPreferences;
 import com.valrevan.kf.R;
 import com.jl.logger.Logger2;
 import com.jl.application.AndroidApplication;
 import com.jl.util.Encryptor;
+import com.igexin.sdk.PushManager;
 
 import java.io.File;
 
 /**
- * Settings screen for clearing the cache directory and toggling push messages locally.
+ * Settings screen for clearing the cache directory and toggling push messages (kept locally and,
+ * for a logged-in user, on the server).
  */
 public class SettingActivity extends BaseActivity implements View.OnClickListener {
 	private TextView mCacheSize;
@@ -86,11 +91,15 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 	 * 获取通知开关值
 	 */
 	private void getSwitcher() {
-		// The toggle starts from the local preference, not from a server value.
+		// The toggle starts from the local preference; a logged-in user's server value follows.
 		if (PushPreferences.isSwitchOn()) {
 			mTb.setChecked(true);
 		} else {
 			mTb.setChecked(false);
+		}
+		UserInfo info = UserSession.getInstance().getUserInfo();
+		if (info != null) {
+			manager.getPushSwitchValue(PushParams.clientUserParams(PushManager.getInstance().getClientid(mContext), info.getUser_id()));
 		}
 	}
 
@@ -100,6 +109,11 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 	private void setSwitcher() {
 		Logger2.log("==toggel.ischecked===" + mTb.isChecked(), new Object[0]);
 		PushPreferences.setSwitchOn(mTb.isChecked());
+		UserInfo info = UserSession.getInstance().getUserInfo();
+		if (info != null) {
+			manager.setPushSwitchIsValid(PushParams.pushSwitchParams(PushManager.getInstance().getClientid(mContext),
+					mTb.isChecked() ? "1" : "0", info.getUser_id()));
+		}
 	}
 
 	@Override
