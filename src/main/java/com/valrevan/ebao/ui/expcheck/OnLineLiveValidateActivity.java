@@ -167,7 +167,7 @@ public class OnLineLiveValidateActivity extends BaseActivity implements View.OnC
       showProgressDialog();
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put("", id_no);
+            jsonObject.put("id", id_no);
             jsonObject.put("name", real_name);
             jsonObject.put("appid", AppUtils.uniqueId());
             android.util.Log.d("Text", "params = " + jsonObject.toString());
@@ -398,7 +398,7 @@ public class OnLineLiveValidateActivity extends BaseActivity implements View.OnC
         HttpPost httpPost;
 
         try {
-            String url11 = "" + url;
+            String url11 = "http://auth.example:8081/" + url;
             List<BasicNameValuePair> nameValuePairs = new ArrayList<BasicNameValuePair>();
             nameValuePairs.add(new BasicNameValuePair("params", params));
             httpClient = new DefaultHttpClient();
@@ -437,7 +437,7 @@ public class OnLineLiveValidateActivity extends BaseActivity implements View.OnC
 
 
         Map<String, Object> p1 = new HashMap<String, Object>();
-        p1.put("", id_number);
+        p1.put("id", id_number);
         p1.put("type", 5);
         p1.put("imgList", list);
         p1.put("appid", szImei);
@@ -449,7 +449,7 @@ public class OnLineLiveValidateActivity extends BaseActivity implements View.OnC
         Map<String, String> map2 = new HashMap<String, String>();
 
         Map<String, Object> p1 = new HashMap<String, Object>();
-        p1.put("", id_number);
+        p1.put("id", id_number);
         p1.put("name", username);
         p1.put("appid", szImei);
 
