@@ -172,6 +172,12 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener,
   }
 
   @Override
+  public void onResume() {
+    super.onResume();
+    getMessageFromServer();
+  }
+
+  @Override
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     Log.i(TAG, "index.onAttach");

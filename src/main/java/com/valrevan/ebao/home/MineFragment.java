@@ -41,6 +41,7 @@ import com.valrevan.ebao.ui.mine.SettingActivity;
 import com.valrevan.ebao.ui.query.EditNameAndIDActivity;
 import com.valrevan.ebao.view.RoundDialog;
 import com.valrevan.ebao.util.ToastUtil;
+import com.valrevan.kf.AppConfig;
 import com.valrevan.kf.R;
 import com.jl.util.AppUtils2;
 import com.jl.util.NetworkUtils2;
@@ -482,6 +483,8 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
 	 * 初始化易保更新
 	 */
 	private void initEbaoUpdate() {
+		// 渠道
+		EbaoUpdate.setChannel(AppConfig.channel);
 		// 更新是否为强制更新
 		EbaoUpdate.setUpdateForce(false);
 		// 更新监听器

@@ -211,7 +211,7 @@ public class TaiPingYangBankActivity extends BaseActivity implements View.OnClic
             } else {
                 ToastUtil.show(this, "");
             }
-        } else if ("".equals(method)) {
+        } else if ("yinhangsiyaosu".equals(method)) {
             if (status == 0) {
                 startActivity(new Intent(this, TaiKangActivity.class).putExtra("jumpFlag", "1"));
             }
