@@ -28,6 +28,7 @@ import com.valrevan.ebao.ui.analyse.CostStatisticActivity;
 import com.valrevan.ebao.ui.analyse.DiagnoseRecordActivity;
 import com.valrevan.ebao.ui.calculator.SICalculatorActivity;
 import com.valrevan.ebao.ui.expcheck.OnLineLiveValidateActivity;
+import com.valrevan.ebao.ui.expcheck.WorkHurtBackupsListActivity;
 import com.valrevan.ebao.ui.find.FindDrugStoreActivity;
 import com.valrevan.ebao.ui.find.FindHospitalActivity;
 import com.valrevan.ebao.ui.find.FindOrgActivity;
@@ -363,6 +364,10 @@ public class MyShowItemClickListener implements AdapterView.OnItemClickListener 
                 mAuthorityManager.setParams("0", getShowMsg(view), PersonalLoanQueryActivity.class);
                 mAuthorityManager.checkAndProceed();
                 break;
+            case 16777217:// 工伤备案
+                mAuthorityManager.setParams("2", getShowMsg(view), WorkHurtBackupsListActivity.class);
+                mAuthorityManager.checkAndProceed();
+                break;
             case 16777274:
                 mAuthorityManager.setParams("2", getShowMsg(view), ManBingListActivity.class);
                 mAuthorityManager.checkAndProceed();
@@ -501,6 +506,7 @@ public class MyShowItemClickListener implements AdapterView.OnItemClickListener 
     private void actionWEBTJYY() {
         UserInfo user = UserSession.getInstance().getUserInfo();
         if (user == null) {
+            mAuthorityManager.setParams("0", "健康体检", EbaoWebViewActivityDetial.class);
             Intent intent2 = new Intent();
             intent2.putExtra("isAutho", true);
             intent2.putExtra("mark", "0");
