@@ -108,6 +108,23 @@ public class InpatientTest extends HospTestBase {
         assertEquals("踝关节复位术", text(row(list, 0), R.id.itemNameTextView));
     }
 
+    @Test
+    public void dailyFeesOfAnEarlierStayFollowItsDates() throws Exception {
+        chooseHospital("02");
+        HospCaseReportActivity cases = start(HospCaseReportActivity.class, new Intent().putExtra("title", "日结算清单"));
+        pickYear(cases, "2024");
+        ListView list = (ListView) cases.findViewById(R.id.hospCaseList);
+        awaitRows(list, 1);
+        clickRow(list, 0);
+        // The screen sends the stay's dates, not its id: the 2024 stay is picked, not the current one.
+        HospDaySettleAccountListActivity days = start(HospDaySettleAccountListActivity.class, nextStarted());
+        ListView fees = (ListView) days.findViewById(R.id.accountList);
+        awaitRows(fees, 3);
+        assertEquals("入院时间：2024-03-01", text(days, R.id.comeInDate));
+        assertEquals("床位费", text(row(fees, 1), R.id.itmeNameText));
+        assertEquals("¥80.00", text(row(fees, 1), R.id.detailText));
+    }
+
     private static String texts(ViewGroup group) {
         StringBuilder sb = new StringBuilder();
         for (int i = 0; i < group.getChildCount(); i++) {

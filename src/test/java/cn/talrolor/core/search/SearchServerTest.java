@@ -32,7 +32,7 @@ public class SearchServerTest extends ServerTestBase {
         assertEquals(1, list.getHosplist().size());
         Hosp hosp = list.getHosplist().get(0);
         assertEquals("开封市中心医院", hosp.getHosp_name());
-        assertEquals("410205", hosp.getDistrict());
+        assertEquals("禹王台区", hosp.getDistrict());
     }
 
     @Test

@@ -18,7 +18,7 @@ import java.util.Map;
  * <li>birthoperatsubcalculate (birth_week_type, standard): pay_days = the days of the week type in
  * the calculator dictionary FP_WEEK_ID (15, 30, 42), amout = standard / 30 * pay_days.</li>
  * <li>biremunerationcalculate (child_num, birth_stand, dystocia_flg): pay_days = 98, + 15 for a
- * difficult birth (dystocia_flg 1), + 15 for each further child; amout = birth_stand / 30 * pay_days.</li>
+ * difficult birth (dystocia_flg "true"), + 15 for each further child; amout = birth_stand / 30 * pay_days.</li>
  * <li>injtreatmentcalculate (local_salary, contry_income, salary, inj_lvl_id 1-10, nurse_lvl_id
  * 0-3, deadFlg): inj_months = 27, 25, 23, 21, 18, 16, 13, 11, 9, 7 for levels 1 to 10, inj_subsidy
  * = salary * inj_months; inj_remuneration (a month, levels 1-6) = salary * 90, 85, 80, 75, 70,
@@ -109,7 +109,7 @@ public final class CalculatorService {
     private Object maternity(Call call) {
         double stand = Records.number(call, "birth_stand");
         int children = Math.max(1, (int) Records.number(call, "child_num"));
-        int days = 98 + ("1".equals(call.param("dystocia_flg")) ? 15 : 0) + 15 * (children - 1);
+        int days = 98 + ("true".equals(call.param("dystocia_flg")) ? 15 : 0) + 15 * (children - 1);
         Map<String, Object> m = ok();
         m.put("pay_days", String.valueOf(days));
         m.put("amout", Records.money(stand / 30 * days));

@@ -772,11 +772,22 @@ public final class HospitalService {
     }
 
     private Map<String, Object> stay(Store.Person p, String inhospid) {
+        return stay(p, inhospid, null);
+    }
+
+    /** The stay of inhospid; without one, the stay the day falls in (an ongoing one runs on), without a day the current one. */
+    private Map<String, Object> stay(Store.Person p, String inhospid, String day) {
         List<Map<String, Object>> stays = list(records(p), "stays");
         for (Map<String, Object> s : stays) {
-            if (inhospid == null || inhospid.isEmpty() ? "0".equals(s.get("zyzt")) : inhospid.equals(s.get("inhospid"))) return s;
+            if (inhospid != null && !inhospid.isEmpty() ? inhospid.equals(s.get("inhospid"))
+                    : day != null && !day.isEmpty() ? during(s, day) : "0".equals(s.get("zyzt"))) return s;
         }
         throw fail(0, "无住院记录");
+    }
+
+    private static boolean during(Map<String, Object> stay, String day) {
+        String out = str(stay, "outhospdate");
+        return day.compareTo(str(stay, "inhospdate")) >= 0 && (out.isEmpty() || day.compareTo(out) <= 0);
     }
 
     private Object stayDigest(Call call) {
@@ -797,13 +808,13 @@ public final class HospitalService {
     }
 
     /**
-     * The stay (inhospid, else the current one) with its fees summed by fee type over begtime..endtime
-     * (by default the day of admission).
+     * The stay (inhospid, else the one begtime falls in, else the current one) with its fees summed by
+     * fee type over begtime..endtime (by default the day of admission).
      */
     private Object stayDayFees(Call call) {
         Store.Person p = person(call);
-        Map<String, Object> s = stay(p, call.param("inhospid"));
         String from = call.param("begtime"), to = call.param("endtime");
+        Map<String, Object> s = stay(p, call.param("inhospid"), from);
         if (from == null || from.isEmpty()) from = to = str(s, "inhospdate");
         Map<String, Map<String, Object>> byType = new LinkedHashMap<String, Map<String, Object>>();
         for (Map<String, Object> i : list(s, "items")) {

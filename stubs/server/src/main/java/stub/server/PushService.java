@@ -14,7 +14,7 @@ import java.util.Map;
  * The inbox and the switch need a login (1000); a userid / tm_user_id sent for another account is
  * refused with code 4. Seed: data.json "pushMessages" {phone of the account: [{id, group,
  * groupName, title, content, link, daysAgo, read}]}, copied into each account's inbox the first
- * time it is read; deletions and read flags live in memory.
+ * time it is read (sendTime in milliseconds); deletions and read flags live in memory.
  */
 public final class PushService {
 
@@ -67,11 +67,11 @@ public final class PushService {
                     l.add(Json.obj("tm_msg_id", m.get("id"), "tm_user_id", a.userId, "title", m.get("title"),
                             "content", m.get("content"), "link_url", Records.str(m, "link", ""), "image_id", "",
                             "read_flag", Boolean.TRUE.equals(m.get("read")) ? "1" : "0",
-                            "sendTime", String.format("%tF %<tR", c), "msg_group_name", m.get("groupName"),
+                            "sendTime", String.valueOf(c.getTimeInMillis()), "msg_group_name", m.get("groupName"),
                             "msg_group_id", Records.str(m, "group")));
                 }
             }
-            l.sort((x, y) -> String.valueOf(y.get("sendTime")).compareTo(String.valueOf(x.get("sendTime"))));
+            l.sort((x, y) -> Long.compare(Long.parseLong(Records.str(y, "sendTime")), Long.parseLong(Records.str(x, "sendTime"))));
             inboxes.put(a.userId, l);
         }
         return l;

@@ -124,7 +124,10 @@ public final class SearchService {
                 : Double.parseDouble(p.get("distance").toString())));
     }
 
-    /** findHospital: also level, ent_cat_id, qual (1: designated for remote settlement); order 1 nearest, 2 best rated, 3 highest level. */
+    /**
+     * findHospital: also level, ent_cat_id, qual (1: designated for remote settlement); order 1 nearest, 2 best rated, 3 highest
+     * level. The rows carry the names of their level and district, as the list shows them.
+     */
     private Object hospitals(Call call) {
         List<Map<String, Object>> l = places(call, "hospitals", "hosp_name", "hosp_name");
         String level = Records.param(call, "level"), cat = Records.param(call, "ent_cat_id"), qual = Records.param(call, "qual");
@@ -140,10 +143,22 @@ public final class SearchService {
         }
         for (Map<String, Object> h : l) {
             h.put("evCnt", String.valueOf(Records.list(hospital(call, Records.str(h, "hosp_id")), "evaluations").size()));
+            h.put("level", dictName("hosplevel", "", h.get("level")));
+            h.put("district", dictName("distict", "410200", h.get("district")));
         }
         Map<String, Object> m = ok();
         m.put("hosplist", Records.page(call, l));
         return m;
+    }
+
+    /** The name of a code in a dictionary of data.json "dicts" (under its parent code), else the code. */
+    @SuppressWarnings("unchecked")
+    private String dictName(String dict, String parent, Object code) {
+        Object items = Records.map(Records.map(server.store().data(), "dicts"), dict).get(parent);
+        for (Map<String, Object> it : items instanceof List ? (List<Map<String, Object>>) items : new ArrayList<Map<String, Object>>()) {
+            if (String.valueOf(code).equals(it.get("dict_id"))) return Records.str(it, "disp_name");
+        }
+        return code == null ? null : String.valueOf(code);
     }
 
     private Map<String, Object> hospital(Call call, String id) {
@@ -162,7 +177,7 @@ public final class SearchService {
         return out;
     }
 
-    /** findHospitalDetail: the scores are the averages of the hospital's evaluations, newest three shown. */
+    /** findHospitalDetail (the level by name): the scores are the averages of the hospital's evaluations, newest three shown. */
     private Object hospitalDetail(Call call) {
         Map<String, Object> h = hospital(call, call.required("hosp_id"));
         List<Map<String, Object>> evals = Records.list(h, "evaluations");
@@ -171,6 +186,7 @@ public final class SearchService {
                 "longitude", "latitude", "image", "pay_line"}) {
             m.put(k, h.get(k));
         }
+        m.put("level", dictName("hosplevel", "", h.get("level")));
         for (String k : new String[]{"prof", "serv", "envi", "cost", "wait"}) {
             double sum = 0;
             for (Map<String, Object> e : evals) sum += Records.num(e, k);

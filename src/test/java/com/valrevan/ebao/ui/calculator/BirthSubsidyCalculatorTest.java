@@ -25,6 +25,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import stub.server.StubServer;
+
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AndroidApplication.class)
 public class BirthSubsidyCalculatorTest {
@@ -67,5 +69,35 @@ public class BirthSubsidyCalculatorTest {
         activity.findViewById(R.id.ylj_ensure).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals("200.0", ((TextView) activity.findViewById(R.id.result0_day)).getText().toString());
+    }
+
+    private static void pick(BirthSubsidyCalculatorActivity activity, int picker, int position) {
+        activity.findViewById(picker).performClick();
+        shadowOf((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.listview)).performItemClick(position);
+    }
+
+    private static String daysAfterCalculating(BirthSubsidyCalculatorActivity activity) throws InterruptedException {
+        TextView days = (TextView) activity.findViewById(R.id.result1_day);
+        days.setText("");
+        activity.findViewById(R.id.ylj_ensure).performClick();
+        for (int i = 0; i < 500 && days.getText().length() == 0; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
+        return days.getText().toString();
+    }
+
+    /** The server answers the pay days: a difficult birth (是) gets 15 days more than a normal one (否). */
+    @Test
+    public void difficultBirthGetsMoreDays() throws Exception {
+        StubServer.shared();
+        BirthSubsidyCalculatorActivity activity = Robolectric.buildActivity(BirthSubsidyCalculatorActivity.class,
+                new Intent()).setup().get();
+        pick(activity, R.id.numberTv, 0);
+        ((EditText) activity.findViewById(R.id.birth_stand)).setText("6000");
+        pick(activity, R.id.ncTv, 1);
+        assertEquals("98", daysAfterCalculating(activity));
+        pick(activity, R.id.ncTv, 0);
+        assertEquals("113", daysAfterCalculating(activity));
     }
 }
