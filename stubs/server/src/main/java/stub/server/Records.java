@@ -29,6 +29,12 @@ public final class Records {
         return p;
     }
 
+    /** The person of the registry whose ID number and name the request sends under these names, or null. */
+    public static Store.Person person(Call call, String idParam, String nameParam) {
+        Store.Person p = call.server.store().personByIdNo(param(call, idParam));
+        return p != null && p.name.equals(param(call, nameParam)) ? p : null;
+    }
+
     /** The records of a person under a top-level key of data.json ({key: {idNo: records}}), or an empty map. */
     @SuppressWarnings("unchecked")
     public static Map<String, Object> of(Call call, String key, Store.Person p) {

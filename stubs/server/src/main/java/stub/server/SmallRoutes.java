@@ -1,5 +1,9 @@
 package stub.server;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.net.URLEncoder;
+import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -15,6 +19,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.zip.CRC32;
+import java.util.zip.DeflaterOutputStream;
 
 /**
  * Paths of the small modules:
@@ -25,13 +31,29 @@ import java.util.Map;
  * <li>face-check platform (http://{auth-server,face-api,face.server}.example:8081/face/*.action, form
  * field "params" = JSON): existPerson (state of a person: 0 unknown, 1 may check, 2 appeal,
  * 3 checked this year), checkPerson (a readable JPEG/PNG picture of a person who may check passes;
- * anything else counts a failure), logList (the person's checks), getVersion (apkLink of a newer
- * face app, "" when none).</li>
+ * anything else counts a failure), logList (the person's checks), getVersion (apkLink of the face
+ * app of data.json "faceApp" when the version sent is older, "" when not; the link is served).</li>
  * <li>pharmacy (https://api.pharmacy-service.example:11443/pharmacies-api/*): index/getIndexInfo.htm
  * (store front page) and drug/fulltextsearch.htm (drug search with keywords, priceSort 1 high-low /
  * 2 low-high / 3 sales, pageNO, pageSize), from stubs/server/pharmacy.json.</li>
  * <li>photo upload (http://app.customer.example/api/common/uploadimage.htm, multipart "image"):
  * keeps the picture and answers its file_id.</li>
+ * <li>images (http://images.example/app/common/{image,thumbimage}/{id}.htm): a PNG of one colour
+ * that follows the id (120x60, thumbnails 40x40).</li>
+ * <li>pages (HTML): data.json "pages" by path (legal texts, agreements, the e-card entry);
+ * getdoc.htm (docSsId: a knowledge document); getguidedetail.htm (doc_guide_id: a newcomer guide);
+ * the knowledge pages of medical.example/ebaokfyb/knowledge: illnessknowledge (documents under the
+ * disease labels, docLabels "3"), drug (tabid: the catalogue drugs of that drugTabs type) and
+ * checklevel (the catalogue's treatment items); getSubscribe.htm (idcard, name, phone: the person and
+ * the hospitals to book a health check at); apirest (functioncode, aac147, aac003: the person's
+ * records of the form in data.json "h5Forms").</li>
+ * <li>medical.example/ebaokfyb/security/medicalApi.htm (types 1 entrusted purchase, 2 village doctor,
+ * idcard, name): restURL of the person's service page medicalService.htm; code 2 when the ID number
+ * and name match no person.</li>
+ * <li>the e-social card SDK (http://sdk.release.example/sdkControl, JSON body): SDKSIGNIN gives the
+ * device (reqcontent.appid) its key (respcontent.aesPass); SDKCORE needs that key and the business
+ * content (sdkReqContent, AES with the key) and answers code "1" when either is missing: the SDK's
+ * AesUtil has an empty IV, so it cannot encrypt and never sends the content.</li>
  * </ul>
  */
 public final class SmallRoutes {
@@ -48,8 +70,10 @@ public final class SmallRoutes {
     private final Map<String, Integer> faceStates = new HashMap<String, Integer>();
     private final Map<String, Integer> faceFails = new HashMap<String, Integer>();
     private final Map<String, List<Map<String, Object>>> faceLogs = new HashMap<String, List<Map<String, Object>>>();
-    /** The latest face app version name. */
-    private String faceAppVersion = "1.0";
+    /** The latest face app version name (data.json "faceApp"). */
+    private final String faceAppVersion;
+    /** The e-card SDK's keys by device. */
+    private final Map<String, String> sdkKeys = new HashMap<String, String>();
 
     private final Map<String, Object> pharmacy;
     private final Map<String, byte[]> uploads = new LinkedHashMap<String, byte[]>();
@@ -61,6 +85,7 @@ public final class SmallRoutes {
         Path file = Paths.get(System.getProperty("stub.server.pharmacy.data", "stubs/server/pharmacy.json"));
         pharmacy = (Map<String, Object>) Json.parse(new String(Files.readAllBytes(file), StandardCharsets.UTF_8));
         setLatestRelease(latestVersionCode, latestVersionName);
+        faceAppVersion = Records.str(Records.map(server.store().data(), "faceApp"), "version", "1.0");
     }
 
     public static void install(StubServer server) {
@@ -82,6 +107,23 @@ public final class SmallRoutes {
         server.route("/pharmacies-api/index/getIndexInfo.htm", s::indexInfo);
         server.route("/pharmacies-api/drug/fulltextsearch.htm", s::searchDrugs);
         server.route("/api/common/uploadimage.htm", s::uploadImage);
+        server.route("/face/download/HNFaceidentification.apk", s::faceApk);
+        server.route("/app/common/image/", call -> image(call, 120, 60));
+        server.route("/app/common/thumbimage/", call -> image(call, 40, 40));
+        for (String path : Records.map(server.store().data(), "pages").keySet()) {
+            server.route(path, s::fixedPage);
+        }
+        server.route("/app/document/getdoc.htm", s::document);
+        server.route("/app/guide/getguidedetail.htm", s::guide);
+        server.route("/ebaokfyb/guide/getguidedetail.htm", s::guide);
+        server.route("/ebaokfyb/knowledge/illnessknowledge.htm", s::illnessKnowledge);
+        server.route("/ebaokfyb/knowledge/drug.htm", s::drugKnowledge);
+        server.route("/ebaokfyb/knowledge/checklevel.htm", s::checkKnowledge);
+        server.route("/ebaokfyb/security/getSubscribe.htm", s::subscribe);
+        server.route("/ebaokfapi/apirest", s::queryForm);
+        server.route("/ebaokfyb/security/medicalApi.htm", s::medicalApi);
+        server.route("/ebaokfyb/security/medicalService.htm", s::medicalService);
+        server.route("/sdkControl", s::sdkControl);
     }
 
     /** The routes installed on a server (for tests that set the server's state). */
@@ -253,6 +295,14 @@ public final class SmallRoutes {
         return Json.obj("apkLink", older ? "http://auth-server.example:8081/face/download/HNFaceidentification.apk" : "");
     }
 
+    /** The face app's package, made of its version's bytes. */
+    private Object faceApk(Call call) {
+        call.setContentType("application/vnd.android.package-archive");
+        StringBuilder sb = new StringBuilder();
+        while (sb.length() < 16 * 1024) sb.append("face app ").append(faceAppVersion).append('\n');
+        return sb.toString().getBytes(StandardCharsets.UTF_8);
+    }
+
     static int compareVersions(String a, String b) {
         String[] x = a.split("\\."), y = b.split("\\.");
         for (int i = 0; i < Math.max(x.length, y.length); i++) {
@@ -340,5 +390,227 @@ public final class SmallRoutes {
 
     public synchronized List<String> uploadedIds() {
         return Collections.unmodifiableList(new ArrayList<String>(uploads.keySet()));
+    }
+
+    // ---------------------------------------------------------------- images
+
+    private static Object image(Call call, int width, int height) throws IOException {
+        String id = call.path.substring(call.path.lastIndexOf('/') + 1).replaceFirst("\\.htm$", "");
+        int h = id.hashCode();
+        byte[] rgb = {(byte) (64 + (h & 0x7f)), (byte) (64 + (h >> 8 & 0x7f)), (byte) (64 + (h >> 16 & 0x7f))};
+        ByteArrayOutputStream raw = new ByteArrayOutputStream();
+        for (int y = 0; y < height; y++) {
+            raw.write(0);
+            for (int x = 0; x < width; x++) raw.write(rgb);
+        }
+        ByteArrayOutputStream zipped = new ByteArrayOutputStream();
+        DeflaterOutputStream z = new DeflaterOutputStream(zipped);
+        z.write(raw.toByteArray());
+        z.close();
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        png.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n'});
+        chunk(png, "IHDR", ByteBuffer.allocate(13).putInt(width).putInt(height).put(new byte[]{8, 2, 0, 0, 0}).array());
+        chunk(png, "IDAT", zipped.toByteArray());
+        chunk(png, "IEND", new byte[0]);
+        call.setContentType("image/png");
+        return png.toByteArray();
+    }
+
+    private static void chunk(ByteArrayOutputStream out, String type, byte[] data) throws IOException {
+        byte[] t = type.getBytes(StandardCharsets.US_ASCII);
+        CRC32 crc = new CRC32();
+        crc.update(t);
+        crc.update(data);
+        out.write(ByteBuffer.allocate(4).putInt(data.length).array());
+        out.write(t);
+        out.write(data);
+        out.write(ByteBuffer.allocate(4).putInt((int) crc.getValue()).array());
+    }
+
+    // ---------------------------------------------------------------- pages
+
+    private static String page(Call call, String title, CharSequence body) {
+        call.setContentType("text/html;charset=UTF-8");
+        return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><meta name=\"viewport\" content=\"width=device-width\"><title>"
+                + esc(title) + "</title></head><body><h3>" + esc(title) + "</h3>" + body + "</body></html>";
+    }
+
+    private static String esc(Object o) {
+        return String.valueOf(o).replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
+    }
+
+    private static String line(Object label, Object value) {
+        return "<p>" + esc(label) + "：" + esc(value == null ? "" : value) + "</p>";
+    }
+
+    private Object fixedPage(Call call) {
+        Map<String, Object> p = Records.map(Records.map(server.store().data(), "pages"), call.path);
+        StringBuilder body = new StringBuilder();
+        for (Object para : Records.list(p, "body")) body.append("<p>").append(esc(para)).append("</p>");
+        return page(call, Records.str(p, "title", ""), body);
+    }
+
+    private static Map<String, Object> byId(Call call, String key, String idKey, String id) {
+        for (Map<String, Object> m : Records.list(call, key)) {
+            if (m.get(idKey).equals(id)) return m;
+        }
+        return null;
+    }
+
+    private Object document(Call call) {
+        Map<String, Object> d = byId(call, "docs", "doc_ss_id", Records.param(call, "docSsId"));
+        if (d == null) return page(call, "知识库", "<p>未找到该文档</p>");
+        return page(call, Records.str(d, "title"), "<p>" + esc(d.get("pub_time")) + "</p><p>" + esc(d.get("content")) + "</p>");
+    }
+
+    private Object guide(Call call) {
+        Map<String, Object> g = byId(call, "guides", "guideId", Records.param(call, "doc_guide_id"));
+        if (g == null) return page(call, "新手指南", "<p>未找到该指南</p>");
+        return page(call, Records.str(g, "title"), "<p>" + esc(g.get("content")) + "</p>");
+    }
+
+    @SuppressWarnings("unchecked")
+    private Object illnessKnowledge(Call call) {
+        StringBuilder body = new StringBuilder();
+        Object labels = Records.map(server.store().data(), "docLabels").get("3");
+        for (Map<String, Object> l : labels instanceof List ? (List<Map<String, Object>>) labels : new ArrayList<Map<String, Object>>()) {
+            body.append("<h4>").append(esc(l.get("labelName"))).append("</h4>");
+            for (Map<String, Object> d : Records.list(call, "docs")) {
+                if (Records.list(d, "labels").contains(l.get("labelId"))) body.append(line(d.get("title"), d.get("content")));
+            }
+        }
+        return page(call, "疾病知识", body);
+    }
+
+    private static String catalogueItem(Map<String, Object> c) {
+        return line(c.get("mi_item_name"), Records.str(c, "drug_form", "") + " " + Records.str(c, "spec_desc", "") + " "
+                + Records.str(c, "mi_item_lvl_value", "") + " " + Records.str(c, "price_max", "") + "元/" + Records.str(c, "unit", ""));
+    }
+
+    private Object drugKnowledge(Call call) {
+        Map<String, Object> tabs = Records.map(server.store().data(), "drugTabs");
+        String tab = Records.param(call, "tabid") == null ? "DRUG_WEST" : call.param("tabid");
+        StringBuilder body = new StringBuilder("<p>");
+        for (String t : tabs.keySet()) {
+            body.append("<a href=\"drug.htm?tabid=").append(t).append("\">").append(esc(Records.map(tabs, t).get("name"))).append("</a> ");
+        }
+        body.append("</p>");
+        String type = Records.str(Records.map(tabs, tab), "drug_type_id");
+        for (Map<String, Object> c : Records.list(call, "drugCatalogue")) {
+            if ("1".equals(c.get("mi_cat_type_id")) && c.get("drug_type_id").equals(type)) body.append(catalogueItem(c));
+        }
+        return page(call, "药品知识", body);
+    }
+
+    private Object checkKnowledge(Call call) {
+        StringBuilder body = new StringBuilder();
+        for (Map<String, Object> c : Records.list(call, "drugCatalogue")) {
+            if ("2".equals(c.get("mi_cat_type_id"))) body.append(catalogueItem(c));
+        }
+        return page(call, "检查知识", body);
+    }
+
+    private Object subscribe(Call call) {
+        Store.Person p = Records.person(call, "idcard", "name");
+        if (p == null) return page(call, "健康体检", "<p>未查询到参保信息</p>");
+        StringBuilder body = new StringBuilder(line("姓名", p.name) + line("身份证号", p.idNo) + line("手机号", call.param("phone")));
+        body.append("<h4>可预约体检的医院</h4>");
+        for (Map<String, Object> h : Records.list(call, "hospitals")) {
+            if ("1".equals(h.get("ent_cat_id"))) body.append(line(h.get("hosp_name"), h.get("address")));
+        }
+        return page(call, "健康体检", body);
+    }
+
+    /** A value of the person's records: "persons.x" from the person, "key.x.y" from data.json key by ID number. */
+    private Object field(Store.Person p, String path) {
+        String[] parts = path.split("\\.");
+        Object v = "persons".equals(parts[0]) ? p.raw : Records.map(server.store().data(), parts[0]).get(p.idNo);
+        for (int i = 1; i < parts.length; i++) v = v instanceof Map ? ((Map<?, ?>) v).get(parts[i]) : null;
+        return v;
+    }
+
+    /** A value as a line, or as a table of records (a list of objects, or one object): their plain fields. */
+    @SuppressWarnings("unchecked")
+    private static String show(String label, Object v) {
+        if (v instanceof Map) v = java.util.Collections.singletonList(v);
+        if (!(v instanceof List)) return line(label, v);
+        List<Map<String, Object>> rows = (List<Map<String, Object>>) v;
+        if (rows.isEmpty()) return line(label, "无记录");
+        List<String> cols = new ArrayList<String>();
+        for (Map.Entry<String, Object> e : rows.get(0).entrySet()) {
+            if (!(e.getValue() instanceof Map || e.getValue() instanceof List)) cols.add(e.getKey());
+        }
+        StringBuilder t = new StringBuilder("<h4>" + esc(label) + "</h4><table border=\"1\"><tr>");
+        for (String c : cols) t.append("<th>").append(esc(c)).append("</th>");
+        t.append("</tr>");
+        for (Map<String, Object> r : rows) {
+            t.append("<tr>");
+            for (String c : cols) t.append("<td>").append(esc(Records.str(r, c, ""))).append("</td>");
+            t.append("</tr>");
+        }
+        return t.append("</table>").toString();
+    }
+
+    @SuppressWarnings("unchecked")
+    private Object queryForm(Call call) {
+        Map<String, Object> form = Records.map(Records.map(server.store().data(), "h5Forms"), String.valueOf(call.param("functioncode")));
+        String title = Records.str(form, "title", "查询");
+        Store.Person p = Records.person(call, "aac147", "aac003");
+        if (form.isEmpty() || p == null) return page(call, title, form.isEmpty() ? "<p>不支持的查询</p>" : "<p>未查询到参保信息</p>");
+        StringBuilder body = new StringBuilder();
+        for (Object f : Records.list(form, "fields")) {
+            List<Object> lf = (List<Object>) f;
+            Object v = field(p, lf.get(1).toString());
+            if (v != null) body.append(show(lf.get(0).toString(), v));
+        }
+        return page(call, title, body.length() == 0 ? "<p>无记录</p>" : body);
+    }
+
+    private static final String[] MEDICAL_SERVICES = {"", "委托购药", "村医认证"};
+
+    private static int medicalType(Call call) {
+        String t = call.required("types");
+        if (!t.equals("1") && !t.equals("2")) throw new Call.Fail(1, "types 应为1或2");
+        return Integer.parseInt(t);
+    }
+
+    private Object medicalApi(Call call) throws Exception {
+        int type = medicalType(call);
+        Store.Person p = Records.person(call, "idcard", "name");
+        if (p == null) throw new Call.Fail(SiQueryService.NO_RECORD, "未查询到参保人信息");
+        Map<String, Object> m = Json.obj("code", 0, "message", "成功");
+        m.put("restURL", "http://medical.example/ebaokfyb/security/medicalService.htm?types=" + type + "&idcard=" + p.idNo
+                + "&name=" + URLEncoder.encode(p.name, "UTF-8"));
+        return m;
+    }
+
+    private Object medicalService(Call call) {
+        String title = MEDICAL_SERVICES[medicalType(call)];
+        Store.Person p = Records.person(call, "idcard", "name");
+        if (p == null) return page(call, title, "<p>未查询到参保信息</p>");
+        Map<String, Object> s = Records.of(call, "insurance", p);
+        return page(call, title, line("姓名", p.name) + line("身份证号", p.idNo) + line("社保卡号", p.siCardNo)
+                + line("经办机构", Records.str(s, "handle", "")));
+    }
+
+    // ---------------------------------------------------------------- e-social card SDK
+
+    @SuppressWarnings("unchecked")
+    private synchronized Object sdkControl(Call call) throws Exception {
+        Object body = Json.parse(call.required("_body"));
+        if (!(body instanceof Map)) throw new Call.Fail(1, "报文格式不正确");
+        Map<String, Object> b = (Map<String, Object>) body;
+        Map<String, Object> req = Records.map(b, "reqcontent");
+        String appid = Records.str(req, "appid", "");
+        if ("SDKSIGNIN".equals(b.get("cmdid"))) {
+            String key = md5((appid + b.get("nonce")).getBytes(StandardCharsets.UTF_8)).substring(0, 16);
+            sdkKeys.put(appid, key);
+            return Json.obj("code", "0", "message", "签到成功", "respcontent", Json.obj("aesPass", key));
+        }
+        if (!"SDKCORE".equals(b.get("cmdid"))) return Json.obj("code", "1", "message", "未知的指令");
+        if (!Records.str(req, "aesPass", "").equals(sdkKeys.get(appid))) return Json.obj("code", "1", "message", "设备未签到");
+        if (Records.str(req, "sdkReqContent", "").isEmpty()) return Json.obj("code", "1", "message", "业务报文为空");
+        // AES/CBC as AesUtil writes it needs its IV, and AesUtil's is empty.
+        return Json.obj("code", "1", "message", "业务报文无法解密");
     }
 }

@@ -218,7 +218,10 @@ public class StubServer {
         if (executor != null) executor.shutdownNow();
     }
 
-    /** Adds (or replaces) the handler of a path, for every host and port. */
+    /**
+     * Adds (or replaces) the handler of a path, for every host and port. A path ending in "/" also
+     * handles the files directly in that folder that have no route of their own.
+     */
     public synchronized void route(String path, Route route) {
         routes.put(path, route);
     }
@@ -260,6 +263,7 @@ public class StubServer {
             Route route;
             synchronized (this) {
                 route = routes.get(call.path);
+                if (route == null) route = routes.get(call.path.substring(0, call.path.lastIndexOf('/') + 1));
                 if (route == null) {
                     status = 404;
                     result = Json.obj("code", 404, "message", "no such path: " + call.path);
