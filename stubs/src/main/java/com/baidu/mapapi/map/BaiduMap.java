@@ -29,7 +29,7 @@ public class BaiduMap {
 
     private final List<Overlay> overlays = new ArrayList<Overlay>();
     private final UiSettings uiSettings = new UiSettings();
-    private MapStatus mapStatus = new MapStatus(12f, null);
+    private MapStatus mapStatus = new MapStatus(12f, startCentre());
     private float maxZoom = 21f;
     private float minZoom = 3f;
     private InfoWindow infoWindow;
@@ -38,6 +38,17 @@ public class BaiduMap {
     private OnMarkerClickListener markerClickListener;
     private OnMapClickListener mapClickListener;
     private OnMapStatusChangeListener statusChangeListener;
+
+    /** The map starts centred on the "stub.location" point ("latitude,longitude") when set, else on a point in the seeded city. */
+    private static LatLng startCentre() {
+        String value = System.getProperty("stub.location");
+        try {
+            String[] parts = value.split(",");
+            return new LatLng(Double.parseDouble(parts[0].trim()), Double.parseDouble(parts[1].trim()));
+        } catch (RuntimeException e) {
+            return new LatLng(34.7960, 114.3520);
+        }
+    }
 
     public Overlay addOverlay(OverlayOptions options) {
         Overlay overlay = options.build();
