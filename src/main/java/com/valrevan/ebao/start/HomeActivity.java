@@ -86,7 +86,8 @@ public class HomeActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         } else {
             ft.show(target);
         }
-        ft.commitAllowingStateLoss();
+        // At once, so that a second check before the commit runs finds the tab by its tag.
+        ft.commitNowAllowingStateLoss();
         mCurrent = target;
     }
 
