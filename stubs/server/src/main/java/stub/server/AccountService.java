@@ -2,8 +2,11 @@ package stub.server;
 
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * The account service the app's cn.talrolor.module.security.impl.RemoteSecurityApi posts to
@@ -28,7 +31,15 @@ import java.util.Map;
  * that is not the person's) and by face (realname, realnametaibao: 11016 no face photo, 11017 name
  * and ID number do not match); on success the account is real-name verified. queryserstat: whether
  * a service (conf_type 1 palm hospital, 2 pharmacy) is open, from the seed, open when not listed;
- * queryrnconf: the face check's liveness actions (seed realNameRule).
+ * queryrnconf: the face check's liveness actions (seed realNameRule); realnameswitch: the face check
+ * switch (seed realNameSwitch): 0 and the liveness actions when on, 11018 when off.
+ * Government-affairs accounts (seed govAccounts: phone and plain password of that platform):
+ * loginByDsf checks them as sent (plain) and logs in the app account of that phone as login does,
+ * or answers 1 with the phone when the phone has no app account yet; hnzw/autoRegister then makes
+ * that account with the password sent (only for a phone loginByDsf has just passed).
+ * personal/advice.htm keeps the feedback with the device fields sent (data list "advice"; the app
+ * sends it without the session cookie); common/busniOperUser.htm keeps a scanned operator code
+ * (data list "operatorScans").
  */
 public final class AccountService {
 
@@ -40,13 +51,16 @@ public final class AccountService {
             NOT_REGISTERED = 70014, SMS_NONE = 70015, SMS_WRONG = 70016, SMS_EXPIRED = 70017,
             PHONE_NOT_VERIFIED = 70018, CAPTCHA_NEEDED = 70019, NO_PERSON = 70020, CAPTCHA_WRONG = 70021,
             NO_BIND_TO_COMPARE = 70022, ID_TAKEN = 70023, NOT_BOUND = 70024, ALREADY_BOUND = 70025,
-            BAD_CARD = 70026, CARD_MISMATCH = 70027, BIND_MISMATCH = 66666, FACE_FAILED = 11016, FACE_NAME_MISMATCH = 11017;
+            BAD_CARD = 70026, CARD_MISMATCH = 70027, BIND_MISMATCH = 66666, FACE_FAILED = 11016, FACE_NAME_MISMATCH = 11017,
+            FACE_SWITCH_OFF = 11018, GOV_NEEDS_PASSWORD = 1;
 
     /** SMS purposes (the app's SendCodeFragment types). */
     public static final String SMS_REGISTER = "1", SMS_FORGET = "2", SMS_CHANGE_PHONE = "3";
 
     private final StubServer server;
     private final Store store;
+    /** Phones whose government-affairs login passed and that may now get an app password. */
+    private final Set<String> govPassed = new HashSet<String>();
 
     private AccountService(StubServer server) {
         this.server = server;
@@ -79,7 +93,12 @@ public final class AccountService {
         server.route(BASE + "queryrealnameinfo.htm", s::realInfoBySerialId);
         server.route(BASE + "modifyusername.htm", s::modifyUserName);
         server.route(BASE + "updatecategory.htm", s::switchStaffType);
+        server.route(BASE + "realnameswitch.htm", s::faceSwitch);
+        server.route(BASE + "loginByDsf.htm", s::loginByGovAffairs);
+        server.route("/app/hnzw/autoRegister.htm", s::govAutoRegister);
         server.route("/app/personal/userinfo.htm", s::userInfo);
+        server.route("/app/personal/advice.htm", s::advice);
+        server.route("/app/common/busniOperUser.htm", s::operatorScan);
     }
 
     private static Map<String, Object> ok(String message) {
@@ -177,6 +196,47 @@ public final class AccountService {
         Map<String, Object> m = userInfo(a, s);
         m.put("dllx", call.param("logintype"));
         m.put("message", "登录成功");
+        return m;
+    }
+
+    /** Phone and plain password of the government-affairs platform, checked against the seed govAccounts. */
+    private Object loginByGovAffairs(Call call) {
+        String phone = call.required("phone_no");
+        String password = call.required("password");
+        Map<String, Object> gov = null;
+        for (Map<String, Object> g : Records.list(store.data(), "govAccounts")) {
+            if (phone.equals(Records.str(g, "phone"))) gov = g;
+        }
+        if (gov == null) {
+            throw new Call.Fail(NO_ACCOUNT, "账号不存在");
+        }
+        if (!password.equals(Records.str(gov, "password"))) {
+            throw new Call.Fail(WRONG_PASSWORD, "账号或密码错误");
+        }
+        Store.Account a = store.accountByPhone(phone);
+        if (a == null) {
+            govPassed.add(phone);
+            return Json.obj("code", GOV_NEEDS_PASSWORD, "message", "请设置登录密码", "phone", phone);
+        }
+        Sessions.Session s = server.sessions().login(a);
+        call.setSessionCookie(s);
+        Map<String, Object> m = userInfo(a, s);
+        m.put("dllx", call.param("logintype"));
+        m.put("message", "登录成功");
+        return m;
+    }
+
+    private Object govAutoRegister(Call call) {
+        String phone = phone(call, "phone_no");
+        String password = call.required("password");
+        if (store.accountByPhone(phone) != null) {
+            throw new Call.Fail(REGISTERED, "该手机号已经注册");
+        }
+        if (!govPassed.remove(phone)) {
+            throw new Call.Fail(PHONE_NOT_VERIFIED, "请先使用第三方账户登录");
+        }
+        Map<String, Object> m = userInfo(store.createAccount(phone, password), null);
+        m.put("message", "设置成功");
         return m;
     }
 
@@ -329,6 +389,13 @@ public final class AccountService {
         return m;
     }
 
+    private Object faceSwitch(Call call) {
+        if (!Boolean.TRUE.equals(store.data().get("realNameSwitch"))) {
+            throw new Call.Fail(FACE_SWITCH_OFF, "人脸识别未开启");
+        }
+        return faceConfig(call);
+    }
+
     /** The person of this ID number when the name is theirs, else the call fails with the code given. */
     private Store.Person person(String name, String idNo, int failCode) {
         Store.Person p = store.personByIdNo(idNo);
@@ -433,6 +500,25 @@ public final class AccountService {
     private Object userInfo(Call call) {
         Store.Account a = call.requireUser();
         return userInfo(a, call.session());
+    }
+
+    /** content and the device fields FeedBackActivity sends (app_ver, phone_model, phone_screen, ...). */
+    private Object advice(Call call) {
+        call.required("content");
+        Map<String, Object> m = new LinkedHashMap<String, Object>(call.params());
+        m.put("time", server.now());
+        Records.list(store.data(), "advice").add(m);
+        return ok("提交成功");
+    }
+
+    /** tmUserId, busiOperUserCode (the operator's code scanned), scanTime, pMiId. */
+    private Object operatorScan(Call call) {
+        call.required("tmUserId");
+        call.required("busiOperUserCode");
+        Map<String, Object> m = new LinkedHashMap<String, Object>(call.params());
+        m.put("time", server.now());
+        Records.list(store.data(), "operatorScans").add(m);
+        return ok("扫码成功");
     }
 
     /** The app's UserInfo of an account (session: the login it belongs to, or null). */
