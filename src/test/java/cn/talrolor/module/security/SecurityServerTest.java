@@ -138,4 +138,24 @@ public class SecurityServerTest extends ServerTestBase {
         assertEquals("4101**********123X", ((RealInfo_) checked.entity).getRealNameCardNo());
         assertEquals("1", ((UserInfo) attemptLogin("13800000003", "abc123").entity).getRealNameStatus());
     }
+
+    @Test
+    public void govAffairsLoginLetsAPhoneWithoutAccountSetItsPassword() throws Exception {
+        String phone = "13900000008";
+        facade.authSetPassword(SecurityParams.buildPhoneLoginRequest(phone, Encryptor.encrypt("new123")));
+        assertEquals(70018, await("authSetPassword").code);
+        // LoginActivityAuthZW sends the platform's password as typed; code 1 opens the set-password screen.
+        facade.authByGovAffairs(SecurityParams.buildLoginRequest(phone, "wrong1", "cid", "1"));
+        assertEquals(70012, await("authByKfZhengwu").code);
+        facade.authByGovAffairs(SecurityParams.buildLoginRequest(phone, "zw1234", "cid", "1"));
+        Result passed = await("authByKfZhengwu");
+        assertEquals(1, passed.code);
+        assertEquals(phone, ((UserInfo) passed.entity).getPhone());
+
+        facade.authSetPassword(SecurityParams.buildPhoneLoginRequest(phone, Encryptor.encrypt("new123")));
+        assertEquals(0, await("authSetPassword").code);
+        assertEquals(0, attemptLogin(phone, "new123").code);
+        facade.authSetPassword(SecurityParams.buildPhoneLoginRequest(phone, Encryptor.encrypt("other1")));
+        assertEquals(70013, await("authSetPassword").code);
+    }
 }
