@@ -191,6 +191,11 @@ public final class AccountService {
             return m;
         }
         a.failedLogins = 0;
+        return loggedIn(call, a);
+    }
+
+    /** Starts a session for the account: its cookie and the login reply. */
+    private Object loggedIn(Call call, Store.Account a) {
         Sessions.Session s = server.sessions().login(a);
         call.setSessionCookie(s);
         Map<String, Object> m = userInfo(a, s);
@@ -218,12 +223,7 @@ public final class AccountService {
             govPassed.add(phone);
             return Json.obj("code", GOV_NEEDS_PASSWORD, "message", "请设置登录密码", "phone", phone);
         }
-        Sessions.Session s = server.sessions().login(a);
-        call.setSessionCookie(s);
-        Map<String, Object> m = userInfo(a, s);
-        m.put("dllx", call.param("logintype"));
-        m.put("message", "登录成功");
-        return m;
+        return loggedIn(call, a);
     }
 
     private Object govAutoRegister(Call call) {
