@@ -8,7 +8,7 @@ import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
 public class AesUtil {
-    static String defaultIv="";
+    static String defaultIv="0102030405060708";
     /**
      * 加密
      */

@@ -41,8 +41,6 @@ public final class SiQueryService {
     };
 
     private final StubServer server;
-    /** E-card signing state by ID number, set by saveSignature / saveSignatureNew. */
-    private final Map<String, Map<String, Object>> signs = new LinkedHashMap<String, Map<String, Object>>();
 
     private SiQueryService(StubServer server) {
         this.server = server;
@@ -630,19 +628,21 @@ public final class SiQueryService {
         return out;
     }
 
-    private Map<String, Object> sign(Store.Person p) {
-        Map<String, Object> s = signs.get(p.idNo);
-        if (s == null) {
-            s = Json.obj("signFlag", "0");
-            signs.put(p.idNo, s);
-        }
-        return s;
+    /**
+     * The person's e-card signing state (data "eCardSigns" by ID number): issued and signed by the
+     * e-card SDK's EC1006 (SmallRoutes), set by saveSignature / saveSignatureNew.
+     */
+    @SuppressWarnings("unchecked")
+    static Map<String, Object> sign(StubServer server, Store.Person p) {
+        Map<String, Object> signs = (Map<String, Object>) server.store().data()
+                .computeIfAbsent("eCardSigns", k -> new LinkedHashMap<String, Object>());
+        return (Map<String, Object>) signs.computeIfAbsent(p.idNo, k -> Json.obj("signFlag", "0"));
     }
 
     private Object signInfo(Call call) {
         call.requireUser();
         Store.Person p = server.store().personByIdNo(Records.param(call, "idNo") != null ? call.param("idNo") : call.param("cardNo"));
-        if (p == null || !"1".equals(sign(p).get("signFlag"))) {
+        if (p == null || !"1".equals(sign(server, p).get("signFlag"))) {
             throw new Call.Fail(NO_RECORD, "未签发电子社保卡");
         }
         return ok();
@@ -651,7 +651,7 @@ public final class SiQueryService {
     /** saveSignature: actionType 001 signs the e-card, 003 cancels it. */
     private Object saveSignature(Call call) {
         Store.Person p = cardPerson(call, "idNo", "xm");
-        Map<String, Object> s = sign(p);
+        Map<String, Object> s = sign(server, p);
         String action = call.required("actionType");
         s.put("signFlag", "003".equals(action) ? "0" : "1");
         for (String k : new String[]{"signLevel", "signNo", "validDate", "aab301", "signDate"}) {
@@ -662,7 +662,7 @@ public final class SiQueryService {
 
     private Object signInfoNew(Call call) {
         Store.Person p = cardPerson(call, "cardNo", "xm");
-        Map<String, Object> s = sign(p);
+        Map<String, Object> s = sign(server, p);
         Map<String, Object> out = ok();
         out.put("cardStatus", "1");
         out.put("signFlag", s.get("signFlag"));
@@ -678,7 +678,7 @@ public final class SiQueryService {
     /** saveSignatureNew: sign_status BIND or UNBIND. */
     private Object saveSignatureNew(Call call) {
         Store.Person p = cardPerson(call, "idNo", "xm");
-        sign(p).put("signFlag", "BIND".equals(call.required("sign_status")) ? "1" : "0");
+        sign(server, p).put("signFlag", "BIND".equals(call.required("sign_status")) ? "1" : "0");
         return ok();
     }
 

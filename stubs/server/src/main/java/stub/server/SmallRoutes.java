@@ -8,9 +8,12 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.security.GeneralSecurityException;
 import java.security.MessageDigest;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Base64;
+import java.util.Calendar;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
@@ -21,6 +24,10 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.zip.CRC32;
 import java.util.zip.DeflaterOutputStream;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
 
 /**
  * Paths of the small modules:
@@ -54,8 +61,11 @@ import java.util.zip.DeflaterOutputStream;
  * and name match no person.</li>
  * <li>the e-social card SDK (http://sdk.release.example/sdkControl, JSON body): SDKSIGNIN gives the
  * device (reqcontent.appid) its key (respcontent.aesPass); SDKCORE needs that key and the business
- * content (sdkReqContent, AES with the key) and answers code "1" when either is missing: the SDK's
- * AesUtil has an empty IV, so it cannot encrypt and never sends the content.</li>
+ * content (sdkReqContent, AES/CBC with the key and the SDK's IV, Base64) and answers code "1" when
+ * either is missing. Its EC1006 issues and signs the e-card of the person of real_name and
+ * user_card_no (70020 when they match no person) and answers, encrypted the same way, bind_type
+ * HNRS and return_url: the card's page essc/card.htm, whose 完成 link goes back to sdkControl with
+ * the result (actionType 001 and the card's signNo, signLevel, signDate, validDate, aab301).</li>
  * </ul>
  */
 public final class SmallRoutes {
@@ -76,6 +86,8 @@ public final class SmallRoutes {
     private final String faceAppVersion;
     /** The e-card SDK's keys by device. */
     private final Map<String, String> sdkKeys = new HashMap<String, String>();
+    /** The e-card SDK's AES IV (com.elvinex.pksdk.core.AesUtil.defaultIv). */
+    private static final byte[] SDK_IV = "0102030405060708".getBytes(StandardCharsets.US_ASCII);
 
     private final Map<String, Object> pharmacy;
     private final Map<String, byte[]> uploads = new LinkedHashMap<String, byte[]>();
@@ -127,6 +139,7 @@ public final class SmallRoutes {
         server.route("/ebaokfyb/security/medicalApi.htm", s::medicalApi);
         server.route("/ebaokfyb/security/medicalService.htm", s::medicalService);
         server.route("/sdkControl", s::sdkControl);
+        server.route("/essc/card.htm", s::eCardPage);
     }
 
     /** The routes installed on a server (for tests that set the server's state). */
@@ -645,7 +658,55 @@ public final class SmallRoutes {
         if (!"SDKCORE".equals(b.get("cmdid"))) return Json.obj("code", "1", "message", "未知的指令");
         if (!Records.str(req, "aesPass", "").equals(sdkKeys.get(appid))) return Json.obj("code", "1", "message", "设备未签到");
         if (Records.str(req, "sdkReqContent", "").isEmpty()) return Json.obj("code", "1", "message", "业务报文为空");
-        // AES/CBC as AesUtil writes it needs its IV, and AesUtil's is empty.
-        return Json.obj("code", "1", "message", "业务报文无法解密");
+        String key = sdkKeys.get(appid);
+        Map<String, Object> biz;
+        try {
+            // AesUtil's Base64 (android's DEFAULT) breaks its lines, which the MIME decoder reads.
+            biz = (Map<String, Object>) Json.parse(new String(sdkAes(Cipher.DECRYPT_MODE, key,
+                    Base64.getMimeDecoder().decode(Records.str(req, "sdkReqContent"))), StandardCharsets.UTF_8));
+        } catch (GeneralSecurityException e) {
+            return Json.obj("code", "1", "message", "业务报文无法解密");
+        }
+        if (!"EC1006".equals(biz.get("cmdno"))) return Json.obj("code", "1", "message", "不支持的业务：" + biz.get("cmdno"));
+        Map<String, Object> ctx = Records.map(biz, "platreqcontext");
+        Store.Person p = server.store().personByIdNo(Records.str(ctx, "user_card_no", ""));
+        if (p == null || !p.name.equals(ctx.get("real_name"))) {
+            return Json.obj("code", String.valueOf(AccountService.NO_PERSON), "message", "姓名与身份证号不符");
+        }
+        // EC1006 issues the person's e-card and signs it; a card already signed keeps its number.
+        Map<String, Object> s = SiQueryService.sign(server, p);
+        if (!"1".equals(s.get("signFlag"))) {
+            Calendar day = Records.now(call);
+            s.putAll(Json.obj("signFlag", "1", "signNo", Records.str(biz, "outorderno", ""), "signLevel", "1",
+                    "signDate", String.format("%tF", day), "aab301", p.idNo.substring(0, 6)));
+            day.add(Calendar.YEAR, 10);
+            s.put("validDate", String.format("%tF", day));
+        }
+        Map<String, Object> reply = Json.obj("bind_type", "HNRS", "return_url", "http://"
+                + call.exchange.getRequestHeaders().getFirst("Host") + "/essc/card.htm?idNo=" + p.idNo
+                + "&signNo=" + URLEncoder.encode(String.valueOf(s.get("signNo")), "UTF-8"));
+        String content = Base64.getEncoder().encodeToString(sdkAes(Cipher.ENCRYPT_MODE, key, Json.write(reply).getBytes(StandardCharsets.UTF_8)));
+        return Json.obj("code", "0", "message", "签发成功", "respcontent", Json.obj("sdkRespContent", content));
+    }
+
+    /** AES/CBC/PKCS5Padding with the device's key and the SDK's IV, as AesUtil does. */
+    private static byte[] sdkAes(int mode, String key, byte[] data) throws GeneralSecurityException {
+        Cipher c = Cipher.getInstance("AES/CBC/PKCS5Padding");
+        c.init(mode, new SecretKeySpec(key.getBytes(StandardCharsets.UTF_8), "AES"), new IvParameterSpec(SDK_IV));
+        return c.doFinal(data);
+    }
+
+    /** The page of an issued e-card (bind_type HNRS); 完成 leads back to sdkControl with the signing result. */
+    private Object eCardPage(Call call) throws Exception {
+        Store.Person p = server.store().personByIdNo(call.param("idNo"));
+        Map<String, Object> s = p == null ? null : SiQueryService.sign(server, p);
+        if (s == null || !"1".equals(s.get("signFlag")) || !call.required("signNo").equals(s.get("signNo"))) {
+            return page(call, "电子社保卡", "<p>未查询到电子社保卡</p>");
+        }
+        Map<String, Object> result = Json.obj("actionType", "001");
+        for (String k : new String[]{"signNo", "signLevel", "signDate", "validDate", "aab301"}) result.put(k, s.get(k));
+        return page(call, "电子社保卡", line("姓名", p.name) + line("身份证号", p.idNo) + line("签发日期", s.get("signDate"))
+                + line("有效期至", s.get("validDate")) + "<p><a href=\"/sdkControl?result="
+                + URLEncoder.encode(Json.write(result), "UTF-8") + "\">完成</a></p>");
     }
 }
