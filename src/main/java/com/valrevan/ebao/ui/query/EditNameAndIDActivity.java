@@ -231,6 +231,7 @@ public class EditNameAndIDActivity extends BaseActivity implements View.OnClickL
                 idStr, "", "", new DataCallBack() {
                     @Override
                     public void onPKSDKError(String error) {
+                        ToastUtil.show(EditNameAndIDActivity.this, error);
                     }
 
                     @Override
