@@ -14,8 +14,11 @@ import android.widget.TextView;
 
 import cn.talrolor.core.ServerTestBase;
 import cn.talrolor.core.common.UserSession;
+import cn.talrolor.module.security.SecurityFacade;
+import cn.talrolor.module.security.SecurityParams;
 
 import com.valrevan.app.vo.security.RealInfoBySerialId;
+import com.valrevan.app.vo.security.UserInfo;
 import com.valrevan.ebao.start.HomeActivity;
 import com.valrevan.ebao.ui.query.EditNameAndIDActivity;
 import com.valrevan.kf.R;
@@ -81,6 +84,26 @@ public class FunctionAccessCheckerTest extends ServerTestBase {
         typed.setUserIdCardNo("410105199203152464");
         UserSession.getInstance().setRealInfoBySerialId(typed);
         tapCell(grid, 0); // 电子社保卡
+        assertMismatchDialog();
+    }
+
+    @Test
+    public void boundIdCardThatIsNotTheRealNamedPersonsGetsTheMismatchDialog() throws Exception {
+        GridView grid = topGrid();
+        UserInfo user = login("13800000002", "abc123");
+        // 李娜 proves who she is by her bank card, then binds another person's ID card.
+        SecurityFacade.getInstance().bindBankCard(SecurityParams.buildBindBankCardRequest(user.getSericalNum(),
+                "6228480012000000021", "13800000002", "李娜", "410106198808084726"));
+        assertEquals(0, await("BindBankCard").code);
+        SecurityFacade.getInstance().bindIdCard(SecurityParams.buildBindIdCardRequest("王强", "41010219800101123X", "1"));
+        Result bound = await("BindIdCard");
+        assertEquals(0, bound.code);
+        UserSession.getInstance().setUserInfo((UserInfo) bound.entity);
+        tapCell(grid, 0); // 电子社保卡: the gate asks the server for the real-name person and compares
+        assertMismatchDialog();
+    }
+
+    private void assertMismatchDialog() throws Exception {
         TextView title = null;
         for (int i = 0; i < 1000 && title == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();

@@ -29,7 +29,8 @@ import java.util.Set;
  * Real-name checks: by bank card (realnameauth, realnameauthbank: name, ID number, the person's phone
  * and bank card of the store, 70026 a card number whose check digit is wrong, 70027 a card or phone
  * that is not the person's) and by face (realname, realnametaibao: 11016 no face photo, 11017 name
- * and ID number do not match); on success the account is real-name verified. queryserstat: whether
+ * and ID number do not match); on success the account is real-name verified as that person, whom
+ * queryrealnameinfo answers (else the bound person; 70024 with neither). queryserstat: whether
  * a service (conf_type 1 palm hospital, 2 pharmacy) is open, from the seed, open when not listed;
  * queryrnconf: the face check's liveness actions (seed realNameRule); realnameswitch: the face check
  * switch (seed realNameSwitch): 0 and the liveness actions when on, 11018 when off.
@@ -473,8 +474,10 @@ public final class AccountService {
         return Json.obj("code", 0, "message", "成功", "real_name", p.name, "id_no", p.idNo);
     }
 
+    /** The person of the account's real-name check, else the bound person (70024 with neither). */
     private Object realInfoBySerialId(Call call) {
-        Store.Person p = requireBound(call.requireUser());
+        Store.Account a = call.requireUser();
+        Store.Person p = a.realNameIdNo != null ? store.personByIdNo(a.realNameIdNo) : requireBound(a);
         return Json.obj("code", 0, "message", "成功",
                 "realNameChannel", "1",
                 "realPhoneNo", p.phone,
