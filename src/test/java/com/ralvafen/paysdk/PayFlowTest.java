@@ -25,6 +25,7 @@ import com.ralvafen.paysdk.view.VerifyDialog;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
@@ -115,7 +116,17 @@ public class PayFlowTest extends PayTestBase {
         assertEquals("短信验证", text(smsPage, "pay_tv_title"));
         assertEquals("尾号0018", text(smsPage, "numTv"));
         click(smsPage, "btn_count_down");
-        type(smsPage, "et_check_phone_number_code", smsCode("13800000001"));
+        // A wrong code is told as wrong, not as expired; the code sent still works after it.
+        String code = smsCode("13800000001");
+        type(smsPage, "et_check_phone_number_code", code.equals("000000") ? "111111" : "000000");
+        click(smsPage, "btn1");
+        await("wrong-code toast", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "验证码错误，请重新输入".equals(String.valueOf(ShadowToast.getTextOfLatestToast()));
+            }
+        });
+        type(smsPage, "et_check_phone_number_code", code);
         click(smsPage, "btn1");
 
         GActivity result = next(smsPage, GActivity.class);

@@ -46,9 +46,9 @@ import javax.crypto.spec.SecretKeySpec;
  * Codes the SDK reacts to: 0 ok; 25001 login lost; 25008/25010 wrong account or password
  * (failCount); 35001 captcha needed, 35002 wrong captcha; 60004 wrong, 60005 expired, 60006 no SMS
  * code; 60007 phone registered, 60008 phone not registered; 11005 wrong pay password, 11010 locked;
- * 30124 card and holder do not match; 13011 order expired; 13014 wrong pay SMS code; 13017 payment
- * failed; 13041 card data or reserved phone wrong; 13042 card not supported; 10004..10010 transport
- * (missing data, unknown app, bad signature, unknown call).
+ * 30124 card and holder do not match; 13011 order expired; 13013 wrong pay SMS code, 13014 expired
+ * (or none sent); 13017 payment failed; 13041 card data or reserved phone wrong; 13042 card not
+ * supported; 10004..10010 transport (missing data, unknown app, bad signature, unknown call).
  */
 public final class PayRoutes {
 
@@ -640,7 +640,7 @@ public final class PayRoutes {
         payToken(u, r.get("payToken"));
         Order o = openOrder(u, r.get("payOrderId"));
         if (o.phone == null) throw new Fail("13013", "请先选择付款银行卡");
-        checkSms(o.phone, r.get("validateCode"), SMS_PAY, "13014", "13014", "13014");
+        checkSms(o.phone, r.get("validateCode"), SMS_PAY, "13013", "13014", "13014");
         if (o.newCard != null && o.newCard.boundTo == null) {
             bind(o.newCard, u);
         }
