@@ -655,13 +655,19 @@ public final class HospitalService {
         return ok(byVisit(rows, src));
     }
 
+    /** The person's sex and age (by the year of birth, on the server's today) from the 18-digit ID number, under these keys. */
+    private Map<String, Object> sexAndAge(Store.Person p, Map<String, Object> m, String sexKey, String ageKey) {
+        m.put(sexKey, p.idNo.length() == 18 && (p.idNo.charAt(16) - '0') % 2 == 0 ? "女" : "男");
+        m.put(ageKey, p.idNo.length() == 18 ? String.valueOf(today().getYear() - Integer.parseInt(p.idNo.substring(6, 10))) : "");
+        return m;
+    }
+
     private Map<String, Object> detailHead(Store.Person p, Map<String, Object> g) {
         Map<String, Object> m = copy(g, "presGroupId", "presGroupName", "groupId", "deptName", "exeDeptName", "hisTreatmentId",
                 "prediagName", "treatmentDate");
         m.put("doctorName", g.get("drName"));
         m.put("patientName", p.name);
-        m.put("patientGend", p.idNo.length() == 18 && (p.idNo.charAt(16) - '0') % 2 == 0 ? "女" : "男");
-        m.put("patientAge", p.idNo.length() == 18 ? String.valueOf(today().getYear() - Integer.parseInt(p.idNo.substring(6, 10))) : "");
+        sexAndAge(p, m, "patientGend", "patientAge");
         m.put("userId", p.siCardNo);
         m.put("groupAmount", Double.parseDouble(total(g)));
         return m;
@@ -733,7 +739,8 @@ public final class HospitalService {
         Store.Person p = person(call);
         List<Object> out = new ArrayList<Object>();
         for (Map<String, Object> r : list(records(p), "exams")) {
-            if (kind.equals(r.get("kind")) && inYear(r, "treatmentdate", call.param("year"))) out.add(r);
+            if (kind.equals(r.get("kind")) && inYear(r, "treatmentdate", call.param("year")))
+                out.add(sexAndAge(p, new LinkedHashMap<String, Object>(r), "patientgend", "patientage"));
         }
         return ok(out);
     }
@@ -742,14 +749,15 @@ public final class HospitalService {
         Store.Person p = person(call);
         List<Object> out = new ArrayList<Object>();
         for (Map<String, Object> r : list(records(p), "tests")) {
-            if (kind.equals(r.get("kind")) && inYear(r, "treatmentdate", call.param("year"))) out.add(r);
+            if (kind.equals(r.get("kind")) && inYear(r, "treatmentdate", call.param("year")))
+                out.add(sexAndAge(p, new LinkedHashMap<String, Object>(r), "patientgend", "patientage"));
         }
         return ok(out);
     }
 
-    private Map<String, Object> stayRow(Map<String, Object> s) {
-        Map<String, Object> m = copy(s, "inhospid", "medrecid", "zyzt", "deptname", "inpatientarea", "bed", "respdoctorname",
-                "respnursename", "inhospdate", "outhospdate", "inhospdeposit", "patientname", "patientgend", "patientage", "tczf");
+    private Map<String, Object> stayRow(Store.Person p, Map<String, Object> s) {
+        Map<String, Object> m = sexAndAge(p, copy(s, "inhospid", "medrecid", "zyzt", "deptname", "inpatientarea", "bed", "respdoctorname",
+                "respnursename", "inhospdate", "outhospdate", "inhospdeposit", "patientname", "tczf"), "patientgend", "patientage");
         double all = 0;
         for (Map<String, Object> i : list(s, "items")) all += Double.parseDouble(str(i, "amount"));
         m.put("allamount", String.format("%.2f", all));
@@ -766,7 +774,7 @@ public final class HospitalService {
         for (Map<String, Object> s : list(records(p), "stays")) {
             if (zyzt != null && !zyzt.isEmpty() && !zyzt.equals(s.get("zyzt"))) continue;
             if (!inYear(s, "inhospdate", call.param("year"))) continue;
-            out.add(stayRow(s));
+            out.add(stayRow(p, s));
         }
         return ok(out);
     }
@@ -793,8 +801,8 @@ public final class HospitalService {
     private Object stayDigest(Call call) {
         Store.Person p = person(call);
         Map<String, Object> s = stay(p, call.required("inhospid"));
-        Map<String, Object> m = copy(s, "medrecid", "inhospdate", "outhospdate", "patientname", "patientage", "patientgend",
-                "inhospway", "inhospdiag", "outhospdiag", "othdiag", "outhospway", "inhospselfpay");
+        Map<String, Object> m = sexAndAge(p, copy(s, "medrecid", "inhospdate", "outhospdate", "patientname",
+                "inhospway", "inhospdiag", "outhospdiag", "othdiag", "outhospway", "inhospselfpay"), "patientgend", "patientage");
         m.put("inhospdept", s.get("deptname"));
         double all = 0;
         for (Map<String, Object> i : list(s, "items")) all += Double.parseDouble(str(i, "amount"));
@@ -826,7 +834,7 @@ public final class HospitalService {
             }
             t.put("amount", String.format("%.2f", Double.parseDouble(str(t, "amount")) + Double.parseDouble(str(i, "amount"))));
         }
-        Map<String, Object> m = stayRow(s);
+        Map<String, Object> m = stayRow(p, s);
         m.put("list", new ArrayList<Object>(byType.values()));
         return ok(m);
     }
