@@ -279,8 +279,11 @@ public final class SmallRoutes {
             logs = new ArrayList<Map<String, Object>>();
             faceLogs.put(idNo, logs);
         }
-        String time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date(server.now()));
-        Map<String, Object> entry = Json.obj("status", status, "timeStr", time, "sim", Integer.parseInt(sim));
+        long now = server.now();
+        String time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date(now));
+        // the face app reads timeStr, the main app the date object with its milliseconds
+        Map<String, Object> entry = Json.obj("status", status, "timeStr", time, "time", Json.obj("time", now),
+                "sim", Integer.parseInt(sim));
         // the app's device types: 1 pc, 2 kiosk, 3 counter, 4 iOS, 5 Android (the face app sends 5)
         entry.put("type", type == null ? 5 : Integer.parseInt(type.toString()));
         logs.add(entry);
