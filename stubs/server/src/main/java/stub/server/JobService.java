@@ -78,6 +78,7 @@ public final class JobService {
         j.remove("posted");
         j.put("company_name", c.get("unit_name"));
         j.put("unit_name", c.get("unit_name"));
+        j.put("gz_explain", p.get("job_name"));
         j.put("address", c.get("com_address"));
         j.put("pub_time", date(call, -Records.integer(p, "posted")));
         j.put("reflushtime", j.get("pub_time"));
