@@ -73,6 +73,7 @@ public class DrugStoreHomeActivity extends BaseActivity implements AdapterView.O
     private MyShowAdapter mMyShowAdapterRe;
     private List<IndexInfoEntity.DataBean.ClassesConfigBean> mClassesConfigList;
     private List<IndexInfoEntity.DataBean.SpecailConfigBean> mSpecailConfigList;
+    private List<IndexInfoEntity.DataBean.RecommendConfigBean> mRecommendConfigList;
 
     private LinearLayout mAllDrugsLayout;
     private TextView mAllDrugsText;
@@ -440,9 +441,9 @@ public class DrugStoreHomeActivity extends BaseActivity implements AdapterView.O
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // One listener serves all three grids, so the grid's view id decides which config list the
-        // position indexes. That list must have been filled by onCallBack before the grid can be
-        // tapped.
+        // One listener serves all the grids, so the grid's view id decides which config list the
+        // position indexes (a sale block's grid carries its drug list as its tag). That list must
+        // have been filled by onCallBack before the grid can be tapped.
         if(parent.getId() == R.id.top_gridview_shop){
             //classify ui
             GloableSetting.STROEID="1";
@@ -471,28 +472,36 @@ public class DrugStoreHomeActivity extends BaseActivity implements AdapterView.O
             }
 
 
-        }else if(parent.getId() == R.id.middle_gridview){
-            //specail ui
+        }else if(parent.getId() == R.id.middle_gridview || parent.getId() == R.id.recommend_gridview){
+            //specail ui, and the recommend ui the same way
+            List<? extends IndexInfoEntity.DataBean.ConfigBean> configList =
+                    parent.getId() == R.id.middle_gridview ? mSpecailConfigList : mRecommendConfigList;
             GloableSetting.STROEID="1";
             PharmacyMobclickAgent.onEvent(mContext,"OP_SY_1_004");
             Intent intent = new Intent(mContext,SortDetailActivity.class);
-            String  jumpType = mSpecailConfigList.get(position).getJumpType();
+            String  jumpType = configList.get(position).getJumpType();
             if("1".equals(jumpType) || "4".equals(jumpType)){
                 intent.putExtra("from",SortDetailActivity.INDEX_SPECIAL);
-                intent.putExtra("configid",mSpecailConfigList.get(position).getConfigId());
-                intent.putExtra("name",mSpecailConfigList.get(position).getName());
+                intent.putExtra("configid",configList.get(position).getConfigId());
+                intent.putExtra("name",configList.get(position).getName());
                 intent.putExtra("drug_store_id", getIntent().getStringExtra(Drug_STORE_ID));
                 startActivity(intent);
             }else if("2".equals(jumpType)){
                 Intent intent1 = new Intent(mContext,WebViewActivity.class);
-                intent1.putExtra(WebViewActivity.ExtraWebViewURL, mSpecailConfigList.get(position).getJumpTypeVal());
+                intent1.putExtra(WebViewActivity.ExtraWebViewURL, configList.get(position).getJumpTypeVal());
                 mContext.startActivity(intent1);
             }else if("3".equals(jumpType)){
                 Intent intent1 = new Intent(mContext,DrugInfoActivity.class);
-                intent1.putExtra("drugid",mSpecailConfigList.get(position).getJumpTypeVal());
+                intent1.putExtra("drugid",configList.get(position).getJumpTypeVal());
                 intent1.putExtra("drug_store_id", getIntent().getStringExtra(Drug_STORE_ID));
                 mContext.startActivity(intent1);
             }
+        }else if(parent.getId() == R.id.middle2_gridview){
+            //sales ui: the tapped drug of this block
+            Intent intent = new Intent(mContext,DrugInfoActivity.class);
+            intent.putExtra("drugid",((List<IndexInfoEntity.DataBean.SalesConfigBean.DrugDsBean>) parent.getTag()).get(position).getDrugDsId());
+            intent.putExtra("drug_store_id", getIntent().getStringExtra(Drug_STORE_ID));
+            startActivity(intent);
         }
     }
 
@@ -563,7 +572,7 @@ public class DrugStoreHomeActivity extends BaseActivity implements AdapterView.O
                     mLl_roll_vertical.setVisibility(View.GONE);
                 }
                 //handler the recommend ui
-                List<IndexInfoEntity.DataBean.RecommendConfigBean> recommendConfigList = data.getRecommendConfigList();
+                List<IndexInfoEntity.DataBean.RecommendConfigBean> recommendConfigList = mRecommendConfigList = data.getRecommendConfigList();
                 if(recommendConfigList != null ){
                     // The recommend block is shown only with 3 or more entries and is hidden
                     // otherwise, including when the list is null.
@@ -600,9 +609,10 @@ public class DrugStoreHomeActivity extends BaseActivity implements AdapterView.O
 
                         final MyShowAdapter middle2ShowAdapter = new MyShowAdapter(mContext, 47);
                         NoScrollGridView middle2GridView = (NoScrollGridView) view.findViewById(R.id.middle2_gridview);
-                        // This grid shares the activity listener, but its id matches neither
-                        // branch in onItemClick, so taps on it do nothing.
+                        // This grid shares the activity listener; onItemClick reads the block's
+                        // drugs from its tag.
                         middle2GridView.setOnItemClickListener(this);
+                        middle2GridView.setTag(lists);
                         final ImageView imgDiscount = (ImageView)view.findViewById(R.id.img_discount);
                         imgDiscount.setOnClickListener(new View.OnClickListener() {
                             @Override
