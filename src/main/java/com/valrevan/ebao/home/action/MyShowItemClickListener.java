@@ -349,6 +349,7 @@ public class MyShowItemClickListener implements AdapterView.OnItemClickListener 
                 mAuthorityManager.checkAndProceed();
 
                 break;
+            case 16777271:// 医保知识, 医保目录, 医学知识
             case R.id.item_main_three_yiliaoyibao_month:
 
                 mContext.startActivity(new Intent(mContext, KnowleageActivity.class));
