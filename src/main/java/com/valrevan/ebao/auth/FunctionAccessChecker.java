@@ -19,6 +19,7 @@ import com.valrevan.app.vo.security.UserInfo;
 import com.valrevan.ebao.base.BaseActivity;
 import com.valrevan.ebao.base.DialogUtils2;
 import com.valrevan.ebao.base.ResponseErrorHandler;
+import com.valrevan.ebao.home.action.MyShowItemClickListener;
 import com.valrevan.ebao.ui.account.LoginActivity;
 import com.valrevan.ebao.ui.account.RemoveIdentityCardActivity;
 import com.valrevan.ebao.ui.certification.BindingIdCardActivity;
@@ -50,6 +51,7 @@ public class FunctionAccessChecker implements AuthCallback {
     public static final String PAY_SI = "paySi";
     public static final String FLAG_ZERO = "0";
     public static final String TAG_CERTIFICATE_MAILING = "tag_certificate_mailing";
+    public static final String HEALTH_CHECK = "healthCheck";
     private static FunctionAccessChecker instance;
 
     private Context context;
@@ -116,6 +118,8 @@ public class FunctionAccessChecker implements AuthCallback {
             Intent intent = new Intent();
             intent.setClass(context, targetActivity);
             context.startActivity(intent);
+        } else if (mark.equals(HEALTH_CHECK)) { // 健康体检: its page is built from the user now logged in
+            new MyShowItemClickListener(context).actionWEBTJYY();
         } else if (mark.equals(ONLINE_CHAT)) {
             startOnlineChat();
         } else if (mark.equals(PHARMACY) || mark.equals(HOSPITAL)) {

@@ -2,6 +2,7 @@ package com.valrevan.ebao.auth;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -17,7 +20,9 @@ import cn.talrolor.core.common.UserSession;
 
 import com.valrevan.app.vo.security.RealInfoBySerialId;
 import com.valrevan.ebao.start.HomeActivity;
+import com.valrevan.ebao.ui.account.LoginActivity;
 import com.valrevan.ebao.ui.query.EditNameAndIDActivity;
+import com.valrevan.ebao.web.EbaoWebViewActivityDetial;
 import com.valrevan.kf.R;
 
 import org.junit.After;
@@ -35,10 +40,29 @@ public class FunctionAccessCheckerTest extends ServerTestBase {
     private ActivityController<HomeActivity> controller;
 
     private GridView topGrid() {
+        return grid(R.id.home_tab_index, "index", R.id.index_top);
+    }
+
+    private GridView grid(int tabId, String tab, int gridId) {
         controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        controller.get().findViewById(tabId).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        return (GridView) controller.get().getSupportFragmentManager().findFragmentByTag("index").getView()
-                .findViewById(R.id.index_top);
+        return (GridView) controller.get().getSupportFragmentManager().findFragmentByTag(tab).getView()
+                .findViewById(gridId);
+    }
+
+    /** Waits (bounded) for the next screen the home screen starts. */
+    private Intent nextScreen() throws InterruptedException {
+        for (int i = 0; i < 1000; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent next = shadowOf(controller.get()).getNextStartedActivity();
+            if (next != null) {
+                return next;
+            }
+            Thread.sleep(10);
+        }
+        fail("the gate opened no screen");
+        return null;
     }
 
     @After
@@ -94,5 +118,22 @@ public class FunctionAccessCheckerTest extends ServerTestBase {
         assertEquals("身份信息不匹配", title.getText().toString());
         assertEquals(1, UserSession.getInstance().getRetryCount());
         assertNull(shadowOf(controller.get()).getNextStartedActivity());
+    }
+
+    @Test
+    public void healthCheckAfterLoginOpensTheLoggedInUsersPage() throws Exception {
+        tapCell(grid(R.id.home_tab_query, "query", R.id.ng_tjyy), 0); // 健康体检, logged out
+        Intent toLogin = nextScreen();
+        assertEquals(LoginActivity.class.getName(), toLogin.getComponent().getClassName());
+        ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class, toLogin).setup();
+        View form = login.get().getSupportFragmentManager().findFragmentById(R.id.fragment_container).getView();
+        ((EditText) form.findViewById(R.id.phoneEt)).setText("13800000001");
+        ((EditText) form.findViewById(R.id.passEt)).setText("abc123");
+        ((CheckBox) form.findViewById(R.id.rb_bottom_register)).setChecked(true);
+        form.findViewById(R.id.loginBtn).performClick();
+        Intent page = nextScreen();
+        login.pause().stop().destroy();
+        assertEquals(EbaoWebViewActivityDetial.class.getName(), page.getComponent().getClassName());
+        assertTrue(page.getStringExtra(EbaoWebViewActivityDetial.ExtraWebViewURL).contains("getSubscribe.htm?idcard=410105199203152464&"));
     }
 }

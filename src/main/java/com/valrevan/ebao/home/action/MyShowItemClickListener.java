@@ -504,10 +504,10 @@ public class MyShowItemClickListener implements AdapterView.OnItemClickListener 
         }
     }
 
-    private void actionWEBTJYY() {
+    public void actionWEBTJYY() {
         UserInfo user = UserSession.getInstance().getUserInfo();
         if (user == null) {
-            mAuthorityManager.setParams("0", "健康体检", EbaoWebViewActivityDetial.class);
+            mAuthorityManager.setParams(FunctionAccessChecker.HEALTH_CHECK, "健康体检", EbaoWebViewActivityDetial.class);
             Intent intent2 = new Intent();
             intent2.putExtra("isAutho", true);
             intent2.putExtra("mark", "0");
