@@ -19,6 +19,7 @@ import com.valrevan.app.vo.security.UserInfo;
 import com.valrevan.ebao.base.BaseActivity;
 import com.valrevan.ebao.base.DialogUtils2;
 import com.valrevan.ebao.base.ResponseErrorHandler;
+import com.valrevan.ebao.home.IndexFragment;
 import com.valrevan.ebao.home.action.MyShowItemClickListener;
 import com.valrevan.ebao.ui.account.LoginActivity;
 import com.valrevan.ebao.ui.account.RemoveIdentityCardActivity;
@@ -185,6 +186,8 @@ public class FunctionAccessChecker implements AuthCallback {
                     public void onNegative() {
                     }
                 });
+            } else {
+                IndexFragment.onR.onDataChanged();
             }
         } else if (userInfo.getPersonal_type().equals("2") && mark.equals(PAY_SI)) {
             UiHelper.showToast(context, "只有灵活就业人员可以在线缴费！");

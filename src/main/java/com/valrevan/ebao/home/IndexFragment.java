@@ -169,6 +169,12 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener,
     super.onCreate(savedInstanceState);
     Log.i(TAG, "index.onCreate");
     EventBus.getInstance().addListener(this);
+    onR = new OnDataChangedListener() {
+      @Override
+      public void onDataChanged() {
+        getData();
+      }
+    };
   }
 
   @Override

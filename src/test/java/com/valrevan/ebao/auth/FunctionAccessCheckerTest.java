@@ -1,6 +1,7 @@
 package com.valrevan.ebao.auth;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -19,6 +20,8 @@ import cn.talrolor.core.ServerTestBase;
 import cn.talrolor.core.common.UserSession;
 
 import com.valrevan.app.vo.security.RealInfoBySerialId;
+import com.valrevan.ebao.loan.CertificateMailingActivity;
+import com.valrevan.ebao.loan.ConfirmApplyActiviy;
 import com.valrevan.ebao.start.HomeActivity;
 import com.valrevan.ebao.ui.account.LoginActivity;
 import com.valrevan.ebao.ui.query.EditNameAndIDActivity;
@@ -32,8 +35,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The function gate as the home grid calls it, against the stand-in server: a bound user's real-name
- * information is compared with the bound person (unbinduserbyidno) before the screen opens.
+ * The function gate as the home screen's grids call it, against the stand-in server: a bound user's
+ * real-name information is compared with the bound person (unbinduserbyidno) before the screen
+ * opens; a job held over a login, and the certificate-mailing check, run for the user then logged in.
  */
 public class FunctionAccessCheckerTest extends ServerTestBase {
 
@@ -135,5 +139,30 @@ public class FunctionAccessCheckerTest extends ServerTestBase {
         login.pause().stop().destroy();
         assertEquals(EbaoWebViewActivityDetial.class.getName(), page.getComponent().getClassName());
         assertTrue(page.getStringExtra(EbaoWebViewActivityDetial.ExtraWebViewURL).contains("getSubscribe.htm?idcard=410105199203152464&"));
+    }
+
+    @Test
+    public void certificateMailingOpensUntilAppliedThenTheDialog() throws Exception {
+        GridView grid = grid(R.id.home_tab_life, "life", R.id.exam_query);
+        login("13800000001", "abc123");
+        tapCell(grid, 0); // 职称证书邮寄服务
+        assertEquals(CertificateMailingActivity.class.getName(), nextScreen().getComponent().getClassName());
+
+        // Applying, as the address screen starts the confirmation.
+        Intent apply = new Intent(controller.get(), ConfirmApplyActiviy.class).putExtra("location", "河南省开封市")
+                .putExtra("detial", "鼓楼区中山路1号").putExtra("phone", "13800000001");
+        ActivityController<ConfirmApplyActiviy> confirm = Robolectric.buildActivity(ConfirmApplyActiviy.class, apply).setup();
+        confirm.get().findViewById(R.id.tv_next).performClick();
+        assertEquals(0, await("addZxsyjfw").code);
+        confirm.pause().stop().destroy();
+        Dialog applied = ShadowDialog.getLatestDialog();
+
+        tapCell(grid, 0);
+        assertEquals(10, await("checkzxsyjfw").code);
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertNotSame(applied, d);
+        assertTrue(((TextView) d.findViewById(R.id.pay_judge_show_text)).getText().toString().startsWith("您的申请已提交"));
+        assertNull(shadowOf(controller.get()).getNextStartedActivity());
     }
 }

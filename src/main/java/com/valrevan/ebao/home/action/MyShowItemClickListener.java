@@ -19,6 +19,7 @@ import com.valrevan.app.vo.security.UserInfo;
 import com.valrevan.ebao.auth.FunctionAccessChecker;
 import com.valrevan.ebao.base.DialogUtils2;
 import com.valrevan.ebao.employ.KnowleageActivity;
+import com.valrevan.ebao.home.IndexFragment;
 import com.valrevan.ebao.hr.findjob.activity.FindJobActivity;
 import com.valrevan.ebao.sicard.QuerySiCardProgressActivity;
 import com.valrevan.ebao.sicard.QuerySiCardStateActivity;
@@ -49,6 +50,7 @@ import com.valrevan.ebao.util.ToastUtil;
 import com.valrevan.ebao.web.EbaoWebViewActivityDetial;
 import com.valrevan.ebao.web.WebFormActivity;
 import com.valrevan.ebao.web.WebViewActivity;
+import com.valrevan.ebao.loan.CertificateMailingActivity;
 import com.valrevan.ebao.loan.PersonalLoanQueryActivity;
 import com.valrevan.kf.R;
 import com.valrevan.pharmacy.sdk.activity.StartActivity;
@@ -360,6 +362,11 @@ public class MyShowItemClickListener implements AdapterView.OnItemClickListener 
 
                 actionWEBTJYY();
 
+                break;
+            case 271:// 职称证书邮寄服务
+                IndexFragment.TYPE = "271";
+                mAuthorityManager.setParams(FunctionAccessChecker.TAG_CERTIFICATE_MAILING, getShowMsg(view), CertificateMailingActivity.class);
+                mAuthorityManager.checkAndProceed();
                 break;
             case 16777256:// 个人贷款信息查询
                 mAuthorityManager.setParams("0", getShowMsg(view), PersonalLoanQueryActivity.class);
