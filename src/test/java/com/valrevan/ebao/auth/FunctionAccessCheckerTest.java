@@ -1,7 +1,9 @@
 package com.valrevan.ebao.auth;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +11,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -19,8 +23,12 @@ import cn.talrolor.module.security.SecurityParams;
 
 import com.valrevan.app.vo.security.RealInfoBySerialId;
 import com.valrevan.app.vo.security.UserInfo;
+import com.valrevan.ebao.loan.CertificateMailingActivity;
+import com.valrevan.ebao.loan.ConfirmApplyActiviy;
 import com.valrevan.ebao.start.HomeActivity;
+import com.valrevan.ebao.ui.account.LoginActivity;
 import com.valrevan.ebao.ui.query.EditNameAndIDActivity;
+import com.valrevan.ebao.web.EbaoWebViewActivityDetial;
 import com.valrevan.kf.R;
 
 import org.junit.After;
@@ -30,18 +38,38 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The function gate as the home grid calls it, against the stand-in server: a bound user's real-name
- * information is compared with the bound person (unbinduserbyidno) before the screen opens.
+ * The function gate as the home screen's grids call it, against the stand-in server: a bound user's
+ * real-name information is compared with the bound person (unbinduserbyidno) before the screen
+ * opens; a job held over a login, and the certificate-mailing check, run for the user then logged in.
  */
 public class FunctionAccessCheckerTest extends ServerTestBase {
 
     private ActivityController<HomeActivity> controller;
 
     private GridView topGrid() {
+        return grid(R.id.home_tab_index, "index", R.id.index_top);
+    }
+
+    private GridView grid(int tabId, String tab, int gridId) {
         controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        controller.get().findViewById(tabId).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        return (GridView) controller.get().getSupportFragmentManager().findFragmentByTag("index").getView()
-                .findViewById(R.id.index_top);
+        return (GridView) controller.get().getSupportFragmentManager().findFragmentByTag(tab).getView()
+                .findViewById(gridId);
+    }
+
+    /** Waits (bounded) for the next screen the home screen starts. */
+    private Intent nextScreen() throws InterruptedException {
+        for (int i = 0; i < 1000; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent next = shadowOf(controller.get()).getNextStartedActivity();
+            if (next != null) {
+                return next;
+            }
+            Thread.sleep(10);
+        }
+        fail("the gate opened no screen");
+        return null;
     }
 
     @After
@@ -116,6 +144,48 @@ public class FunctionAccessCheckerTest extends ServerTestBase {
         }
         assertEquals("身份信息不匹配", title.getText().toString());
         assertEquals(1, UserSession.getInstance().getRetryCount());
+        assertNull(shadowOf(controller.get()).getNextStartedActivity());
+    }
+
+    @Test
+    public void healthCheckAfterLoginOpensTheLoggedInUsersPage() throws Exception {
+        tapCell(grid(R.id.home_tab_query, "query", R.id.ng_tjyy), 0); // 健康体检, logged out
+        Intent toLogin = nextScreen();
+        assertEquals(LoginActivity.class.getName(), toLogin.getComponent().getClassName());
+        ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class, toLogin).setup();
+        View form = login.get().getSupportFragmentManager().findFragmentById(R.id.fragment_container).getView();
+        ((EditText) form.findViewById(R.id.phoneEt)).setText("13800000001");
+        ((EditText) form.findViewById(R.id.passEt)).setText("abc123");
+        ((CheckBox) form.findViewById(R.id.rb_bottom_register)).setChecked(true);
+        form.findViewById(R.id.loginBtn).performClick();
+        Intent page = nextScreen();
+        login.pause().stop().destroy();
+        assertEquals(EbaoWebViewActivityDetial.class.getName(), page.getComponent().getClassName());
+        assertTrue(page.getStringExtra(EbaoWebViewActivityDetial.ExtraWebViewURL).contains("getSubscribe.htm?idcard=410105199203152464&"));
+    }
+
+    @Test
+    public void certificateMailingOpensUntilAppliedThenTheDialog() throws Exception {
+        GridView grid = grid(R.id.home_tab_life, "life", R.id.exam_query);
+        login("13800000001", "abc123");
+        tapCell(grid, 0); // 职称证书邮寄服务
+        assertEquals(CertificateMailingActivity.class.getName(), nextScreen().getComponent().getClassName());
+
+        // Applying, as the address screen starts the confirmation.
+        Intent apply = new Intent(controller.get(), ConfirmApplyActiviy.class).putExtra("location", "河南省开封市")
+                .putExtra("detial", "鼓楼区中山路1号").putExtra("phone", "13800000001");
+        ActivityController<ConfirmApplyActiviy> confirm = Robolectric.buildActivity(ConfirmApplyActiviy.class, apply).setup();
+        confirm.get().findViewById(R.id.tv_next).performClick();
+        assertEquals(0, await("addZxsyjfw").code);
+        confirm.pause().stop().destroy();
+        Dialog applied = ShadowDialog.getLatestDialog();
+
+        tapCell(grid, 0);
+        assertEquals(10, await("checkzxsyjfw").code);
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertNotSame(applied, d);
+        assertTrue(((TextView) d.findViewById(R.id.pay_judge_show_text)).getText().toString().startsWith("您的申请已提交"));
         assertNull(shadowOf(controller.get()).getNextStartedActivity());
     }
 }
