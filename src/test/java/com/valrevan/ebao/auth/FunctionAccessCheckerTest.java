@@ -90,16 +90,7 @@ public class FunctionAccessCheckerTest extends ServerTestBase {
         GridView grid = topGrid();
         login("13800000001", "abc123");
         tapCell(grid, 0); // 电子社保卡
-        Intent next = null;
-        for (int i = 0; i < 1000 && next == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            next = shadowOf(controller.get()).getNextStartedActivity();
-            Thread.sleep(10);
-        }
-        if (next == null) {
-            fail("the gate opened no screen");
-        }
-        assertEquals(EditNameAndIDActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(EditNameAndIDActivity.class.getName(), nextScreen().getComponent().getClassName());
     }
 
     @Test
