@@ -10,6 +10,7 @@ import android.view.View;
 
 import com.ralvafen.paysdk.bean.VerifyPayPwdEntity;
 import com.ralvafen.paysdk.manager.PayRequest;
+import com.ralvafen.paysdk.openapi.MerchantConfig;
 import com.ralvafen.paysdk.openapi.PayReq;
 import com.ralvafen.paysdk.request.CallBackManager;
 import com.ralvafen.paysdk.request.OnResultCallBack;
@@ -106,7 +107,7 @@ public class PayRulesTest extends PayTestBase {
 
     @Test
     public void answersAreOnlyTakenWhenTheGatewaySignedThem() throws Exception {
-        RequestConfig.ePublic = YBGY;
+        RequestConfig.ePublic = MerchantConfig.YBGY;
         final String[] got = new String[2];
         CallBackManager.getInstance().addListener(new OnResultCallBack() {
             @Override
@@ -123,16 +124,16 @@ public class PayRulesTest extends PayTestBase {
             public void onResumeCallBack() {
             }
         });
-        PayRequest api = new PayRequest("EBAO-SIPAY", SHSY, "000001");
+        PayRequest api = new PayRequest(MerchantConfig.APP_ID, MerchantConfig.SHSY, "000001");
         String data = "{\"resultCode\":\"0\",\"accountId\":\"A100001\",\"payToken\":\"P-1\"}";
         // Signed with the merchant's own key instead of the gateway's: refused.
-        api.requestSuccess(answer(data, DataProcessUtils.sign(data, SHSY)), "verifyPayPassword",
-                VerifyPayPwdEntity.class, SHSY);
+        api.requestSuccess(answer(data, DataProcessUtils.sign(data, MerchantConfig.SHSY)), "verifyPayPassword",
+                VerifyPayPwdEntity.class, MerchantConfig.SHSY);
         assertEquals(RequestConfig.SIGN_ERROR, got[0]);
         assertNull(got[1]);
         // Not decryptable with the merchant key: refused too.
         api.requestSuccess("{\"resultCode\":\"0\",\"keys\":\"AAAA\",\"data\":\"AAAA\",\"sign\":\"AAAA\"}",
-                "verifyPayPassword", VerifyPayPwdEntity.class, SHSY);
+                "verifyPayPassword", VerifyPayPwdEntity.class, MerchantConfig.SHSY);
         assertEquals(RequestConfig.ILLEGAL_OPERATION, got[0]);
     }
 

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.ralvafen.paysdk.keyboard.KeyboardPasswordView;
 import com.ralvafen.paysdk.openapi.EBaoPayApi;
 import com.ralvafen.paysdk.openapi.EbaoPayCallBack;
+import com.ralvafen.paysdk.openapi.MerchantConfig;
 import com.ralvafen.paysdk.openapi.PayReq;
 import com.ralvafen.paysdk.request.CallBackManager;
 import com.ralvafen.paysdk.request.RequestConfig;
@@ -44,11 +45,6 @@ import stub.server.StubServer;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public abstract class PayTestBase {
-    /** Merchant key pair of app "EBAO-SIPAY" in stubs/server/wallet.json: the private half. */
-    static final String SHSY = "MIICeAIBADANBgkqhkiG9w0BAQEFAASCAmIwggJeAgEAAoGBANhj2V05icFxYKut7iMoLvkSoXHSRni6LcSO1KD9q40d5oyehOGyLcpvIFL/O/XRxGv/CGg/ZZnuXr0KV9HyJNQR7igreoFs4K4kbuCUencIoqwq30GqCm7RyY4PeNZpYkT+h0WmcwgUmI67ymddvlyZvLiWeONQKeEBYvl56y9rAgMBAAECgYEAoukpcGItMBHnsdjUfGt4UdSQ71xb6fBhHKZbtojEaw2j0SJW8IRwrQNU1qeJwNwYgSYUckeoemdXtALhcxJWXl+fP/BdyEmx6RvhqgCcYpgEvMPqYCKeVYJoLvbJ+PMLIxoLAcrxHn5THMkiOx9qfIN/tZCN/Fu1Vw78JcD926ECQQD7udLWl8IZ6rhopC19MdCoMNr+eEImsTnUeng/JewQa6jikCPZ8W7cKd1/Y7i/Mf36tLdjGh5SLhBUi7xebavfAkEA3BBuZ4OLq5GZmPPIWhlgZG7NvuNgUzpdryQIzm4v/hTRAUPMSE8osgV+wtRdi7ykx6/mDZmva4OiqXZFvDCt9QJBALeEkvyV6RGB+O14/Bzwy2FDNPUecYPJ4xJQMwg+umqCQr7iPPDwPlVOREhSSGdDqBk11Rjv+rkJEijBMxRYulsCQGumUgurCtjryaJLpreEcGXQ2i7F1aoBBDEXxIMO3cVB85fVzYmVx4eGLqMp9XTU3Bqezj/a7Tf/1cNmCujrOz0CQQCUMqPFIMduuJYarHCIEZhQc8uiUizbOvJ3nAs6zrM3regNsSzvPDoTc3rKDSsRdmNo9ZazMNe7P5L0ZNw8q4W8";
-    /** The gateway's public key (wallet.json platform.publicKey). */
-    static final String YBGY = "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQCYODycU9mT4dlaOzTl5M/O+q8GrmL8ZOPbdjKVPGkdX1LhWORhXBcyZt8jWrFk5OTo0WOmc7xotRpx+1Jt7F+BJ49vxZBCI3122Wvs7gZ9Yhu/qnYGcy55e8ZSltt++6ek3pqxIOXWJyFUqvVaAgn6Qr5QjJ02MiQ5zmFrH51f1QIDAQAB";
-
     protected StubServer server;
     protected Activity host;
     protected final List<String> results = new ArrayList<String>();
@@ -70,7 +66,7 @@ public abstract class PayTestBase {
 
     protected PayReq payReq(String orderId) {
         PayReq r = new PayReq();
-        r.appId = "EBAO-SIPAY";
+        r.appId = MerchantConfig.APP_ID;
         r.systemId = "000001";
         r.orderId = orderId;
         r.amount = "12.50";
@@ -80,8 +76,8 @@ public abstract class PayTestBase {
         r.transSecBusiType = "0101";
         r.callbackUrl = "https://service.example/pay/notify";
         r.buySelf = "1";
-        r.shsy = SHSY;
-        r.ybgy = YBGY;
+        r.shsy = MerchantConfig.SHSY;
+        r.ybgy = MerchantConfig.YBGY;
         return r;
     }
 

@@ -33,6 +33,7 @@ import com.ralvafen.hosplibrary.util.StringUtils;
 import com.ralvafen.hosplibrary.view.CustomMutilVerticalTextView;
 import com.ralvafen.paysdk.openapi.EBaoPayApi;
 import com.ralvafen.paysdk.openapi.EbaoPayCallBack;
+import com.ralvafen.paysdk.openapi.MerchantConfig;
 import com.ralvafen.paysdk.openapi.PayReq;
 
 import java.util.ArrayList;
@@ -431,8 +432,9 @@ public class ConfirmOrderActivity extends BaseActivity {
      */
     private void gotoPayView(final SubmitOrderEntity.RegtSeqData regtData) {
         PayReq payReq = new PayReq();
-        payReq.appId="YOUR_APP_ID";
-        payReq.shsy="YOUR_PRIVATE_KEY";
+        payReq.appId=MerchantConfig.APP_ID;
+        payReq.shsy=MerchantConfig.SHSY;
+        payReq.ybgy=MerchantConfig.YBGY;
         payReq.orderId=regtData.getOrderId();
         payReq.amount=regtData.getAmount();
         payReq.goodDes=regtData.getGoodDes();

@@ -31,6 +31,7 @@ import com.ralvafen.hosplibrary.util.UIUtils;
 import com.ralvafen.hosplibrary.view.CustomMutilVerticalTextView;
 import com.ralvafen.paysdk.openapi.EBaoPayApi;
 import com.ralvafen.paysdk.openapi.EbaoPayCallBack;
+import com.ralvafen.paysdk.openapi.MerchantConfig;
 import com.ralvafen.paysdk.openapi.PayReq;
 
 import java.util.ArrayList;
@@ -474,11 +475,11 @@ public class RegtOrderRecordDetailActivty extends BaseActivity
                         // callback URL and expiry come from the pay response.
                         PayReq request = new PayReq();
                         // 商户ID
-                        request.appId = "YOUR_APP_ID";
+                        request.appId = MerchantConfig.APP_ID;
                         // 商户签名私钥
-                        request.shsy = "YOUR_MERCHANT_PRIVATE_KEY";
+                        request.shsy = MerchantConfig.SHSY;
                         // 易保公钥
-                        request.ybgy = "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQCC+KxPkWt/U/rz61SbI+qaZiENrZDnqZqrAd9iuQL7eb5o1Y9xvb9eCEfu2zIX+sv3kwGYh4LrjxWTohA4d1Xs1MgdZxIUZfNlgetuLbjYrs3cGcVez4PAxscq5D0xzyZ0tNrmwnHNysW/NaEH+RsOFbaPPCbpcPRqC1mtI0pZTwIDAQAB";
+                        request.ybgy = MerchantConfig.YBGY;
                         request.orderId = data.getOrderId();
                         request.amount = recordDetailItem.getRegtAmt();
                         request.goodDes = data.getGoodDes();

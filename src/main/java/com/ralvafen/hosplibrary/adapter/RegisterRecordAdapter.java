@@ -32,6 +32,7 @@ import com.ralvafen.hosplibrary.util.UIUtils;
 import com.ralvafen.hosplibrary.view.CustomProgressDialog;
 import com.ralvafen.paysdk.openapi.EBaoPayApi;
 import com.ralvafen.paysdk.openapi.EbaoPayCallBack;
+import com.ralvafen.paysdk.openapi.MerchantConfig;
 import com.ralvafen.paysdk.openapi.PayReq;
 
 import java.util.ArrayList;
@@ -273,8 +274,9 @@ public class RegisterRecordAdapter extends BaseAdapter {
 							OrderPayEntity.OrderPayData data = entity.getData();
 							
 							PayReq req = new PayReq();
-							req.appId = "YOUR_APP_ID";
-							req.shsy = "YOUR_PRIVATE_KEY";
+							req.appId = MerchantConfig.APP_ID;
+							req.shsy = MerchantConfig.SHSY;
+							req.ybgy = MerchantConfig.YBGY;
 							req.orderId = data.getOrderId();
 							// The amount comes from the local record, not from the server
 							// response, so it must match what the server expects for this order

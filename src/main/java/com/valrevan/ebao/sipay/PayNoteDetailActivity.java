@@ -15,6 +15,7 @@ import cn.talrolor.core.common.UserSession;
 
 import com.ralvafen.paysdk.openapi.EBaoPayApi;
 import com.ralvafen.paysdk.openapi.EbaoPayCallBack;
+import com.ralvafen.paysdk.openapi.MerchantConfig;
 import com.ralvafen.paysdk.openapi.PayReq;
 import com.valrevan.app.vo.base.BaseEntity;
 import com.valrevan.app.vo.pay.DetailTrade;
@@ -357,10 +358,10 @@ public class PayNoteDetailActivity extends BaseActivity implements
             }
             payReq.buySelf = "1";
             payReq.systemId = "000001";
-            payReq.appId = "YOUR_APP_ID";
+            payReq.appId = MerchantConfig.APP_ID;
 
-            payReq.shsy = "YOUR_PRIVATE_KEY";
-            payReq.ybgy = "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQCC+KxPkWt/U/rz61SbI+qaZiENrZDnqZqrAd9iuQL7eb5o1Y9xvb9eCEfu2zIX+sv3kwGYh4LrjxWTohA4d1Xs1MgdZxIUZfNlgetuLbjYrs3cGcVez4PAxscq5D0xzyZ0tNrmwnHNysW/NaEH+RsOFbaPPCbpcPRqC1mtI0pZTwIDAQAB";
+            payReq.shsy = MerchantConfig.SHSY;
+            payReq.ybgy = MerchantConfig.YBGY;
             EBaoPayApi.getApi().pay(mContext, payReq, new EbaoPayCallBack() {
                 @Override
                 public void onPayCallBack(String code, String resultDec,

@@ -505,7 +505,7 @@ public final class HospitalService {
     private Map<String, Object> payData(Map<String, Object> o) {
         return Json.obj("orderId", o.get("regtOrdId"), "amount", o.get("regtAmt"), "goodDes", "挂号费-" + o.get("drName"),
                 "callbackUrl", "https://api.hospital.example:10443/palmhosp-api/regorder/notify", "workSpActId", "WS0001",
-                "transBusiType", "2", "merOrderExpire", LOCK_MINUTES);
+                "transBusiType", "2", "merOrderExpire", LOCK_MINUTES * 60);
     }
 
     private Object orderList(Call call) {
@@ -712,7 +712,7 @@ public final class HospitalService {
         g.put("merOrderId", String.format("OP%06d", nextPay++));
         return ok(Json.obj("merOrderId", g.get("merOrderId"), "totalPayMoney", total(g), "goodsDesc", g.get("presGroupName"),
                 "callbackUrl", "https://api.hospital.example:10443/palmhosp-api/prescription/notify", "workSpActId", "WS0001",
-                "transBusiType", "3", "transSecBusiType", "301001", "merOrderExpire", "15", "buySelf", "1",
+                "transBusiType", "3", "transSecBusiType", "301001", "merOrderExpire", "900", "buySelf", "1",
                 "orderExtendInfo", "", "userId", p.siCardNo));
     }
 

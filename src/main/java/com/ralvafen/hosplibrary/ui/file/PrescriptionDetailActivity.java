@@ -45,6 +45,7 @@ import com.ralvafen.hosplibrary.util.Utils;
 import com.ralvafen.hosplibrary.view.LinearLayoutForListView;
 import com.ralvafen.paysdk.openapi.EBaoPayApi;
 import com.ralvafen.paysdk.openapi.EbaoPayCallBack;
+import com.ralvafen.paysdk.openapi.MerchantConfig;
 import com.ralvafen.paysdk.openapi.PayReq;
 
 /**
@@ -480,9 +481,9 @@ public class PrescriptionDetailActivity extends BaseActivity {
         PayReq payReq = new PayReq();
         payReq.orderId = model.getMerOrderId();
         payReq.amount = model.getTotalPayMoney();
-        payReq.appId = "YOUR_PAY_APP_ID";
-        payReq.ybgy = "YOUR_PAY_PUBLIC_KEY";
-        payReq.shsy = "YOUR_PAY_PRIVATE_KEY";
+        payReq.appId = MerchantConfig.APP_ID;
+        payReq.ybgy = MerchantConfig.YBGY;
+        payReq.shsy = MerchantConfig.SHSY;
         HospUserInfo hospUserInfo = HospCacheInfoManager.getUserInfo(this);
         if (hospUserInfo != null) {
             payReq.userId = hospUserInfo.getPersonId();
