@@ -537,7 +537,7 @@ public final class AccountService {
         m.put("phone_no", a.phone);
         m.put("nickname", a.nickname);
         m.put("flag", p != null ? "1" : "0");
-        m.put("realNameStatus", p != null ? p.realNameStatus : a.realNameIdNo != null ? "1" : "0");
+        m.put("realNameStatus", a.realNameIdNo != null ? "1" : p != null ? p.realNameStatus : "0");
         m.put("personal_type", a.personalType);
         m.put("priv_type", p != null ? p.privType : "0");
         m.put("real_name", p != null ? p.name : "");
