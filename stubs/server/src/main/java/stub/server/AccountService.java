@@ -546,6 +546,7 @@ public final class AccountService {
         m.put("si_id", p != null ? p.siCardNo : "");
         m.put("si_card_no", p != null ? p.siCardNo : "");
         m.put("retire_flag", p != null ? p.retireFlag : "0");
+        m.put("eval_count", String.valueOf(p != null ? MedicalService.toEvaluate(store, p) : 0));
         m.put("valid_flag", p != null ? "1" : "0");
         m.put("needModifyPwdFlg", 0);
         m.put("needVerifyCodeFlg", 0);

@@ -497,6 +497,16 @@ public final class MedicalService {
         return null;
     }
 
+    /** The login's eval_count: the person's visits (pharmacy purchases aside) not yet evaluated. */
+    static int toEvaluate(Store store, Store.Person p) {
+        Map<String, Object> mine = Records.map(Records.map(store.data(), "treatments"), p.idNo);
+        int n = 0;
+        for (Map<String, Object> v : Records.list(mine, "visits")) {
+            if (!"4".equals(Records.str(v, "type")) && evalOf(mine, Records.str(v, "id")) == null) n++;
+        }
+        return n;
+    }
+
     /** queryMyEvaluations: type 0 the hospital visits still to evaluate, 1 those evaluated; paged. */
     private Object evaluations(Call call) {
         Store.Person p = Records.person(call);
@@ -561,7 +571,7 @@ public final class MedicalService {
         Map<String, Object> e = Json.obj("evalId", "E" + v.id().substring(1), "treatment", v.id(), "grade", call.required("grade"),
                 "content", call.param("content") == null ? "" : call.param("content"), "date", today);
         for (String k : new String[]{"envi", "prof", "serv", "wait", "cost"}) {
-            e.put(k, Records.intParam(call, k + "_score", 0));
+            e.put(k, Records.param(call, k + "_score"));
         }
         Records.list(mine, "evals").add(e);
         Map<String, Object> h = null;
