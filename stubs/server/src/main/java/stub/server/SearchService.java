@@ -214,11 +214,12 @@ public final class SearchService {
         return m;
     }
 
-    /** findAgencies: name, district, distance, handle_type; nearest first. */
+    /** findAgencies: name, district, distance, handle_type (the code; answered by its name); nearest first. */
     private Object agencies(Call call) {
         List<Map<String, Object>> l = places(call, "agencies", "handle_name", "handle_name");
         String type = Records.param(call, "handle_type");
         l.removeIf(a -> type != null && !type.equals(a.get("handle_type")));
+        for (Map<String, Object> a : l) a.put("handle_type", dictName("handletype", "", a.get("handle_type")));
         byDistance(l);
         Map<String, Object> m = ok();
         m.put("handleList", Records.page(call, l));
