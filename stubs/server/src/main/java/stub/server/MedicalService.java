@@ -79,12 +79,12 @@ public final class MedicalService {
         }
     }
 
-    private static String day(Calendar c) {
+    static String day(Calendar c) {
         return String.format("%04d-%02d-%02d", c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 1, c.get(Calendar.DAY_OF_MONTH));
     }
 
     /** The date monthsAgo months before the current month, on the given day. */
-    private static Calendar date(Call call, Map<String, Object> m) {
+    static Calendar date(Call call, Map<String, Object> m) {
         Calendar c = Records.now(call);
         c.set(Calendar.DAY_OF_MONTH, 1);
         c.add(Calendar.MONTH, -Records.integer(m, "monthsAgo"));

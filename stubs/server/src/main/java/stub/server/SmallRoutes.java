@@ -580,9 +580,9 @@ public final class SmallRoutes {
         return v;
     }
 
-    /** A value as a line, or as a table of records (a list of objects, or one object): their plain fields. */
+    /** A value as a line, or as a table of records (a list of objects, or one object): their plain fields, headed by h5Columns. */
     @SuppressWarnings("unchecked")
-    private static String show(String label, Object v) {
+    private String show(Call call, String label, Object v) {
         if (v instanceof Map) v = java.util.Collections.singletonList(v);
         if (!(v instanceof List)) return line(label, v);
         List<Map<String, Object>> rows = (List<Map<String, Object>>) v;
@@ -591,12 +591,16 @@ public final class SmallRoutes {
         for (Map.Entry<String, Object> e : rows.get(0).entrySet()) {
             if (!(e.getValue() instanceof Map || e.getValue() instanceof List)) cols.add(e.getKey());
         }
+        cols.remove("day"); // shown in the date of monthsAgo
+        Map<String, Object> heads = Records.map(server.store().data(), "h5Columns");
         StringBuilder t = new StringBuilder("<h4>" + esc(label) + "</h4><table border=\"1\"><tr>");
-        for (String c : cols) t.append("<th>").append(esc(c)).append("</th>");
+        for (String c : cols) t.append("<th>").append(esc(Records.str(heads, c, c))).append("</th>");
         t.append("</tr>");
         for (Map<String, Object> r : rows) {
             t.append("<tr>");
-            for (String c : cols) t.append("<td>").append(esc(Records.str(r, c, ""))).append("</td>");
+            for (String c : cols) {
+                t.append("<td>").append(esc("monthsAgo".equals(c) ? MedicalService.day(MedicalService.date(call, r)) : Records.str(r, c, ""))).append("</td>");
+            }
             t.append("</tr>");
         }
         return t.append("</table>").toString();
@@ -612,7 +616,7 @@ public final class SmallRoutes {
         for (Object f : Records.list(form, "fields")) {
             List<Object> lf = (List<Object>) f;
             Object v = field(p, lf.get(1).toString());
-            if (v != null) body.append(show(lf.get(0).toString(), v));
+            if (v != null) body.append(show(call, lf.get(0).toString(), v));
         }
         return page(call, title, body.length() == 0 ? "<p>无记录</p>" : body);
     }
