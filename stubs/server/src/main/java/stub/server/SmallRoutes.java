@@ -37,7 +37,8 @@ import javax.crypto.spec.SecretKeySpec;
  * (download/*.apk); countDown.htm counts finished downloads.</li>
  * <li>face-check platform (http://{auth-server,face-api,face.server}.example:8081/face/*.action, form
  * field "params" = JSON): existPerson (state of a person: 0 unknown, 1 may check, 2 appeal,
- * 3 checked this year), checkPerson (a readable JPEG/PNG picture of a person who may check passes;
+ * 3 checked this year; the seed's faceState, else 1; issueType the seed's, else 1), checkPerson
+ * (a readable JPEG/PNG picture of a person who may check passes;
  * anything else counts a failure), logList (the person's checks), getVersion (apkLink of the face
  * app of data.json "faceApp" when the version sent is older, "" when not; the link is served).</li>
  * <li>pharmacy (https://api.pharmacy-service.example:11443/pharmacies-api/*): index/getIndexInfo.htm
@@ -224,7 +225,8 @@ public final class SmallRoutes {
     private int state(Store.Person person) {
         if (person == null) return 0;
         Integer s = faceStates.get(person.idNo);
-        return s == null ? 1 : s;
+        Object seeded = person.raw.get("faceState");
+        return s != null ? s : seeded != null ? Integer.parseInt(seeded.toString()) : 1;
     }
 
     private static int issueType(Store.Person person) {
