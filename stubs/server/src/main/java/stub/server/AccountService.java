@@ -537,7 +537,7 @@ public final class AccountService {
         m.put("phone_no", a.phone);
         m.put("nickname", a.nickname);
         m.put("flag", p != null ? "1" : "0");
-        m.put("realNameStatus", p != null ? p.realNameStatus : a.realNameIdNo != null ? "1" : "0");
+        m.put("realNameStatus", a.realNameIdNo != null ? "1" : p != null ? p.realNameStatus : "0");
         m.put("personal_type", a.personalType);
         m.put("priv_type", p != null ? p.privType : "0");
         m.put("real_name", p != null ? p.name : "");
@@ -546,6 +546,7 @@ public final class AccountService {
         m.put("si_id", p != null ? p.siCardNo : "");
         m.put("si_card_no", p != null ? p.siCardNo : "");
         m.put("retire_flag", p != null ? p.retireFlag : "0");
+        m.put("eval_count", String.valueOf(p != null ? MedicalService.toEvaluate(store, p) : 0));
         m.put("valid_flag", p != null ? "1" : "0");
         m.put("needModifyPwdFlg", 0);
         m.put("needVerifyCodeFlg", 0);
