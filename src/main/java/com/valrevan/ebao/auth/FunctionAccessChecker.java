@@ -290,6 +290,8 @@ public class FunctionAccessChecker implements AuthCallback {
                                 @Override
                                 public void onFinishCallBack(String apiName, int statusCode,
                                                              BaseEntity response, String... params) {
+                                    if (!apiName.equals("LoginOut")) return;
+                                    sf.removeListener(this);
                                     ResponseErrorHandler.handleResponse(context, apiName, statusCode, response, params);
                                     if (statusCode == 0) {
                                         UserInfo userInfo = UserSession.getInstance().getUserInfo();
@@ -477,6 +479,8 @@ public class FunctionAccessChecker implements AuthCallback {
                                                 @Override
                                                 public void onFinishCallBack(String apiName, int statusCode,
                                                                              BaseEntity response, String... params) {
+                                                    if (!apiName.equals("LoginOut")) return;
+                                                    sf.removeListener(this);
                                                     ResponseErrorHandler.handleResponse(context, apiName, statusCode, response, params);
                                                     if (statusCode == 0) {
                                                         UserInfo userInfo = UserSession.getInstance().getUserInfo();
