@@ -177,9 +177,8 @@ public class DrugStoreHomeActivity extends BaseActivity implements AdapterView.O
         mHotDrugsLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Index 2 is past infoViewList, which holds two pages, so ViewPager clamps the
-                // request to the last page.
-                infoViewPager.setCurrentItem(2);
+                infoViewPager.setCurrentItem(1);
+                mSaleLayout.performClick();
             }
         });
 
