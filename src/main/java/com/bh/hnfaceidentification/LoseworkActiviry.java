@@ -88,13 +88,19 @@ public class LoseworkActiviry extends Activity implements
 			R.id.btn_reload })
 	public void onClick(View v) {
 
-		// btn_cancel and btn_recheck are bound too but match no case, so their clicks do nothing.
 		switch (v.getId()) {
 
 		case R.id.btn_reload:
 		case R.id.imb_top_bar_left_back:
 			// Reload and back both return to the login screen and close this one.
 			startActivity(new Intent(this, LoginUiActivity.class));
+			finish();
+			break;
+		case R.id.btn_cancel:
+			finish();
+			break;
+		case R.id.btn_recheck:
+			startActivity(new Intent(this, FaceRecognitionActivity.class));
 			finish();
 			break;
 		}
