@@ -155,7 +155,7 @@ public class EditCertificateActivity extends BaseActivity {
     public static boolean isMobile(String mobile) {
         if (TextUtils.isEmpty(mobile))
             return false;
-        String regex = "";
+        String regex = "^1[3-9]\\d{9}$";
         return mobile.matches(regex);
     }
 }
