@@ -58,10 +58,6 @@ public class WorkInjuryCalFragment extends BaseFragment implements View.OnClickL
 	private boolean isGetSocSal = false; //是否已获取上年社平工资
 	
 	
-	/**
-	 * Field initializers run before onAttach sets currYear, so this starts as "0" and only gets a
-	 * real year once a year is chosen in the dialog or the first salary request runs.
-	 */
 	private String deadYear = currYear + ""; //死亡年份
 	private boolean isDead = false; //是否选择因工死亡
 		
@@ -320,6 +316,7 @@ public class WorkInjuryCalFragment extends BaseFragment implements View.OnClickL
 		super.onAttach(activity);
 		// currYear is set here, before onCreate and the visibility callback that use it.
 		currYear = Integer.parseInt(DateFormatUtil.getCurrentYear());
+		deadYear = currYear + "";
 	}
 
 	@Override
