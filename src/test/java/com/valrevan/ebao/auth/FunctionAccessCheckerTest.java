@@ -11,22 +11,30 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import cn.talrolor.core.ServerTestBase;
+import cn.talrolor.core.callback.ListCallbackManager;
 import cn.talrolor.core.common.UserSession;
 import cn.talrolor.module.security.SecurityFacade;
 import cn.talrolor.module.security.SecurityParams;
+import cn.talrolor.module.security.impl.RemoteSecurityApi;
 
+import com.jl.util.Encryptor;
 import com.valrevan.app.vo.security.RealInfoBySerialId;
 import com.valrevan.app.vo.security.UserInfo;
+import com.valrevan.ebao.loan.CertificateAddressDetialActiviy;
 import com.valrevan.ebao.loan.CertificateMailingActivity;
 import com.valrevan.ebao.loan.ConfirmApplyActiviy;
+import com.valrevan.ebao.loan.EditCertificateActivity;
 import com.valrevan.ebao.start.HomeActivity;
 import com.valrevan.ebao.ui.account.LoginActivity;
+import com.valrevan.ebao.ui.certification.BindingIdCardActivity;
 import com.valrevan.ebao.ui.query.EditNameAndIDActivity;
 import com.valrevan.ebao.web.EbaoWebViewActivityDetial;
 import com.valrevan.kf.R;
@@ -107,6 +115,50 @@ public class FunctionAccessCheckerTest extends ServerTestBase {
     }
 
     @Test
+    public void afterTheMismatchDialogAnotherAccountBindsItsIdCardAndPassesTheGate() throws Exception {
+        GridView grid = topGrid();
+        login("13800000001", "abc123");
+        RealInfoBySerialId typed = new RealInfoBySerialId();
+        typed.setRealName("张三");
+        typed.setUserIdCardNo("410105199203152464");
+        UserSession.getInstance().setRealInfoBySerialId(typed);
+        tapCell(grid, 0); // 电子社保卡
+        assertMismatchDialog();
+        ShadowDialog.getLatestDialog().findViewById(R.id.can_pay_have_know).performClick();
+        assertEquals(0, await("LoginOut").code);
+        assertNull(UserSession.getInstance().getUserInfo());
+
+        // A new account, real-named by face as 刘洋 (as FaceLiveValidateActivity leaves it), opens the
+        // bind screen, whose getRealInfoBySerialId reply must leave it logged in.
+        SecurityFacade facade = SecurityFacade.getInstance();
+        facade.sendSms(SecurityParams.buildSendSmsRequest("13800000004", "1"));
+        assertEquals(0, await("SendSMS").code);
+        facade.validateSms(SecurityParams.buildValidateSmsRequest("13800000004", server.sms().lastCode("13800000004"), "1"));
+        assertEquals(0, await("ValidateSMS").code);
+        facade.register(SecurityParams.buildPhonePasswordRequest("13800000004", Encryptor.encrypt("pass123")));
+        assertEquals(0, await("Register").code);
+        UserInfo user = login("13800000004", "pass123");
+        RemoteSecurityApi faceCheck = new RemoteSecurityApi();
+        faceCheck.attach(ListCallbackManager.getInstance());
+        faceCheck.realAuthByLiveFace(SecurityParams.buildFaceAuthRequest("刘洋", "41030319750620358X", "AAAA"));
+        assertEquals(0, await("realAuthByLiveFace").code);
+        user.setRealNameStatus("1");
+        UserSession.getInstance().setUserInfo(user);
+        ActivityController<BindingIdCardActivity> bind = Robolectric.buildActivity(BindingIdCardActivity.class,
+                new Intent(controller.get(), BindingIdCardActivity.class)).setup();
+        assertEquals(0, await("getRealInfoBySerialId").code);
+        assertEquals("13800000004", UserSession.getInstance().getUserInfo().getUserCode());
+        ((LinearLayout) bind.get().findViewById(R.id.bind_people_type)).getChildAt(0).performClick(); // 职工
+        bind.get().findViewById(R.id.subAuthCodeBtn).performClick();
+        assertEquals(0, await("BindIdCard").code);
+        bind.pause().stop().destroy();
+        assertEquals("41030319750620358X", UserSession.getInstance().getUserInfo().getId_no());
+
+        tapCell(grid, 0); // 电子社保卡
+        assertEquals(EditNameAndIDActivity.class.getName(), nextScreen().getComponent().getClassName());
+    }
+
+    @Test
     public void boundIdCardThatIsNotTheRealNamedPersonsGetsTheMismatchDialog() throws Exception {
         GridView grid = topGrid();
         UserInfo user = login("13800000002", "abc123");
@@ -160,16 +212,40 @@ public class FunctionAccessCheckerTest extends ServerTestBase {
         GridView grid = grid(R.id.home_tab_life, "life", R.id.exam_query);
         login("13800000001", "abc123");
         tapCell(grid, 0); // 职称证书邮寄服务
-        assertEquals(CertificateMailingActivity.class.getName(), nextScreen().getComponent().getClassName());
+        Intent toMailing = nextScreen();
+        assertEquals(CertificateMailingActivity.class.getName(), toMailing.getComponent().getClassName());
 
-        // Applying, as the address screen starts the confirmation.
-        Intent apply = new Intent(controller.get(), ConfirmApplyActiviy.class).putExtra("location", "河南省开封市")
-                .putExtra("detial", "鼓楼区中山路1号").putExtra("phone", "13800000001");
-        ActivityController<ConfirmApplyActiviy> confirm = Robolectric.buildActivity(ConfirmApplyActiviy.class, apply).setup();
+        // Applying through the form: 同意, the region, the detailed address, the phone, then 提交.
+        ActivityController<CertificateMailingActivity> mailing = Robolectric.buildActivity(CertificateMailingActivity.class, toMailing).setup();
+        mailing.get().findViewById(R.id.tv_agree).performClick();
+        ActivityController<EditCertificateActivity> form = Robolectric.buildActivity(EditCertificateActivity.class,
+                shadowOf(mailing.get()).getNextStartedActivity()).setup();
+        form.get().findViewById(R.id.ly_location).performClick();
+        ViewGroup picker = (ViewGroup) shadowOf(form.get().getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.apvAddress);
+        ((EditText) picker.getChildAt(0)).setText("河南省开封市");
+        picker.getChildAt(1).performClick(); // 确定
+        shadowOf(Looper.getMainLooper()).idle(); // butterknife takes one click a frame
+        form.get().findViewById(R.id.ly_address_detial).performClick();
+        Intent toDetail = shadowOf(form.get()).getNextStartedActivity();
+        ActivityController<CertificateAddressDetialActiviy> detail = Robolectric.buildActivity(CertificateAddressDetialActiviy.class, toDetail).setup();
+        ((EditText) detail.get().findViewById(R.id.estimate_content)).setText("鼓楼区中山路1号");
+        detail.get().findViewById(R.id.tv_comfim).performClick();
+        shadowOf(form.get()).receiveResult(toDetail, shadowOf(detail.get()).getResultCode(), shadowOf(detail.get()).getResultIntent());
+        ((EditText) form.get().findViewById(R.id.edit_phone)).setText("13800000001");
+        shadowOf(Looper.getMainLooper()).idle();
+        form.get().findViewById(R.id.tv_next).performClick();
+        ActivityController<ConfirmApplyActiviy> confirm = Robolectric.buildActivity(ConfirmApplyActiviy.class,
+                shadowOf(form.get()).getNextStartedActivity()).setup();
         confirm.get().findViewById(R.id.tv_next).performClick();
         assertEquals(0, await("addZxsyjfw").code);
-        confirm.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
         Dialog applied = ShadowDialog.getLatestDialog();
+        assertTrue(((TextView) applied.findViewById(R.id.pay_judge_show_text)).getText().toString().startsWith("您的申请已提交"));
+        applied.findViewById(R.id.can_pay_have_know).performClick();
+        assertTrue(confirm.get().isFinishing() && form.get().isFinishing() && mailing.get().isFinishing());
+        for (ActivityController<?> c : new ActivityController<?>[] {confirm, detail, form, mailing}) {
+            c.pause().stop().destroy();
+        }
 
         tapCell(grid, 0);
         assertEquals(10, await("checkzxsyjfw").code);
