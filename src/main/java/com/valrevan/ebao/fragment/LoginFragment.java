@@ -121,12 +121,6 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
 		mManager.addListener(this);
 	}
 
-	@Override
-	public void onDestroy() {
-		super.onDestroy();
-		SecurityFacade.getInstance().removeListener(this);
-	}
-
 
 
 	/**
