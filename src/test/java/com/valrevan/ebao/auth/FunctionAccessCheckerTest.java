@@ -102,22 +102,10 @@ public class FunctionAccessCheckerTest extends ServerTestBase {
     }
 
     @Test
-    public void realNameNotMatchingTheBoundPersonGetsTheMismatchDialog() throws Exception {
-        GridView grid = topGrid();
-        login("13800000001", "abc123");
-        // As a real-name screen leaves it: the name typed there, not the bound person's.
-        RealInfoBySerialId typed = new RealInfoBySerialId();
-        typed.setRealName("张三");
-        typed.setUserIdCardNo("410105199203152464");
-        UserSession.getInstance().setRealInfoBySerialId(typed);
-        tapCell(grid, 0); // 电子社保卡
-        assertMismatchDialog();
-    }
-
-    @Test
     public void afterTheMismatchDialogAnotherAccountBindsItsIdCardAndPassesTheGate() throws Exception {
         GridView grid = topGrid();
         login("13800000001", "abc123");
+        // As a real-name screen leaves it: the name typed there, not the bound person's.
         RealInfoBySerialId typed = new RealInfoBySerialId();
         typed.setRealName("张三");
         typed.setUserIdCardNo("410105199203152464");
