@@ -56,7 +56,7 @@ public class PayRulesTest extends PayTestBase {
 
     @Test
     public void requestsThatCannotBeSignedAreRefusedSoThePaymentEndsLoggedOut() throws Exception {
-        // PayNoteDetailActivity's call: an app login, but placeholder merchant keys.
+        // An app login, but merchant keys the gateway does not know, so it signs nothing.
         Store.Account account = server.store().accountByPhone("13800000001");
         PayReq req = payReq("M-2005");
         req.appId = "YOUR_APP_ID";

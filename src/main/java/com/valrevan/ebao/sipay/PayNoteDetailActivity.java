@@ -342,7 +342,7 @@ public class PayNoteDetailActivity extends BaseActivity implements
     private void goToPay(final GoodsInfoForPay goodsInfoForPay) {
         if (goodsInfoForPay != null) {
             PayReq payReq = new PayReq();
-            payReq.amount = "0.01";
+            payReq.amount = goodsInfoForPay.getAmount();
             payReq.transBusiType = goodsInfoForPay.getTransbusitype();
             payReq.transSecBusiType = goodsInfoForPay.getTranssecbusitype();
             payReq.merOrderExpire = goodsInfoForPay.getMerorderexpire();

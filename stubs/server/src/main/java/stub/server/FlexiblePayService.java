@@ -16,8 +16,8 @@ import java.util.Map;
  * registration (data.json "flexiblePay" {idNo: {areacode, orgcode, areaname, arrearsMonths: how
  * many months before the current one are still unpaid}}) gets code 6. Months: this year's
  * months up to the current one plus the arrears before them; state 2 paid, 3 due, 1 in an unpaid
- * note. Contribution = base * 20% a month; the bases are 60%, 100%, 150%, 200% and 300% of the
- * region's average monthly wage (data.json wageStats, latest year). A note is 21 (unpaid) until
+ * note. Contribution = base * 20% a month; the four bases the screen offers are 60%, 100%,
+ * 200% and 300% of the region's average monthly wage (data.json wageStats, latest year). A note is 21 (unpaid) until
  * paid, 30 when cancelled. Nothing here pays a note: the pay gateway's result (clientpayresp) is
  * asked for and, with no confirmed payment, the note stays unpaid (code 5).
  * Other codes: 7 the note is not unpaid (cannot be cancelled or paid), 8 months not due or not
@@ -27,7 +27,7 @@ public final class FlexiblePayService {
 
     static final String UNPAID = "21", PAID = "20", CANCELLED = "30";
     private static final double RATE = 0.2;
-    private static final double[] LEVELS = {0.6, 1.0, 1.5, 2.0, 3.0};
+    private static final double[] LEVELS = {0.6, 1.0, 2.0, 3.0};
 
     private final StubServer server;
     /** Notes by ID number, in creation order. */
@@ -290,7 +290,7 @@ public final class FlexiblePayService {
         m.put("workapactid", Records.str(p.reg, "orgcode"));
         m.put("transbusitype", "01");
         m.put("transsecbusitype", "0101");
-        m.put("merorderexpire", server.now() + 30 * 60 * 1000L);
+        m.put("merorderexpire", 30 * 60);
         return m;
     }
 

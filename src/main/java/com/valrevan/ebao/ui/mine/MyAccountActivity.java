@@ -26,6 +26,7 @@ import com.valrevan.ebao.ui.util.AccountStore;
 import com.valrevan.ebao.util.ToastUtil;
 import com.valrevan.kf.R;
 import com.jl.util.UiHelper;
+import com.ralvafen.hosplibrary.util.StringUtils;
 
 /**
  * Account settings screen. It is refreshed from EventBus, and it closes itself when no
@@ -98,6 +99,8 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
 			mPhone.setText(getString(R.string.common_user_phone,
 					info.getPhone_no()));
 			mNickName.setText(info.getNickname());
+			mHaveIdenNum.setText(StringUtils.encodeIdNo(info.getId_no()));
+			mHaveInsurance.setText(getBindInsurace(info));
 			// A real-name status of "1" means verified. A null status would throw.
 			if (info.getRealNameStatus().equals("1")) {
 				mIsHaveRealAuthTv.setText("已认证");
