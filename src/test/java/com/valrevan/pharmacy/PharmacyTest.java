@@ -10,10 +10,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.widget.Adapter;
 import android.widget.GridView;
 import android.widget.HeaderViewListAdapter;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -127,6 +131,20 @@ public class PharmacyTest {
         assertEquals(4, grid(home).getCount());
         assertEquals("感冒用药", grid(home).getAdapter().getItem(0));
         assertEquals(10, drugs(home).getCount());
+    }
+
+    /** A picture the stand-in serves (120x60), not the layout's placeholder nor nothing. */
+    private static boolean served(ImageView image) {
+        Drawable d = image.getDrawable();
+        return d instanceof BitmapDrawable && ((BitmapDrawable) d).getBitmap().getWidth() == 120;
+    }
+
+    @Test
+    public void bannerAndSaleBlockShowServedPictures() throws Exception {
+        DrugStoreHomeActivity home = openStore();
+        final ViewPager banners = (ViewPager) home.findViewById(R.id.viewpager2);
+        final ImageView sale = (ImageView) home.findViewById(R.id.img_discount);
+        await(() -> banners.getChildCount() > 0 && served((ImageView) banners.getChildAt(0)) && served(sale));
     }
 
     @Test

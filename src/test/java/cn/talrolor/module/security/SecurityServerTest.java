@@ -8,6 +8,7 @@ import com.jl.application.AndroidApplication;
 import com.jl.util.Encryptor;
 import com.valrevan.app.vo.base.ByteEntity;
 import com.valrevan.app.vo.security.RealInfo;
+import com.valrevan.app.vo.security.RealInfoBySerialId;
 import com.valrevan.app.vo.security.RealInfo_;
 import com.valrevan.app.vo.security.UserInfo;
 
@@ -136,6 +137,9 @@ public class SecurityServerTest extends ServerTestBase {
         Result checked = await("BindBankCard");
         assertEquals(0, checked.code);
         assertEquals("4101**********123X", ((RealInfo_) checked.entity).getRealNameCardNo());
+        // The real-name record keeps the card checked.
+        facade.getRealInfoBySerialId(SecurityParams.buildUserIdRequest(userId));
+        assertEquals("6217000010000000037", ((RealInfoBySerialId) await("getRealInfoBySerialId").entity).getRealBankInfo());
         assertEquals("1", ((UserInfo) attemptLogin("13800000003", "abc123").entity).getRealNameStatus());
     }
 

@@ -30,8 +30,10 @@ import java.util.Set;
  * and bank card of the store, 70026 a card number whose check digit is wrong, 70027 a card or phone
  * that is not the person's) and by face (realname, realnametaibao: 11016 no face photo, 11017 name
  * and ID number do not match); on success the account is real-name verified as that person, whom
- * queryrealnameinfo answers (else the bound person; 70024 with neither). queryserstat: whether
- * a service (conf_type 1 palm hospital, 2 pharmacy) is open, from the seed, open when not listed;
+ * queryrealnameinfo answers (else the bound person; 70024 with neither) with realBankInfo, the card
+ * of the account's bank-card check (a seeded real-named account's: its person's bankCard).
+ * queryserstat: whether a service (conf_type 1 palm hospital, 2 pharmacy) is open, from the seed,
+ * open when not listed;
  * queryrnconf: the face check's liveness actions (seed realNameRule); realnameswitch: the face check
  * switch (seed realNameSwitch): 0 and the liveness actions when on, 11018 when off.
  * Government-affairs accounts (seed govAccounts: phone and plain password of that platform):
@@ -427,7 +429,7 @@ public final class AccountService {
         if (!card.equals(Records.str(p.raw, "bankCard")) || !phone.equals(p.phone)) {
             throw new Call.Fail(CARD_MISMATCH, "银行卡号或预留手机号与本人信息不符");
         }
-        realNamed(a, p);
+        realNamed(a, p, card);
         return Json.obj("code", 0, "message", "实名认证成功", "realName", dimName(p.name), "realNameCardNo", dimIdNo(p.idNo));
     }
 
@@ -444,13 +446,14 @@ public final class AccountService {
         if (face.length == 0) {
             throw new Call.Fail(FACE_FAILED, "人脸活体认证失败");
         }
-        realNamed(a, person(call.required("realName"), call.required("idNo"), FACE_NAME_MISMATCH));
+        realNamed(a, person(call.required("realName"), call.required("idNo"), FACE_NAME_MISMATCH), null);
         return ok("实名认证成功");
     }
 
-    private static void realNamed(Store.Account a, Store.Person p) {
+    private static void realNamed(Store.Account a, Store.Person p, String bankCard) {
         p.realNameStatus = "1";
         a.realNameIdNo = p.idNo;
+        a.realBankCard = bankCard;
     }
 
     private static String dimName(String name) {
@@ -481,6 +484,7 @@ public final class AccountService {
         return Json.obj("code", 0, "message", "成功",
                 "realNameChannel", "1",
                 "realPhoneNo", p.phone,
+                "realBankInfo", a.realBankCard,
                 "realName", p.name,
                 "userIdCardNo", p.idNo,
                 "dimRealName", dimName(p.name),

@@ -320,8 +320,7 @@ public final class MedicalService {
     /**
      * queryCostStatistics: three stats of the year (stat_year): 1 by payer (cash, personal
      * account, fund, supplementary), 2 by cost type (drugs, diagnosis and treatment, materials,
-     * other), 3 by visit type (outpatient and pharmacy, special disease, serious chronic disease,
-     * inpatient).
+     * other), 3 by visit type (2 outpatient, 4 pharmacy, 3 serious chronic disease, 1 inpatient).
      */
     private Object costStats(Call call) {
         double total = 0;
@@ -335,7 +334,7 @@ public final class MedicalService {
             cost[1] += v.byCost.getOrDefault("2", 0.0);
             cost[2] += v.byCost.getOrDefault("3", 0.0);
             cost[3] += v.byCost.getOrDefault("9", 0.0);
-            int slot = "1".equals(v.type()) ? 3 : "3".equals(v.type()) ? 2 : "5".equals(v.type()) ? 1 : 0;
+            int slot = "1".equals(v.type()) ? 3 : "3".equals(v.type()) ? 2 : "4".equals(v.type()) ? 1 : 0;
             treat[slot] += v.amount;
         }
         List<Object> list = new ArrayList<Object>();

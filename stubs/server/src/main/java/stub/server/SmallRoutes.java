@@ -449,7 +449,7 @@ public final class SmallRoutes {
 
     private static Object image(Call call, int width, int height) throws IOException {
         String id = call.path.substring(call.path.lastIndexOf('/') + 1).replaceFirst("\\.htm$", "");
-        int h = id.hashCode();
+        int h = id.hashCode() * 0x9E3779B1; // spread, so that ids a letter apart get colours far apart
         byte[] rgb = {(byte) (64 + (h & 0x7f)), (byte) (64 + (h >> 8 & 0x7f)), (byte) (64 + (h >> 16 & 0x7f))};
         ByteArrayOutputStream raw = new ByteArrayOutputStream();
         for (int y = 0; y < height; y++) {

@@ -44,6 +44,8 @@ public class Store {
         public String personalType;
         /** ID number of the person the account proved to be by a real-name check, or null. */
         public String realNameIdNo;
+        /** The bank card of the account's real-name check by bank card, or null. */
+        public String realBankCard;
         public int failedLogins;
         public boolean captchaPassed;
     }
@@ -83,6 +85,9 @@ public class Store {
                     if (Boolean.TRUE.equals(m.get("bound"))) {
                         a.boundIdNo = p.idNo;
                         a.personalType = p.personalType;
+                    }
+                    if ("1".equals(p.realNameStatus)) {
+                        a.realBankCard = str(m, "bankCard");
                     }
                     if (str(m, "nickname") != null) {
                         a.nickname = str(m, "nickname");

@@ -45,6 +45,19 @@ public class MyAccountActivityTest extends ServerTestBase {
         assertEquals(ModifyPwdActivity.class.getName(), next.getComponent().getClassName());
     }
 
+    /** 实名认证 shows the record of 13800000001's bank-card check, the card with it. */
+    @Test
+    public void realNameRecordShowsTheBankCard() throws Exception {
+        login("13800000001", "abc123");
+        MyAccountActivity activity = Robolectric.buildActivity(MyAccountActivity.class,
+                new Intent()).setup().get();
+        activity.findViewById(R.id.real_info_auth_layout).performClick();
+        RealInfoDetailActivity detail = Robolectric.buildActivity(RealInfoDetailActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        await("getRealInfoBySerialId");
+        assertEquals("银行卡号：6222021700000000012", ((TextView) detail.findViewById(R.id.real_info_auth_bank_num)).getText().toString());
+    }
+
     /** Without a logged-in user the screen closes itself. */
     @Test
     public void closesWithoutUser() {
