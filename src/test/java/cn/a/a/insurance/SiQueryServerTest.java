@@ -3,10 +3,13 @@ package cn.a.a.insurance;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.valrevan.app.vo.insurance.BirthReimbursement;
+import com.valrevan.app.vo.insurance.BirthReimbursementListInfo;
 import com.valrevan.app.vo.insurance.SiPay;
 import com.valrevan.app.vo.insurance.SiPayListInfo;
 import com.valrevan.app.vo.insurance.SiPayMonth;
 import com.valrevan.app.vo.insurance.SiPayMonthListInfo;
+import com.valrevan.app.vo.security.UserInfo;
 
 import org.junit.Test;
 
@@ -14,6 +17,9 @@ import java.math.BigDecimal;
 import java.util.Calendar;
 
 import cn.talrolor.core.ServerTestBase;
+import cn.talrolor.core.common.UserSession;
+import cn.talrolor.module.security.SecurityFacade;
+import cn.talrolor.module.security.SecurityParams;
 
 /** Social insurance queries through SiQueryFacade against the stand-in server. */
 public class SiQueryServerTest extends ServerTestBase {
@@ -46,6 +52,24 @@ public class SiQueryServerTest extends ServerTestBase {
         BigDecimal base = new BigDecimal(pension.getBase());
         assertEquals(base.multiply(new BigDecimal("0.08")).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString(), pension.getPerson_amount());
         assertEquals(base.multiply(new BigDecimal("0.16")).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString(), pension.getOrg_amount());
+    }
+
+    @Test
+    public void birthReimbursementSendsTheGenderCodeItsLabelsTake() throws Exception {
+        login("13800000002", "abc123");
+        SecurityFacade.getInstance().bindIdCard(SecurityParams.buildBindIdCardRequest("李娜", "410106198808084726", "1"));
+        Result bound = await("BindIdCard");
+        assertEquals(0, bound.code);
+        UserSession.getInstance().setUserInfo((UserInfo) bound.entity);
+
+        SiQueryFacade.getInstance().queryBirthMedicalCost();
+        Result r = await("queryBirthMedicalCost");
+        assertEquals(0, r.code);
+        BirthReimbursementListInfo info = (BirthReimbursementListInfo) r.entity;
+        assertEquals("2", info.getGender());
+        BirthReimbursement row = info.getBirthReimbursementList().get(0);
+        assertEquals("2021-06-02", row.getHandle_date());
+        assertEquals("6230.00", row.getTotal());
     }
 
     @Test

@@ -10,10 +10,11 @@ import java.util.Map;
 /**
  * The job market of cn.a.a.resource.JobQuery (http://insurance.example/mobile/resource/*.htm):
  * job posts searched by keywords (job or company name), industry (hangye), job type ids (jobtype,
- * comma list), salary band (xinzi; 9 or blank: any), district name (diqu), days since posting
- * (update; 0 or blank: any) and distance in km from lng/lat (dis; 0 or blank: any), paged by
- * start/count, nearest first when a location is sent; a post and a company by id; job fairs and
- * the companies at one (zphid, paged); the filter tables. Public: no login. Code 2: no such record.
+ * comma list; a category's id also finds the posts of its child positions), salary band (xinzi;
+ * 9 or blank: any), district name (diqu), days since posting (update; 0 or blank: any) and
+ * distance in km from lng/lat (dis; 0 or blank: any), paged by start/count, nearest first when a
+ * location is sent; a post and a company by id; job fairs and the companies at one (zphid,
+ * paged); the filter tables. Public: no login. Code 2: no such record.
  * Seed: data.json "jobCompanies", "jobPosts" (posted: days ago), "jobFairs" (days from today),
  * "jobTables" (industries, salaries, cities, jobTypes, publishRanges, districts).
  */
@@ -99,7 +100,7 @@ public final class JobService {
             Map<String, Object> c = byId(call, "jobCompanies", "unit_id", Records.str(p, "unit_id"));
             if (kw != null && !(Records.str(j, "job_name", "").contains(kw) || Records.str(j, "company_name", "").contains(kw))) continue;
             if (!any(industry) && !industry.equals(c.get("industry_id"))) continue;
-            if (types != null && !Arrays.asList(types.split(",")).contains(Records.str(p, "job_code"))) continue;
+            if (types != null && !matchesType(call, Arrays.asList(types.split(",")), Records.str(p, "job_code"))) continue;
             if (!any(salary) && !salary.equals(p.get("salary_code"))) continue;
             if (!any(district) && !district.equals(p.get("district"))) continue;
             if (!any(update) && update.matches("\\d+") && Records.integer(p, "posted") > Integer.parseInt(update)) continue;
@@ -115,6 +116,20 @@ public final class JobService {
         m.put("count", String.valueOf(out.size()));
         m.put("jobList", Records.page(call, out));
         return m;
+    }
+
+    /** A post's code matches a chosen id that is its own code or the code of the category holding it. */
+    @SuppressWarnings("unchecked")
+    private boolean matchesType(Call call, List<String> ids, String code) {
+        if (ids.contains(code)) return true;
+        for (Object t : tableOf(call, "jobTypes")) {
+            Map<String, Object> type = (Map<String, Object>) t;
+            if (!ids.contains(Records.str(type, "positionID", ""))) continue;
+            for (Map<String, Object> child : Records.list(type, "childPositions")) {
+                if (code.equals(child.get("positionID"))) return true;
+            }
+        }
+        return false;
     }
 
     private Object job(Call call) {

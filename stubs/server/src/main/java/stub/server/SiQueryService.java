@@ -363,7 +363,8 @@ public final class SiQueryService {
                     "birth_mode", r.get("mode"), "op_type", r.get("opType")));
         }
         Map<String, Object> out = ok();
-        out.put("gender", Records.str(s, "gender", ""));
+        String gender = Records.str(s, "gender", "");
+        out.put("gender", "男".equals(gender) ? "1" : "女".equals(gender) ? "2" : gender);
         out.put("birthReimbursementList", list);
         return out;
     }
