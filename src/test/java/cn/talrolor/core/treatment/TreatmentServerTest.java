@@ -1,10 +1,12 @@
 package cn.talrolor.core.treatment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.GridView;
+import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
@@ -59,7 +61,7 @@ public class TreatmentServerTest extends ServerTestBase {
         assertEquals(3, await(ApiActions.SUBMIT_MY_EVALUATION).code);
     }
 
-    /** 个人年度费用统计, third tab: the pharmacy visit (42.00) is under the label whose ranking lists it. */
+    /** 个人年度费用统计, third tab: the pharmacy visit (42.00) is under the label whose ranking lists it; one label is checked at a time. */
     @Test
     public void costStatisticCountsAVisitUnderTheLabelThatRanksIt() throws Exception {
         login("13800000001", "abc123");
@@ -83,6 +85,9 @@ public class TreatmentServerTest extends ServerTestBase {
         List<TreatTypeRank> rows = ((TreatTypeRankListInfo) await(ApiActions.DIAGNOSE_COST_STATISTICS_TREAT_RANK).entity).getTreatTypeRankList();
         assertEquals(1, rows.size());
         assertEquals("42.00", rows.get(0).getTreat_cost());
+        // The labels are one group: pressing 住院 unchecks 购药.
+        stats.findViewById(R.id.zyPercentTv).performClick();
+        assertFalse(((RadioButton) stats.findViewById(R.id.tsbPercentTv)).isChecked());
     }
 
     @Test
