@@ -94,13 +94,14 @@ public final class JobService {
         String kw = Records.param(call, "keywords"), industry = Records.param(call, "hangye"), types = Records.param(call, "jobtype");
         String salary = Records.param(call, "xinzi"), district = Records.param(call, "diqu"), update = Records.param(call, "update");
         String dis = Records.param(call, "dis");
+        List<String> codes = types == null ? null : typeCodes(call, types);
         List<Map<String, Object>> out = new ArrayList<Map<String, Object>>();
         for (Map<String, Object> p : Records.list(call, "jobPosts")) {
             Map<String, Object> j = post(call, p);
             Map<String, Object> c = byId(call, "jobCompanies", "unit_id", Records.str(p, "unit_id"));
             if (kw != null && !(Records.str(j, "job_name", "").contains(kw) || Records.str(j, "company_name", "").contains(kw))) continue;
             if (!any(industry) && !industry.equals(c.get("industry_id"))) continue;
-            if (types != null && !matchesType(call, Arrays.asList(types.split(",")), Records.str(p, "job_code"))) continue;
+            if (codes != null && !codes.contains(Records.str(p, "job_code"))) continue;
             if (!any(salary) && !salary.equals(p.get("salary_code"))) continue;
             if (!any(district) && !district.equals(p.get("district"))) continue;
             if (!any(update) && update.matches("\\d+") && Records.integer(p, "posted") > Integer.parseInt(update)) continue;
@@ -118,18 +119,19 @@ public final class JobService {
         return m;
     }
 
-    /** A post's code matches a chosen id that is its own code or the code of the category holding it. */
+    /** The chosen job type ids, a category's with the codes of its child positions. */
     @SuppressWarnings("unchecked")
-    private boolean matchesType(Call call, List<String> ids, String code) {
-        if (ids.contains(code)) return true;
+    private List<String> typeCodes(Call call, String types) {
+        List<String> ids = Arrays.asList(types.split(","));
+        List<String> codes = new ArrayList<String>(ids);
         for (Object t : tableOf(call, "jobTypes")) {
             Map<String, Object> type = (Map<String, Object>) t;
             if (!ids.contains(Records.str(type, "positionID", ""))) continue;
             for (Map<String, Object> child : Records.list(type, "childPositions")) {
-                if (code.equals(child.get("positionID"))) return true;
+                codes.add(Records.str(child, "positionID", ""));
             }
         }
-        return false;
+        return codes;
     }
 
     private Object job(Call call) {
