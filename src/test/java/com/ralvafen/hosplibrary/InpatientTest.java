@@ -67,7 +67,12 @@ public class InpatientTest extends HospTestBase {
     }
 
     @Test
-    public void currentStayIsShown() throws Exception {
+    public void theCurrentStayIsShownAtItsHospitalOnly() throws Exception {
+        // 市中心医院 has no stay: its page shows the empty state, not the other hospital's stay.
+        chooseHospital("03");
+        final HospQueryInHospitalInfoActivity none = start(HospQueryInHospitalInfoActivity.class, null);
+        await(() -> none.findViewById(R.id.empty).getVisibility() == View.VISIBLE);
+        assertTrue(!texts((ViewGroup) none.findViewById(R.id.basicInfoLayout)).contains("ZY240520003"));
         chooseHospital("02");
         final HospQueryInHospitalInfoActivity info = start(HospQueryInHospitalInfoActivity.class, null);
         final ViewGroup basic = (ViewGroup) info.findViewById(R.id.basicInfoLayout);

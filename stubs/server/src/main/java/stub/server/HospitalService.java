@@ -735,11 +735,17 @@ public final class HospitalService {
         return year == null || year.isEmpty() || str(r, key).startsWith(year);
     }
 
+    /** A row of the hospital the call names in inhospitalid (any case); without one, every row. */
+    private static boolean ofAskedHospital(Map<String, Object> r, Call call) {
+        String id = call.param("inhospitalid");
+        return id == null || id.isEmpty() || id.equalsIgnoreCase(str(r, "hospId"));
+    }
+
     private Object exams(Call call, String kind) {
         Store.Person p = person(call);
         List<Object> out = new ArrayList<Object>();
         for (Map<String, Object> r : list(records(p), "exams")) {
-            if (kind.equals(r.get("kind")) && inYear(r, "treatmentdate", call.param("year")))
+            if (kind.equals(r.get("kind")) && ofAskedHospital(r, call) && inYear(r, "treatmentdate", call.param("year")))
                 out.add(sexAndAge(p, new LinkedHashMap<String, Object>(r), "patientgend", "patientage"));
         }
         return ok(out);
@@ -749,7 +755,7 @@ public final class HospitalService {
         Store.Person p = person(call);
         List<Object> out = new ArrayList<Object>();
         for (Map<String, Object> r : list(records(p), "tests")) {
-            if (kind.equals(r.get("kind")) && inYear(r, "treatmentdate", call.param("year")))
+            if (kind.equals(r.get("kind")) && ofAskedHospital(r, call) && inYear(r, "treatmentdate", call.param("year")))
                 out.add(sexAndAge(p, new LinkedHashMap<String, Object>(r), "patientgend", "patientage"));
         }
         return ok(out);
@@ -773,7 +779,7 @@ public final class HospitalService {
         List<Object> out = new ArrayList<Object>();
         for (Map<String, Object> s : list(records(p), "stays")) {
             if (zyzt != null && !zyzt.isEmpty() && !zyzt.equals(s.get("zyzt"))) continue;
-            if (!inYear(s, "inhospdate", call.param("year"))) continue;
+            if (!ofAskedHospital(s, call) || !inYear(s, "inhospdate", call.param("year"))) continue;
             out.add(stayRow(p, s));
         }
         return ok(out);

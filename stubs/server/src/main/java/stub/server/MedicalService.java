@@ -255,7 +255,8 @@ public final class MedicalService {
             if (date != null && !chargedOn(v, item, date)) continue;
             double a = itemAmount(item);
             total += a;
-            l.add(Json.obj("itemId", item.get("id"), "itemName", item.get("name"), "amount", Records.money(a), "itemType", item.get("cls")));
+            l.add(Json.obj("itemId", item.get("id"), "itemName", item.get("name"), "amount", Records.money(a),
+                    "itemType", className(Records.str(item, "cls"))));
         }
         if ("1".equals(Records.param(call, "charge_sort"))) {
             l.sort((a, b) -> Double.compare(Double.parseDouble((String) b.get("amount")), Double.parseDouble((String) a.get("amount"))));
