@@ -1,6 +1,7 @@
 package com.ralvafen.hosplibrary;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -72,7 +73,7 @@ public class InpatientTest extends HospTestBase {
         chooseHospital("03");
         final HospQueryInHospitalInfoActivity none = start(HospQueryInHospitalInfoActivity.class, null);
         await(() -> none.findViewById(R.id.empty).getVisibility() == View.VISIBLE);
-        assertTrue(!texts((ViewGroup) none.findViewById(R.id.basicInfoLayout)).contains("ZY240520003"));
+        assertFalse(texts((ViewGroup) none.findViewById(R.id.basicInfoLayout)).contains("ZY240520003"));
         chooseHospital("02");
         final HospQueryInHospitalInfoActivity info = start(HospQueryInHospitalInfoActivity.class, null);
         final ViewGroup basic = (ViewGroup) info.findViewById(R.id.basicInfoLayout);
