@@ -96,7 +96,14 @@ public class InpatientTest extends HospTestBase {
     }
 
     @Test
-    public void dailyFeesOpenTheItemsOfAFeeType() throws Exception {
+    public void dailyFeesShowOnlyTheHospitalsStayAndOpenTheItemsOfAFeeType() throws Exception {
+        // 市中心医院 has no stay: its list shows the empty view, not the other hospital's fees.
+        chooseHospital("03");
+        final HospDaySettleAccountListActivity none = start(HospDaySettleAccountListActivity.class,
+                new Intent().putExtra("inpId", "").putExtra("show", true));
+        await(() -> none.findViewById(R.id.empty).getVisibility() == View.VISIBLE);
+        assertEquals(0, ((ListView) none.findViewById(R.id.accountList)).getAdapter().getCount());
+        assertEquals("", text(none, R.id.comeInDate));
         chooseHospital("02");
         HospDaySettleAccountListActivity days = start(HospDaySettleAccountListActivity.class,
                 new Intent().putExtra("inpId", "").putExtra("show", true));

@@ -2,9 +2,15 @@ package cn.a.a.resource;
 
 import static org.junit.Assert.assertEquals;
 
+import com.valrevan.app.vo.resource.CityInfo;
+import com.valrevan.app.vo.resource.CityInfoList;
+import com.valrevan.app.vo.resource.Condition;
+import com.valrevan.app.vo.resource.FilterObj;
 import com.valrevan.app.vo.resource.JobListInfo;
 
 import org.junit.Test;
+
+import java.util.List;
 
 import cn.talrolor.core.ServerTestBase;
 
@@ -48,5 +54,29 @@ public class JobServerTest extends ServerTestBase {
         assertEquals("门店销售", sales.getJobList().get(0).getJob_name());
 
         assertEquals(1, search("", "P12", "9").getJobList().size());
+    }
+
+    /** The posts that the job results' 城区 (diqu) or 距离 (dis, around the test location) tab finds. */
+    private int found(String district, String distance) throws InterruptedException {
+        String[] at = System.getProperty("stub.location").split(",");
+        JobFacade.getInstance().getJobList(JobParams.buildJobSearchParams("0", "30", "", "", "", "9", "", district, "", distance, at[1], at[0]));
+        Result r = await(JobMethodNames.GET_JOB_LIST);
+        assertEquals(0, r.code);
+        return ((JobListInfo) r.entity).getJobList().size();
+    }
+
+    @Test
+    public void districtAndDistanceRowsFindOnlyTheirPosts() throws Exception {
+        JobFacade.getInstance().getCityTable(null);
+        List<CityInfo> districts = ((CityInfoList) await(JobMethodNames.GET_CITY_TABLE).entity).getCityInfos();
+        assertEquals("全城", districts.get(0).getCity_name());
+        assertEquals(2, found(districts.get(1).getCity_name(), ""));
+        assertEquals(1, found(districts.get(2).getCity_name(), ""));
+
+        JobFacade.getInstance().getJobCondition(null);
+        List<FilterObj> distances = ((Condition) await(JobMethodNames.GET_JOB_CONDITION).entity).getdictrictObjs();
+        assertEquals(3, found("", distances.get(0).getItemId()));
+        assertEquals(2, found("", distances.get(1).getItemId()));
+        assertEquals(3, found("", distances.get(2).getItemId()));
     }
 }

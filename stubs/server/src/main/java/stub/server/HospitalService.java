@@ -785,18 +785,24 @@ public final class HospitalService {
         return ok(out);
     }
 
-    private Map<String, Object> stay(Store.Person p, String inhospid) {
-        return stay(p, inhospid, null);
+    private Map<String, Object> stay(Store.Person p, Call call, String inhospid) {
+        Map<String, Object> s = stay(p, call, inhospid, null);
+        if (s == null) throw fail(0, "无住院记录");
+        return s;
     }
 
-    /** The stay of inhospid; without one, the stay the day falls in (an ongoing one runs on), without a day the current one. */
-    private Map<String, Object> stay(Store.Person p, String inhospid, String day) {
+    /**
+     * Among the asked hospital's stays, the one of inhospid; without one, the stay the day falls in (an
+     * ongoing one runs on), without a day the current one; null if none.
+     */
+    private Map<String, Object> stay(Store.Person p, Call call, String inhospid, String day) {
         List<Map<String, Object>> stays = list(records(p), "stays");
         for (Map<String, Object> s : stays) {
+            if (!ofAskedHospital(s, call)) continue;
             if (inhospid != null && !inhospid.isEmpty() ? inhospid.equals(s.get("inhospid"))
                     : day != null && !day.isEmpty() ? during(s, day) : "0".equals(s.get("zyzt"))) return s;
         }
-        throw fail(0, "无住院记录");
+        return null;
     }
 
     private static boolean during(Map<String, Object> stay, String day) {
@@ -806,7 +812,7 @@ public final class HospitalService {
 
     private Object stayDigest(Call call) {
         Store.Person p = person(call);
-        Map<String, Object> s = stay(p, call.required("inhospid"));
+        Map<String, Object> s = stay(p, call, call.required("inhospid"));
         Map<String, Object> m = sexAndAge(p, copy(s, "medrecid", "inhospdate", "outhospdate", "patientname",
                 "inhospway", "inhospdiag", "outhospdiag", "othdiag", "outhospway", "inhospselfpay"), "patientgend", "patientage");
         m.put("inhospdept", s.get("deptname"));
@@ -822,13 +828,16 @@ public final class HospitalService {
     }
 
     /**
-     * The stay (inhospid, else the one begtime falls in, else the current one) with its fees summed by
-     * fee type over begtime..endtime (by default the day of admission).
+     * The asked hospital's stay (inhospid, else the one begtime falls in, else the current one) with its
+     * fees summed by fee type over begtime..endtime (by default the day of admission); no data if it has none.
      */
     private Object stayDayFees(Call call) {
         Store.Person p = person(call);
         String from = call.param("begtime"), to = call.param("endtime");
-        Map<String, Object> s = stay(p, call.param("inhospid"), from);
+        String inhospid = call.param("inhospid");
+        Map<String, Object> s = stay(p, call, inhospid, from);
+        if (s == null && inhospid != null && !inhospid.isEmpty()) throw fail(0, "无住院记录");
+        if (s == null) return ok(null); // the asked hospital has no such stay: the screen shows its empty view
         if (from == null || from.isEmpty()) from = to = str(s, "inhospdate");
         Map<String, Map<String, Object>> byType = new LinkedHashMap<String, Map<String, Object>>();
         for (Map<String, Object> i : list(s, "items")) {
@@ -847,7 +856,7 @@ public final class HospitalService {
 
     private Object stayDayItems(Call call) {
         Store.Person p = person(call);
-        Map<String, Object> s = stay(p, call.required("inhospid"));
+        Map<String, Object> s = stay(p, call, call.required("inhospid"));
         String from = call.required("begtime"), to = call.required("endtime"), type = call.param("itemfeetype");
         List<Object> out = new ArrayList<Object>();
         for (Map<String, Object> i : list(s, "items")) {

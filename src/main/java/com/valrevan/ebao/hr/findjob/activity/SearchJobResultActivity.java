@@ -92,6 +92,8 @@ public class SearchJobResultActivity extends BaseActivity implements
         getCityRegionAndSalary();
         // The first page always starts at index 0 in state 0, so the result replaces the list.
         getSearchResult(mSearObj.keywordSearch, 0, "0");
+        // The 距离 tab searches around the location that onFinishLocate receives.
+        startLoc();
     }
 
     public void setTextColor(String num) {

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -64,5 +65,17 @@ public class FindJobActivityTest {
         assertEquals(3, jobsListed(list).size());
         assertEquals(true, jobsListed(list).contains("Java开发工程师"));
         assertEquals("找到3个职位", ((TextView) result.findViewById(R.id.tv_title)).getText().toString());
+
+        // 距离 then 1公里 around the located user finds the two posts in 鼓楼区.
+        ViewGroup tabs = (ViewGroup) result.findViewById(R.id.expandtab_view);
+        ((ViewGroup) tabs.getChildAt(0)).getChildAt(1).performClick();
+        ListView distances = (ListView) ((ViewGroup) tabs.getChildAt(1)).getChildAt(1).findViewById(R.id.listView);
+        distances.getAdapter().getView(1, null, distances).performClick();
+        TextView title = (TextView) result.findViewById(R.id.tv_title);
+        for (int i = 0; i < 1000 && title.getText().toString().equals("找到3个职位"); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertEquals("找到2个职位", title.getText().toString());
     }
 }
