@@ -2,6 +2,7 @@ package cn.a.a.resource;
 
 import static org.junit.Assert.assertEquals;
 
+import com.jl.model.RequestParams2;
 import com.valrevan.app.vo.resource.CityInfo;
 import com.valrevan.app.vo.resource.CityInfoList;
 import com.valrevan.app.vo.resource.Condition;
@@ -22,7 +23,11 @@ public class JobServerTest extends ServerTestBase {
     }
 
     private JobListInfo search(String keywords, String jobType, String salary) throws InterruptedException {
-        JobFacade.getInstance().getJobList(JobParams.buildJobSearchParams("0", "30", keywords, "", jobType, salary, "", "", "", "", "", ""));
+        return search(JobParams.buildJobSearchParams("0", "30", keywords, "", jobType, salary, "", "", "", "", "", ""));
+    }
+
+    private JobListInfo search(RequestParams2 params) throws InterruptedException {
+        JobFacade.getInstance().getJobList(params);
         Result r = await(JobMethodNames.GET_JOB_LIST);
         assertEquals(0, r.code);
         return (JobListInfo) r.entity;
@@ -59,10 +64,7 @@ public class JobServerTest extends ServerTestBase {
     /** The posts that the job results' 城区 (diqu) or 距离 (dis, around the test location) tab finds. */
     private int found(String district, String distance) throws InterruptedException {
         String[] at = System.getProperty("stub.location").split(",");
-        JobFacade.getInstance().getJobList(JobParams.buildJobSearchParams("0", "30", "", "", "", "9", "", district, "", distance, at[1], at[0]));
-        Result r = await(JobMethodNames.GET_JOB_LIST);
-        assertEquals(0, r.code);
-        return ((JobListInfo) r.entity).getJobList().size();
+        return search(JobParams.buildJobSearchParams("0", "30", "", "", "", "9", "", district, "", distance, at[1], at[0])).getJobList().size();
     }
 
     @Test
