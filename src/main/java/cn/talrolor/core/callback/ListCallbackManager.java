@@ -50,8 +50,9 @@ public class ListCallbackManager extends CallbackManagerBase {
 	 * Null entries are skipped; index access on a LinkedList costs a walk per step.
 	 */
 	public void notifyStart(String... extras) {
-		for(int i = 0; i < callbacks.size(); i++) { 
-			CallbackListener callback = callbacks.get(i); 
+		LinkedList<CallbackListener> snapshot = new LinkedList<CallbackListener>(callbacks);
+		for(int i = 0; i < snapshot.size(); i++) { 
+			CallbackListener callback = snapshot.get(i); 
 			if(callback != null) {
 				callback.onStartCallBack(extras);
 			}
@@ -63,8 +64,9 @@ public class ListCallbackManager extends CallbackManagerBase {
 	 * listener.
 	 */
 	public void notifyFinish(String key, int errcode, BaseEntity entity, String... extras) {
-		for(int i = 0; i < callbacks.size(); i++) { 
-			CallbackListener callback = callbacks.get(i); 
+		LinkedList<CallbackListener> snapshot = new LinkedList<CallbackListener>(callbacks);
+		for(int i = 0; i < snapshot.size(); i++) { 
+			CallbackListener callback = snapshot.get(i); 
 			if(callback != null) {
 				callback.onFinishCallBack(key, errcode, entity, extras);
 			}
