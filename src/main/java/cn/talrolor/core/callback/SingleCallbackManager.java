@@ -20,8 +20,10 @@ public class SingleCallbackManager extends CallbackManagerBase {
 
 	@Override
 	public void removeCallback(CallbackListener callback) {
-		// Clears the listener whatever argument is passed, even when it is not the current one.
-		listener = null;
+		// Clears the listener only when the argument is the current one.
+		if(listener == callback) {
+			listener = null;
+		}
 	}
 
 	@Override
