@@ -153,7 +153,7 @@ public class CacheCleaner {
 		if (dir!=null && dir.exists() && dir.isDirectory()) {
 			File[] children = dir.listFiles();
 			for (File child:children) {
-				child.delete();
+				deleteRecursively(child.getAbsolutePath());
 			}
 		}
 	}
