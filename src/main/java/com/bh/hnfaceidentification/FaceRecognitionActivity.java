@@ -200,6 +200,10 @@ public class FaceRecognitionActivity extends Activity implements Camera.PreviewC
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		is_skip = false;
+		if (mc != null) {
+			mc.cancel();
+		}
 		if(null != cameraControlCallbackBackup) {
 			cameraControlCallbackBackup = null;
 		}
@@ -484,7 +488,7 @@ public class FaceRecognitionActivity extends Activity implements Camera.PreviewC
 		String filePath;
 
 		if (checkSDCard()) {
-			filePath = Environment.getExternalStorageDirectory() + File.separator + "picture";
+			filePath = context.getFilesDir().getAbsolutePath() + File.separator + "picture";
 		} else {
 			filePath = context.getCacheDir().getAbsolutePath() + File.separator + "picture";
 		}
