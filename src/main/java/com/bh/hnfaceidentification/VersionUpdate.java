@@ -246,9 +246,16 @@ public class VersionUpdate {
                             handler.sendEmptyMessage(DOWN_ERROR);
                             isUpdate = false;
                         }
+                    } else {
+                        pd.dismiss();
+                        isDownLoad = false;
+                        handler.sendEmptyMessage(DOWN_ERROR);
+                        isUpdate = false;
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    pd.dismiss();
+                    isDownLoad = false;
                     handler.sendEmptyMessage(DOWN_ERROR);
                     isUpdate = false;
                 }
