@@ -87,12 +87,12 @@ public class Register {
 				// 采用压缩转档方法
 				int scaledWidth= nbmp.getWidth()*2/3;
 				int scaledHeight=nbmp.getHeight()*2/3;
-				// Both the full bitmap and the 150-wide version go into the same stream, one after
-				// the other.
+				// The full bitmap goes into the first stream and the 150-wide version into the
+				// second.
 				nbmp.compress(Bitmap.CompressFormat.PNG, 80, bos);
 
 				Bitmap	biduiBitmap=resizeBitmap(nbmp, 150, 150);
-				biduiBitmap.compress(Bitmap.CompressFormat.PNG,80,bos );
+				biduiBitmap.compress(Bitmap.CompressFormat.PNG,80,homebos );
 				Log.i("biduiBitmap.getHeight",""+biduiBitmap.getHeight() );
 				Log.i("biduiBitmap.getWidth()",""+biduiBitmap.getWidth() );
 
