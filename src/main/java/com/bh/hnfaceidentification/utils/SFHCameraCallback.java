@@ -73,7 +73,7 @@ public class SFHCameraCallback implements SurfaceHolder.Callback {
 		if (adjustType != 2) {
 			return 0;
 		}
-		return info.facing == Camera.CameraInfo.CAMERA_FACING_FRONT ? (360 - info.orientation) % 360 : info.orientation;
+		return info.orientation;
 	}
 
 	public boolean facingFront() {
