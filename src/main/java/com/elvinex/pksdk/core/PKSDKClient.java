@@ -237,7 +237,7 @@ public class PKSDKClient {
             return;
         }
         // For RSB, results whose actionType is 002 or 006 are swallowed, and every other result is
-        // forwarded, so callBack must be non-null. The HNRS branch does not register callBack with
+        // forwarded, so callBack must be non-null. The HNRS branch registers callBack with
         // PKWebActivity.
         if (sdkType.equals("RSB")) {
             String ursStr = Biap.getInstance().getMainUrl() + "?" + url;
@@ -254,6 +254,7 @@ public class PKSDKClient {
                 }
             });
         } else if (sdkType.equals("HNRS")) {
+            PKWebActivity.setCallBack(callBack);
             Intent intent = new Intent(context, PKWebActivity.class);
             intent.putExtra("pk_url", url);
             context.startActivity(intent);
