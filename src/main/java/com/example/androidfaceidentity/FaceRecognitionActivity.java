@@ -605,7 +605,7 @@ public class FaceRecognitionActivity extends Activity implements
     public static String setMkdir(Context context) {
         String absolutePath = null;
         if (checkSDCard()) {
-            absolutePath = Environment.getExternalStorageDirectory() + File.separator + "picture";
+            absolutePath = context.getFilesDir().getAbsolutePath() + File.separator + "picture";
         } else {
             absolutePath = context.getCacheDir().getAbsolutePath() + File.separator + "picture";
         }
