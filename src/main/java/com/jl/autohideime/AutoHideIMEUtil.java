@@ -18,13 +18,16 @@ public class AutoHideIMEUtil {
     public static void wrapContent(Fragment fragment) {
         // getView() is null until the fragment's view is created, so call this after onCreateView.
         ViewGroup viewGroup = (ViewGroup) fragment.getView().getParent();
-        wrapChild(viewGroup);
+        wrapView(viewGroup, fragment.getView());
     }
 
     public static void wrapChild(ViewGroup viewGroup) {
         // Needs at least one child, so call it after setContentView. Calling it twice wraps the
         // wrapper again.
-        View child = viewGroup.getChildAt(0);
+        wrapView(viewGroup, viewGroup.getChildAt(0));
+    }
+
+    private static void wrapView(ViewGroup viewGroup, View child) {
         viewGroup.removeView(child);
         ViewGroup.LayoutParams params = child.getLayoutParams();
         AutoHideIMEFrameLayout autoHideIMEFrameLayout = new AutoHideIMEFrameLayout(child.getContext());
