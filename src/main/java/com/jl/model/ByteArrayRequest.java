@@ -110,7 +110,10 @@ class ByteArrayRequest extends Request<byte[]> {
 
     @Override
     public String getBodyContentType() {
-        // Without an entity this returns null rather than a default content type.
+        // Without an entity a Map body uses the default form content type; other bodies return null.
+        if (entity == null && body instanceof Map) {
+            return super.getBodyContentType();
+        }
         return (entity != null) ? entity.getContentType().getValue() : null;
     }
 
