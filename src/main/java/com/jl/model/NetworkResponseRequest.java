@@ -93,7 +93,7 @@ public class NetworkResponseRequest extends Request {
 
     @Override
     public String getBodyContentType() {
-        return (entity != null) ? entity.getContentType().getValue() : null;
+        return (entity != null) ? entity.getContentType().getValue() : (body instanceof Map ? super.getBodyContentType() : null);
     }
 
     @Override
