@@ -102,43 +102,43 @@ public class DetectConfig {
     }
 
     public static void setMinPitch(float minP) {
-        yawStep = minP;
+        minPitch = minP;
     }
 
     public static void setMaxPitch(float maxP) {
-        minRoll = maxP;
+        maxPitch = maxP;
     }
 
     public static void setYawStep(float yawSt) {
-        pitchStep = yawSt;
+        yawStep = yawSt;
     }
 
     public static void setMinRoll(float mroll) {
-        brightThreshold = mroll;
+        minRoll = mroll;
     }
 
     public static void setPitchStep(float pitchSt) {
-        blurRangeMax = pitchSt;
+        pitchStep = pitchSt;
     }
 
     public static void setBrightThreshold(float bthred) {
-        eyeDistanceMin = bthred;
+        brightThreshold = bthred;
     }
 
     public static void setBlurRangeMax(float bRangeMax) {
-        liveScoreWeight = bRangeMax;
+        blurRangeMax = bRangeMax;
     }
 
     public static void setEyeDistanceMin(float eyeDisMin) {
-        trackScale = eyeDisMin;
+        eyeDistanceMin = eyeDisMin;
     }
 
     public static void setLiveScoreWeight(float liveScore) {
-        stabilityWeight = liveScore;
+        liveScoreWeight = liveScore;
     }
 
     public static void setTrackScale(float mscale) {
-        qualityWeight = mscale;
+        trackScale = mscale;
     }
 
     public static void setFrameSize(int msize) {
