@@ -467,6 +467,7 @@ public class ConfirmOrderActivity extends BaseActivity {
         params.put("code", code);
         params.put("orderId", orderId);
         params.put("regtOrdId", regtOrdId);
+        bPaySuccess = code.equals("0");
         loadForPost(2000006, RequestConfig.PAY_RETURN_URL, params,BaseEntity.class, new RequestCallBack<BaseEntity>() {
             @Override
             public void requestSuccess(int requestCode, BaseEntity result) {
@@ -514,9 +515,9 @@ public class ConfirmOrderActivity extends BaseActivity {
         ArrayList<String> data = new ArrayList<String>(Arrays.asList(valueArray));
         orderStateIntent.putStringArrayListExtra("values", data);
         orderStateIntent.putExtra("successFlag", successFlag);
-        // orderEntity is assigned only when submitOrder succeeds, and every path that reaches here
-        // comes after that success.
-        orderStateIntent.putExtra("orderId", orderEntity.getData().getOrderId());
+        // orderId is assigned only when submitOrder succeeds; it stays null when a failed
+        // submission reaches here.
+        orderStateIntent.putExtra("orderId", orderId);
         startActivity(orderStateIntent);
         finish();
     }
@@ -570,7 +571,7 @@ public class ConfirmOrderActivity extends BaseActivity {
             break;
             case 2000006: {
                 // When the receipt request fails, the next screen depends on bPaySuccess, which is
-                // only set inside the receipt success callback.
+                // set when the pay SDK reports success.
                 if (bPaySuccess) {
 
                     gotoOrderStateView(false);
