@@ -59,9 +59,8 @@ public class DeptActivity extends BaseActivity {
 				leftAdapter.setSelectedPosition(position);
 				DeptModel item = leftArray.get(position);
 				// A top-level department with no children goes straight to scheduling.
-				// getChildrenDepts() is called before the null check below, so a null child list
-				// throws here.
-				if (item.getChildrenDepts().size() == 0) {
+				// A null child list is treated the same way.
+				if (item.getChildrenDepts() == null || item.getChildrenDepts().size() == 0) {
 					setScheduleData(item);
 				} else {
 					ArrayList<DeptModel> childrenDepts = item.getChildrenDepts();
@@ -85,9 +84,9 @@ public class DeptActivity extends BaseActivity {
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				DeptModel item = rightArray.get(position);
 				ArrayList<DeptModel> childrenDepts = item.getChildrenDepts();
-				if (childrenDepts != null) {
+				if (childrenDepts != null && !childrenDepts.isEmpty()) {
 					// More than one grandchild lets the user pick in a dialog. Exactly one is used
-					// directly. An empty list reaches get(0) and throws IndexOutOfBoundsException.
+					// directly.
 					if (childrenDepts.size() > 1) {
 						RoundListDialog dialog = new RoundListDialog(mContext, childrenDepts);
 						dialog.show();
@@ -104,7 +103,7 @@ public class DeptActivity extends BaseActivity {
 						setScheduleData(deptModel);
 					}
 				} else {
-					// A null child list means this right-pane entry is itself the department to
+					// A null or empty child list means this right-pane entry is itself the department to
 					// book.
 					setScheduleData(item);
 				}
@@ -176,7 +175,9 @@ public class DeptActivity extends BaseActivity {
 				if (leftArray.size() > 0) {
 					ArrayList<DeptModel> childrenDepts = leftArray.get(0).getChildrenDepts();
 
-					rightArray.addAll(childrenDepts);
+					if (childrenDepts != null) {
+						rightArray.addAll(childrenDepts);
+					}
 				}
 				rightAdapter.notifyDataSetChanged();
 
