@@ -114,6 +114,7 @@ public class DoctorHomePageActivity extends BaseActivity {
 				// the user can tap to retry.
 				if (obj.getData() != null) {
 					scrollView.setVisibility(View.VISIBLE);
+					view.setVisibility(View.GONE);
 					name.setText(obj.getData().getDoctorName());
 					grade.setText(StringUtils.handleString(obj.getData().getDoctorLvl()));
 					number.setText(obj.getData().getRegtNum());
