@@ -27,11 +27,15 @@ public class HomeActivity extends BaseActivity {
 
 
 		manager=getSupportFragmentManager();
-		FragmentTransaction transaction=manager.beginTransaction();
-		hosp=new MyHospFragment();
+		if (savedInstanceState == null) {
+			FragmentTransaction transaction=manager.beginTransaction();
+			hosp=new MyHospFragment();
 
-		// Added on every creation, including recreation after a configuration change.
-		transaction.add(R.id.hosp_container, hosp).commit();
+			// Added only on first creation; the system restores it after a configuration change.
+			transaction.add(R.id.hosp_container, hosp).commit();
+		} else {
+			hosp=manager.findFragmentById(R.id.hosp_container);
+		}
 
 	}
 
