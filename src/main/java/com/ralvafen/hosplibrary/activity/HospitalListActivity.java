@@ -106,12 +106,13 @@ public class HospitalListActivity extends BaseActivity implements AutoListView.O
 
             @Override
             public void requestSuccess(int successCode, HospitalListEntity obj) {
-                // On load-more (isFresh 1) modelList is added without a null check, so a null data
-                // field on that path throws.
+                // modelList may be null on either path, so it is only added when present.
                 ArrayList<HospitalListModel> modelList = obj.getData();
                 if (isFresh == 1) {
                     listView.onLoadComplete();
-                    dataList.addAll(modelList);
+                    if (modelList != null) {
+                        dataList.addAll(modelList);
+                    }
                 } else if (isFresh == 0) {
                     listView.onRefreshComplete();
                     dataList.clear();
@@ -127,7 +128,7 @@ public class HospitalListActivity extends BaseActivity implements AutoListView.O
                 } else {
                     // The size of the last page, not the total, is passed so AutoListView can tell
                     // whether a full page arrived and more may follow.
-                    listView.setResultSize(modelList.size());
+                    listView.setResultSize(modelList == null ? 0 : modelList.size());
                     if (view != null) view.setVisibility(View.GONE);
                 }
                 adapter.notifyDataSetChanged();
