@@ -296,7 +296,7 @@ public class RegtOrdRecordListActivity extends BaseActivity implements RegisterR
 				model0.setValue("");
 				items.add(model0);
 
-				for (int i = 0; i < list.size(); i++) {
+				for (int i = 0; list != null && i < list.size(); i++) {
 					HospitalListModel item=list.get(i);
 					ConditionType model = new ConditionType();
 					model.setName(item.getHospName());
