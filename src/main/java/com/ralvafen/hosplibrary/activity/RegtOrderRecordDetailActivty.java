@@ -532,6 +532,7 @@ public class RegtOrderRecordDetailActivty extends BaseActivity
         params.put("regtOrdId", recordDetailItem.getRegtOrdId());
         params.put("orderId", orderId);
 
+        bPaySuccess = code.equals("0");
         // Request code 2000006 routes failures to the payment-result branch of handleError.
         loadForPost(2000006, RequestConfig.PAY_RETURN_URL, params,
                 BaseEntity.class, new RequestCallBack<BaseEntity>()
@@ -644,8 +645,8 @@ public class RegtOrderRecordDetailActivty extends BaseActivity
         }
         else if (requestCode == 2000006)
         {
-            // The failure state page opens only if bPaySuccess was already set by an earlier
-            // confirmed payment in this activity. Otherwise a failed report shows nothing.
+            // The failure state page opens only if the pay SDK reported success for this
+            // payment. Otherwise a failed report shows nothing.
             if (bPaySuccess)
             {
                 // 支付成功,但是服务器没有确认的情况
