@@ -152,8 +152,8 @@ public class SelectScheduleActivity extends BaseActivity implements AutoListView
                 new RequestCallBack<ScheduleList>() {
                     @Override
                     public void requestSuccess(int requestCode, ScheduleList list) {
-                        // When a later page is empty, onLoadComplete is never called on this path,
-                        // and the list is only hidden.
+                        // When a later page is empty, the loading state ends, no further page is
+                        // asked for, and the loaded list stays on screen.
                         if (list != null && list.getData().size() > 0) {
                             //type==0  通过下拉或者重新调接口获取的数据   ，   type==1  通过上拉获取的数据
                             if (type == 1) {
@@ -181,6 +181,9 @@ public class SelectScheduleActivity extends BaseActivity implements AutoListView
                             }
                             mAdapter.notifyDataSetChanged();
 
+                        } else if (type == 1) {
+                            mListView.setResultSize(0);
+                            mListView.onLoadComplete();
                         } else {
                             mListView.setVisibility(View.GONE);
                             empty.setVisibility(View.VISIBLE);
