@@ -105,17 +105,20 @@ public class InpsectDetailAdapter extends BaseAdapter {
             TextView childTextView = (TextView) childLayout.getChildAt(1);
             // Lines whose value is empty or exactly "0.00" are hidden; "0" or "0.0" stay visible.
             if (TextUtils.isEmpty(childTextView.getText().toString()) || childTextView.getText().toString().equals("0.00")) {
-                // Hidden lines are never made visible again, so a recycled view keeps hiding lines
-                // that this row has values for.
+                // Lines with values are made visible again, so a recycled view shows this row's data.
                 childLayout.setVisibility(View.GONE);
+            } else {
+                childLayout.setVisibility(View.VISIBLE);
             }
         }
 
-        // The badge is set visible only for the last row and is never hidden again, so a recycled
-        // last-row view keeps showing it elsewhere.
+        // The badge is shown only for the last row and hidden on the others, so a recycled
+        // last-row view does not keep showing it elsewhere.
         if(position==list.size()-1&&feeFlagImagId>0){
             viewHolder.feeTypeImageView.setVisibility((View.VISIBLE));
             viewHolder.feeTypeImageView.setImageResource(feeFlagImagId);
+        } else {
+            viewHolder.feeTypeImageView.setVisibility(View.GONE);
         }
         return convertView;
     }
