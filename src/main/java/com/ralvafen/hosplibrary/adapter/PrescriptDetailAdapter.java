@@ -80,10 +80,12 @@ public class PrescriptDetailAdapter extends BaseAdapter {
             LinearLayout linearLayout=(LinearLayout)layout.getChildAt(i);
             // Each row is expected to be a LinearLayout whose second child is the value text.
             TextView valueText=(TextView)linearLayout.getChildAt(1);
-            // Rows hidden here are never made visible again, so a recycled view keeps rows hidden
+            // Rows with a value are made visible again, since a recycled view may have rows hidden
             // by an earlier item.
             if(TextUtils.isEmpty(valueText.getText().toString()) || valueText.getText().toString().equals("0.00")){
                 linearLayout.setVisibility(View.GONE);
+            } else {
+                linearLayout.setVisibility(View.VISIBLE);
             }
         }
 
@@ -91,6 +93,8 @@ public class PrescriptDetailAdapter extends BaseAdapter {
         if (position == list.size()-1 && feeFlagImageId > 0) {
             holder.feeTypeImageView.setVisibility(View.VISIBLE);
             holder.feeTypeImageView.setImageResource(feeFlagImageId);
+        } else {
+            holder.feeTypeImageView.setVisibility(View.GONE);
         }
 
         return convertView;
