@@ -416,14 +416,14 @@ public class RegisterRecordAdapter extends BaseAdapter {
 	private void gotoStateView(boolean flag, RegisterRecordItem recordItem) {
 		Intent intent = new Intent(context, OrderStateActivity.class);
 		intent.putExtra("successFlag", flag);
-		// Unlike getView, a null or non-numeric RegtDate is not guarded here and throws.
-		long time = Long.parseLong(recordItem.getRegtDate());
+		// As in getView, a null RegtDate shows "--"; a non-numeric RegtDate throws here.
+		long time = recordItem.getRegtDate() == null ? 0 : Long.parseLong(recordItem.getRegtDate());
 		String[] values = new String[] {
 				StringUtils.handleString(recordItem.getHospName()),
 				StringUtils.handleString(recordItem.getDeptName()),
 				StringUtils.handleString(recordItem.getDrName()),
 				StringUtils.handleString(recordItem.getpName()),
-				StringUtils.handleString(DateUtils.formatLongDate(time))
+				(recordItem.getRegtDate() == null ? "--" : StringUtils.handleString(DateUtils.formatLongDate(time)))
 						+ " " + recordItem.getAmpmType(),
 				StringUtils.handleString(recordItem.getRegtAmt()),
 				StringUtils.handleString(recordItem.getPayTypeName()) };
