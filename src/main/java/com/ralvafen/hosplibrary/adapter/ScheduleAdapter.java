@@ -72,14 +72,16 @@ public class ScheduleAdapter extends BaseAdapter {
 		// for it too.
 		if(info.getBetterFor()!=null && info.getBetterFor().trim().length()!=0 && !info.getBetterFor().equals("null")){
 			holder.tv_info.setText(info.getBetterFor());
+			holder.ll_skill.setVisibility(View.VISIBLE);
 		}else {
-			// The skill row is hidden but never shown again, so a recycled row that hid it stays
-			// hidden for later doctors who have skills.
+			// The skill row is hidden here and shown again above for doctors who have skills.
 			holder.ll_skill.setVisibility(View.GONE);
 		}
 		// OutStatus 1 is stopped, 2 is full, anything else is bookable. A null or non-numeric
-		// value throws. Only the matching label is made visible; labels shown for an earlier row
-		// are not hidden again.
+		// value throws. All labels are hidden first, then only the matching label is made visible.
+		holder.tv_stop_state.setVisibility(View.GONE);
+		holder.tv_fobidden_state.setVisibility(View.GONE);
+		holder.tv_state_use.setVisibility(View.GONE);
 		switch (Integer.parseInt(info.getOutStatus())) {
 		case 1:
 			holder.tv_stop_state.setText("停诊");
@@ -96,9 +98,9 @@ public class ScheduleAdapter extends BaseAdapter {
 		}
 		//判断字段tv_doc的回显值
 		String doctorType = info.getDoctorType();
-		// Switching on a String throws NullPointerException when the doctor type is null. Any
+		// A null doctor type is treated like an empty one. Any
 		// value other than those listed leaves both name views as the recycled row had them.
-		switch (doctorType) {
+		switch (doctorType == null ? "" : doctorType) {
 		case "0":
 			holder.tv_number.setText(info.getDoctorName());
 			holder.tv_doc.setVisibility(View.GONE);
@@ -110,6 +112,7 @@ public class ScheduleAdapter extends BaseAdapter {
 		case "2":
 			holder.tv_number.setText(info.getDoctorName());
 			holder.tv_doc.setText(StringUtils.handleString(info.getDoctorLvl()));
+			holder.tv_doc.setVisibility(View.VISIBLE);
 			break;
 		case "":
 			holder.tv_number.setText(info.getDoctorName());
