@@ -120,7 +120,7 @@ public class SelectSomeDayAdapter extends BaseExpandableListAdapter {
 		ScheduleDetailList.ScheduleDoctorInfoDtoListEntity beans = scheduleGroup.get(groupPosition);
 
 		// Only "2" shows the doctor level line; "1" and "" show the name without it; any other
-		// value, null included, leaves the name text as it was on a recycled view.
+		// value, null included, also shows the name without it.
 		if ("2".equals(beans.getDoctorType()) && !beans.getDoctorType().equals("") && !beans.getDoctorType().equals("null") && beans.getDoctorType() != null) {
 			holder.tv_number.setText(beans.getDoctorName());
 			holder.tv_job.setVisibility(View.VISIBLE);
@@ -133,6 +133,7 @@ public class SelectSomeDayAdapter extends BaseExpandableListAdapter {
 			holder.tv_number.setText(beans.getDoctorName());
 			holder.tv_job.setVisibility(View.GONE);
 		} else {
+			holder.tv_number.setText(beans.getDoctorName());
 			holder.tv_job.setVisibility(View.GONE);
 		}
 		holder.tv_order_number.setText(beans.getRegtNum());
