@@ -492,8 +492,10 @@ public class MyHospFragment extends BaseFragment implements RefreshScrollView.On
                         // CELL DOC
                         cells.clear();
                         docs.clear();
-                        if(data.getFcMenulist().size() != 0) {
+                        if(data.getFcMenulist().size() > 1) {
                             cells.addAll(data.getFcMenulist().get(1).getChildFcMenulist());
+                        }
+                        if(data.getFcMenulist().size() > 2) {
                             docs.addAll(data.getFcMenulist().get(2).getChildFcMenulist());
                         }
                         cellAdapter.notifyDataSetChanged();
@@ -516,6 +518,7 @@ public class MyHospFragment extends BaseFragment implements RefreshScrollView.On
             @Override
             public void requestError(VolleyError error) {
                 dismissProgressDialog();
+                refreshScrollview.stopRefresh();
             }
         });
     }
