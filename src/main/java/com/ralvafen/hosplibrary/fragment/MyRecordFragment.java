@@ -132,9 +132,11 @@ public class MyRecordFragment extends BaseFragment {
                 ListView treatmentList = (ListView) view.findViewById(R.id.treatmentList);
                 final TreatmentListAdapter mAdapter = new TreatmentListAdapter(mContext, modelList);
                 treatmentList.setAdapter(mAdapter);
-                // Assumes the response parses and has a data part; a null bean or null getData()
-                // throws here.
+                // A response that does not parse or has no data part leaves the list as it is.
                 HospitalRecord mHospitalRecord = JsonUtil.jsonToBean(result, HospitalRecord.class);
+                if (mHospitalRecord == null || mHospitalRecord.getData() == null) {
+                    return;
+                }
                 mInfo = mHospitalRecord.getData().getList();
 
                 // A null or empty list leaves earlier rows in place instead of clearing them.
