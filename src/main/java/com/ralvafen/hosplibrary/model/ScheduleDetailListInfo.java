@@ -121,9 +121,8 @@ public class ScheduleDetailListInfo implements Serializable {
      */
     public String getAmpmTypeString() {
         String string = "--";
-        // parseInt throws NumberFormatException when ampmType is null, empty or not a number, so
-        // such a slot fails here instead of showing --.
-        switch (Integer.parseInt(ampmType)) {
+        // A null, empty or non-numeric ampmType is read as 0, so such a slot shows --.
+        switch (parseAmpmType()) {
             case 1:
                 string = "上午";
                 break;
@@ -144,5 +143,13 @@ public class ScheduleDetailListInfo implements Serializable {
                 break;
         }
         return string;
+    }
+
+    private int parseAmpmType() {
+        try {
+            return Integer.parseInt(ampmType);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 }
