@@ -74,8 +74,9 @@ public class ByteArrayRequest extends Request<byte[]> {
 
     @Override
     public String getBodyContentType() {
-        // Returns null without an entity, so the content type is left to the Volley default.
-        return httpEntity != null ? httpEntity.getContentType().getValue() : null;
+        // Without an entity, a Map body uses the Volley form default; other bodies return null.
+        return httpEntity != null ? httpEntity.getContentType().getValue()
+                : (mPostBody instanceof Map ? super.getBodyContentType() : null);
     }
 
     @Override
