@@ -189,10 +189,13 @@ public class DragInfoActivity extends BaseActivity
             for (int index = 0; index < layout.getChildCount() - 1; index++) {
                 LinearLayout itemLayout = (LinearLayout) layout.getChildAt(index);
                 TextView textView = (TextView) itemLayout.getChildAt(1);
-                // Rows whose value is empty or "0.00" are hidden. A hidden row is never made
-                // visible again, so a recycled view keeps the rows the earlier item hid.
+                // Rows whose value is empty or "0.00" are hidden. Other rows are shown again, so a
+                // recycled view does not keep the rows the earlier item hid.
                 if (TextUtils.isEmpty(textView.getText().toString()) || (textView.getText().toString().equals("0.00")))  {
                     itemLayout.setVisibility(View.GONE);
+                }
+                else {
+                    itemLayout.setVisibility(View.VISIBLE);
                 }
             }
 
