@@ -322,6 +322,8 @@ public class HospDaySettleAccountListActivity extends BaseActivity {
                                 getLoadIteamData(HospDaySettleAccountListActivity.this.data);
 
                             }else{
+                                mDataArray.clear();
+                                mAdapter.notifyDataSetChanged();
                                 view.setVisibility(View.VISIBLE);
                             }
                         }
