@@ -222,10 +222,12 @@ public class HospInspectListDetailActivity extends BaseActivity {
                 LinearLayout tempLayout=(LinearLayout) linearLayout.getChildAt(i);
                 //取出第二个子View作为数值，为空或为0.00时隐藏该行
                    TextView value=(TextView) tempLayout.getChildAt(1);
-                // Rows are only ever hidden, never shown again, so a recycled view keeps rows
-                // hidden for an earlier item even when the new item has a value.
+                // Rows are hidden or shown again on every bind, so a recycled view matches its
+                // new item.
                 if(TextUtils.isEmpty(value.getText().toString()) || value.getText().toString().equals("0.00")){
                      tempLayout.setVisibility(View.GONE);
+                }else{
+                     tempLayout.setVisibility(View.VISIBLE);
                 }
             }
 
