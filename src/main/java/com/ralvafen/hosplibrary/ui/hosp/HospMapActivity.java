@@ -297,13 +297,18 @@ public class HospMapActivity extends BaseActivity {
             if(!TextUtils.isEmpty(item.getPhone3())){
                 phone=phone+","+item.getPhone3();
             }
-            DataBean bean=new DataBean(item.getHospName(),item.getAddrDet(),item.getLongitude(),item.getLatitude(),phone);
+            DataBean bean;
+            try {
+                bean=new DataBean(item.getHospName(),item.getAddrDet(),item.getLongitude(),item.getLatitude(),phone);
+            } catch (NumberFormatException | NullPointerException e) {
+                continue;
+            }
             datas.add(bean);
             // Only the first hospital is centred and selected on load. The call comes after
             // datas.add, so showSelectedDialog can find its marker.
-            if(i==0){
-                // Float.parseFloat throws on a null or non-numeric coordinate, which aborts the
-                // whole load. Float also keeps fewer digits than the double LatLng takes.
+            if(datas.size()==1){
+                // Entries with a null or non-numeric coordinate were skipped above, so parsing
+                // succeeds here. Float keeps fewer digits than the double LatLng takes.
                 setCenterPosition(new LatLng(Float.parseFloat(item.getLatitude()),Float.parseFloat(item.getLongitude())));
                 showSelectedDialog(bean.marker);
 
