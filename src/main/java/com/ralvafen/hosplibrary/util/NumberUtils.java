@@ -3,6 +3,8 @@ package com.ralvafen.hosplibrary.util;
 import android.text.TextUtils;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * 数字转换帮助类
@@ -17,7 +19,7 @@ public class NumberUtils {
     public static float float2(float num) {
         // The "#" allows no leading zero, so 0.5 formats as ".50", which parseFloat still reads as
         // 0.5. Rounding is DecimalFormat's default HALF_EVEN, so 0.125 gives 0.12.
-        DecimalFormat df = new DecimalFormat( "#.00" );
+        DecimalFormat df = new DecimalFormat( "#.00", DecimalFormatSymbols.getInstance(Locale.US) );
         String s = "0.00";
 
 
