@@ -1,6 +1,7 @@
 package com.ralvafen.hosplibrary.view;
 
 import android.content.Context;
+import android.database.DataSetObserver;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -23,6 +24,17 @@ public class PinnedSectionListView extends AutoListView {
     private int pinnedPosition = -1;
     private boolean shadowVisible = true;
     private final Paint shadowPaint = new Paint();
+    private final DataSetObserver dataObserver = new DataSetObserver() {
+        @Override
+        public void onChanged() {
+            pinnedPosition = -1;
+        }
+
+        @Override
+        public void onInvalidated() {
+            pinnedPosition = -1;
+        }
+    };
 
     public PinnedSectionListView(Context context) {
         super(context);
@@ -45,6 +57,12 @@ public class PinnedSectionListView extends AutoListView {
 
     @Override
     public void setAdapter(ListAdapter adapter) {
+        if (sectionAdapter != null) {
+            sectionAdapter.unregisterDataSetObserver(dataObserver);
+        }
+        if (adapter != null) {
+            adapter.registerDataSetObserver(dataObserver);
+        }
         sectionAdapter = adapter;
         pinnedView = null;
         pinnedPosition = -1;
