@@ -75,7 +75,7 @@ public class SecondRelateView extends LinearLayout implements ViewBaseAction {
 			tBlockPosition = i;
 			break;
 		}
-		setDefaultSelect();
+		setDefaultSelect(tEaraPosition, tBlockPosition);
 
 	}
 
