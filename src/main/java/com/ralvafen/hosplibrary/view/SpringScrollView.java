@@ -62,6 +62,7 @@ public class SpringScrollView extends ScrollView {
 			int action = ev.getAction();
 			switch (action) {
 			case MotionEvent.ACTION_UP:
+			case MotionEvent.ACTION_CANCEL:
 				// y = 0 marks the next move as the start of a drag. A touch whose real y is 0 is
 				// also treated as a start.
 				y = 0f;
