@@ -92,7 +92,9 @@ public class BindListFragment extends SDKBaseFragment implements
 		//创建适配器
 		listView.setOnItemClickListener(this);
 		// The adapter starts empty and is filled when queryCardList succeeds.
-		adapter = new BindCardAdapter<CardInfoEntity>(mContext,4);
+		if (adapter == null) {
+			adapter = new BindCardAdapter<CardInfoEntity>(mContext,4);
+		}
 		listView.setAdapter(adapter);
 		ll.addView(listView);
 
