@@ -23,6 +23,8 @@ public class LocationLooperThread extends Thread {
     private final Context mContext;
     private final long mMinTimeGpsProvider, mMinTimeNetProvider;
     private Looper mLooper;
+    private final Object mLock = new Object();
+    private boolean mClosed;
     private Handler mOwnHandler;
     private final android.location.LocationManager mLocationManager;
 
@@ -100,7 +102,12 @@ public class LocationLooperThread extends Thread {
         // Priority 5 equals Thread.NORM_PRIORITY.
         setPriority(THREAD_PRIORITY);
         Looper.prepare();
-        mLooper = Looper.myLooper();
+        synchronized (mLock) {
+            if (mClosed) {
+                return;
+            }
+            mLooper = Looper.myLooper();
+        }
         boolean gpsAvailable = false;
         boolean permission = false;
         if (mUseProvider == LocationManager.UseProvider.GPS || mUseProvider == LocationManager.UseProvider.GPS_AND_NET) {
@@ -150,21 +157,38 @@ public class LocationLooperThread extends Thread {
                 });
             }
         }
+        synchronized (mLock) {
+            if (mClosed) {
+                try {
+                    mLocationManager.removeUpdates(mOwnLocationListener);
+                } catch (SecurityException e) {
+                    e.printStackTrace();
+                }
+                return;
+            }
+        }
         // Blocks until close() quits the Looper.
         Looper.loop();
     }
 
     /**
-     * mLooper is set only after run() starts, so calling close() right after construction can hit
-     * a null mLooper.
+     * mLooper is set only after run() starts; if close() comes first, run() sees the closed flag
+     * and ends without looping.
      */
     public void close() {
+        Looper looper;
+        synchronized (mLock) {
+            mClosed = true;
+            looper = mLooper;
+        }
         try {
             mLocationManager.removeUpdates(mOwnLocationListener);
         } catch (SecurityException e) {
             e.printStackTrace();
         }
-        mLooper.quit();
+        if (looper != null) {
+            looper.quit();
+        }
     }
 
 }
