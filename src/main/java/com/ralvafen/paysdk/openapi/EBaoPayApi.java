@@ -66,9 +66,8 @@ public class EBaoPayApi {
 			// 预进入SDK
 			PayConfig.preEntrySdk(mContext, payRequest);
 		} else {
-			// getApi() returns this same instance here, because payApi is only cleared inside
-			// finishPay.
-			getApi().finishPay(EbaoPayCommon.PayStatus.PAY_INVALIDATA_PARAMS,
+			// The result is delivered through this instance, which holds the callback stored above.
+			finishPay(EbaoPayCommon.PayStatus.PAY_INVALIDATA_PARAMS,
 					EbaoPayCommon.PayStatus.PAY_INVALIDATA_PARAMS_DES, "");
 		}
 	}
