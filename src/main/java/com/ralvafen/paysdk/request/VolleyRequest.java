@@ -60,7 +60,10 @@ public class VolleyRequest extends StringRequest {
 
     @Override
     public String getBodyContentType() {
-        // This content type is declared even when the body comes from Map params.
+        // A Map body is form-encoded by the superclass, so its content type is kept for it.
+        if (mPostBody instanceof Map) {
+            return super.getBodyContentType();
+        }
         return "application/json; charset=utf-8";
     }
 
