@@ -200,9 +200,9 @@ public class BindSSCardActivity extends SDKBaseActivity implements View.OnFocusC
 
 		// Only name and ID format are validated. The social security number, password and cityId
 		// are sent as they are, even when their rows are hidden or no city is chosen.
-		if (!ValidateUtils.isName(name)) {
+		if (llName.getVisibility() == View.VISIBLE && !ValidateUtils.isName(name)) {
 			ToastUtils.makeText(this, "姓名输入格式不符，请重新输入");
-		} else if (!ValidateUtils.isIdCard(idCard)) {
+		} else if (llCardNo.getVisibility() == View.VISIBLE && !ValidateUtils.isIdCard(idCard)) {
 			ToastUtils.makeText(this, "身份证输入格式不符，请重新输入");
 		} else {
 			requestSSCard.bindSSCard(EbaoInfoUtils.getSdkInfo().getUserInfo().getUserId(), name, idCard, sscard, pwd, cityId);
