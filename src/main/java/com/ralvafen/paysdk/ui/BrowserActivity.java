@@ -25,9 +25,10 @@ public class BrowserActivity extends SDKBaseActivity {
 	protected String url;
 	/**
 	 * The WebView is static, so clearCache can reach the last one created. Each onCreate replaces
-	 * it, so this field always refers to the newest instance.
+	 * it and onDestroy clears it, so this field refers to the newest live instance or is null.
 	 */
 	protected static WebView webview;
+	private WebView ownWebView;
 
 	@SuppressLint("NewApi")
 	@Override
@@ -43,6 +44,7 @@ public class BrowserActivity extends SDKBaseActivity {
 				null));
 
 		webview = new WebView(this);
+		ownWebView = webview;
 		webview.setBackgroundColor(Color.parseColor("#EBEBEB"));
 		webview.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 		// Software rendering is used for this view instead of hardware acceleration.
@@ -124,6 +126,22 @@ public class BrowserActivity extends SDKBaseActivity {
 			}
 			super.onProgressChanged(view, newProgress);
 		}
+	}
+
+	@Override
+	public void onDestroy() {
+		if (ownWebView != null) {
+			if (webview == ownWebView) {
+				webview = null;
+			}
+			ViewGroup parent = (ViewGroup) ownWebView.getParent();
+			if (parent != null) {
+				parent.removeView(ownWebView);
+			}
+			ownWebView.destroy();
+			ownWebView = null;
+		}
+		super.onDestroy();
 	}
 
 	public static void clearCache() {
