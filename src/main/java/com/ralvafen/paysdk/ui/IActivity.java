@@ -370,7 +370,9 @@ public class IActivity extends SDKBaseActivity implements ChooseDialogFragment.O
                 String chan = businessTypes.getChannelCode();
                 if("CCB".equals(chan)){
                     // 查询建行其他渠道
-                    View view = payLayout.findViewWithTag("group");
+                    View row = payLayout.findViewWithTag(businessTypes);
+                    View view = row != null && row.getParent() instanceof ViewGroup
+                            ? ((ViewGroup) row.getParent()).getChildAt(1) : null;
                     // Checked ids 0 and 1 come from the CCB radio buttons built in showPayAway.
                     // Any other value, including -1 for nothing checked, just closes the progress
                     // dialog.
@@ -1494,6 +1496,7 @@ public class IActivity extends SDKBaseActivity implements ChooseDialogFragment.O
                             public void onCheckedChanged(RadioGroup group, int checkedId) {
                                 if (checkedId != -1) {
                                     // 选中所属支付方式
+                                    IActivity.this.businessTypes = (BusinessTypes) ((View) group.getTag()).getTag();
                                     selectBPay((View) group.getTag());
                                 }
                             }
@@ -1604,6 +1607,7 @@ public class IActivity extends SDKBaseActivity implements ChooseDialogFragment.O
                                         public void onCheckedChanged(RadioGroup group, int checkedId) {
                                             if (checkedId != -1) {
                                                 // 选中所属支付方式
+                                                IActivity.this.businessTypes = (BusinessTypes) ((View) group.getTag()).getTag();
                                                 selectBPay((View) group.getTag());
                                             }
                                         }
