@@ -75,8 +75,8 @@ public class UnBindSSCardActivity extends SDKBaseActivity {
 			tvCardNo.setText(cardNoMask.toString());
 			StringBuilder socialSecurityNoMask=new StringBuilder();
 			// Keeps the last four characters, e.g. "123456789" becomes "*****6789". This needs a
-			// length from 4 to 30.
-			int index= socialSecurityNo.length()-4;
+			// length of at most 30; shorter than 4 is shown as is.
+			int index= Math.max(socialSecurityNo.length()-4, 0);
 			socialSecurityNoMask.append(mask.substring(0, index));
 			socialSecurityNoMask.append(socialSecurityNo.substring(index));
 			tvSocialSecurityNo.setText(socialSecurityNoMask.toString());
