@@ -77,16 +77,14 @@ public class CityListAdapter extends BaseAdapter {
             convertView = mInflater.inflate(mResource.layout("pay_city_list_item"), null);
             
             holder.mImg = (ImageView) convertView.findViewById(mResource.id("iv_select"));
-            // Visibility is set only when a view is first inflated, never on reuse. The mark
-            // therefore follows the recycled view, not the position.
-            if (selectedCity == position)
-            	holder.mImg.setVisibility(View.VISIBLE);
             holder.mText = (TextView) convertView.findViewById(mResource.id("tv_city"));
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
 
+        // Visibility is set on every bind so the mark follows the position, not the recycled view.
+        holder.mImg.setVisibility(selectedCity == position ? View.VISIBLE : View.GONE);
         SSCardConfig cityItem1 = getItem(position);
 		holder.mText.setText(cityItem1.getCityName());
         return convertView;
