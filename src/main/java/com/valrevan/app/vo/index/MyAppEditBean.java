@@ -84,7 +84,7 @@ public class MyAppEditBean extends BaseEntity implements Serializable {
      * String getters turn null into "", so an unset value and an empty one read the same.
      * order_num defaults to 0 when never set.
      */
-    public static class FunctionBean {
+    public static class FunctionBean implements Serializable {
         private String id;
         private String name;
         /**
