@@ -57,7 +57,7 @@ public class MyDiaVpAdapter extends PagerAdapter {
 	@Override
 	public void destroyItem(ViewGroup container, int position, Object object) {
 		try {
-			container.removeView(mData.get(position));
+			container.removeView((View) object);
 		} catch (Exception e) {
 		}
 	}
