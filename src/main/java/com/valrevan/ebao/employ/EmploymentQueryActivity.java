@@ -87,7 +87,8 @@ public class EmploymentQueryActivity extends BaseActivity {
 				long employ_login_s = 0, employ_register_s = 0;
 				String employ_login = null, employ_register = null;
 				// show only the newer registration; on equal times decide by the valid flags
-				if (info.getEmploy_register_time() != null && info.getUnemploy_register_time() != null) {
+				if (info.getEmploy_register_time() != null && info.getUnemploy_register_time() != null && !info.getEmploy_register_time().equals("null") && !info.getEmploy_register_time().equals("")
+						&& !info.getUnemploy_register_time().equals("null") && !info.getUnemploy_register_time().equals("")) {
 					employ_login = info.getEmploy_register_time().replaceAll("[-\\s:]", "");
 					employ_register = info.getUnemploy_register_time().replaceAll("[-\\s:]", "");
 					employ_login_s = Long.valueOf(employ_login);
@@ -100,13 +101,13 @@ public class EmploymentQueryActivity extends BaseActivity {
 						ll_employ_info.setVisibility(View.GONE);
 					}
 					if (employ_login_s == employ_register_s) {
-						// On a tie both valid flags must be non-null, or equals throws.
-						if (info.getEmploy_valid_flg().equals("有效")) {
+						// On a tie a missing valid flag hides its section.
+						if ("有效".equals(info.getEmploy_valid_flg())) {
 							ll_employ_info.setVisibility(View.VISIBLE);
 						}else{
 							ll_employ_info.setVisibility(View.GONE);
 						}
-						if (info.getUnemploy_valid_flg().equals("有效")) {
+						if ("有效".equals(info.getUnemploy_valid_flg())) {
 							ll_unemoloy_info.setVisibility(View.VISIBLE);
 						}else{
 							ll_unemoloy_info.setVisibility(View.GONE);
