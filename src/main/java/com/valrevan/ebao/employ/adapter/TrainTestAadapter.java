@@ -127,6 +127,7 @@ public class TrainTestAadapter extends BaseAdapter {
 			holder.titleLayout.setVisibility(View.GONE);
 			holder.classNameLayout.setVisibility(View.VISIBLE);
 		} else {
+			holder.titleLayout.setVisibility(View.VISIBLE);
 			holder.classNameLayout.setVisibility(View.GONE);
 		}
 		
@@ -184,7 +185,7 @@ public class TrainTestAadapter extends BaseAdapter {
 		}
 		
 		// Checked for null first because unboxing an absent Boolean would throw.
-		if (mArrowTip.get(position) != null && mArrowTip.get(position)) {
+		if (mInfo.size() == 1 || (mArrowTip.get(position) != null && mArrowTip.get(position))) {
 			holder.contentLayout.setVisibility(View.VISIBLE);
 			holder.tipIcon.setImageResource(R.drawable.arrow_down);
 		} else {
