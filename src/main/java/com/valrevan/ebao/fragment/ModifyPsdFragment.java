@@ -141,6 +141,15 @@ public class ModifyPsdFragment extends BaseFragment implements View.OnClickListe
 			return;
 		}
 
+		if (str1.length() < 6 || str1.length() > 16) {
+			UiHelper.showToast(mContext, "密码长度6-16个字符");
+			return;
+		}
+
+		if (!isTruePsdPatter(str1)) {
+			return;
+		}
+
 		// The emptiness tests repeat the early returns above, so only a mismatch between the two
 		// entries reaches the else branch.
 		if (!TextUtils.isEmpty(str1) && !TextUtils.isEmpty(str2) && str1.equals(str2)) {
