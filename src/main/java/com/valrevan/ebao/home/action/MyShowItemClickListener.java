@@ -61,6 +61,9 @@ import com.zhy.http.okhttp.callback.StringCallback;
 
 import okhttp3.Call;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
 public class MyShowItemClickListener implements AdapterView.OnItemClickListener {
     private Context mContext;
     private FunctionAccessChecker mAuthorityManager;
@@ -422,11 +425,20 @@ public class MyShowItemClickListener implements AdapterView.OnItemClickListener 
         if (user != null) {
             String id_cert_no = user.getId_cert_no();
             String real_name = user.getReal_name();
-            String url = "http://api.example/ebaokfapi/apirest?functioncode=" + functionCode + "&aac147=" + id_cert_no + "&aac003=" + real_name;
+            String url = "http://api.example/ebaokfapi/apirest?functioncode=" + encodeParam(functionCode) + "&aac147=" + encodeParam(id_cert_no) + "&aac003=" + encodeParam(real_name);
             Intent intent = new Intent(mContext, WebFormActivity.class);
             intent.putExtra("showtitle", getShowMsg(view));
             intent.putExtra(WebFormActivity.CXJM, url);
             mContext.startActivity(intent);
+        }
+    }
+
+    private static String encodeParam(String value) {
+        String text = String.valueOf(value);
+        try {
+            return URLEncoder.encode(text, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return text;
         }
     }
 
@@ -542,7 +554,7 @@ public class MyShowItemClickListener implements AdapterView.OnItemClickListener 
                 String real_name = user.getReal_name();
                 String phone_no = user.getUserCode();
 
-                String url = "http://medical.example/ebaokfyb/security/getSubscribe.htm?idcard=" + id_cert_no + "&name=" + real_name + "&phone=" + phone_no;
+                String url = "http://medical.example/ebaokfyb/security/getSubscribe.htm?idcard=" + encodeParam(id_cert_no) + "&name=" + encodeParam(real_name) + "&phone=" + encodeParam(phone_no);
                 Intent intent = new Intent();
                 intent.setClass(mContext, EbaoWebViewActivityDetial.class);
 
