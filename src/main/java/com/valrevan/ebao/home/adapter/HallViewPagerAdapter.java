@@ -32,9 +32,9 @@ public class HallViewPagerAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        // This looks the view up by position in the current list, so replacing the list while
-        // pages are attached can remove the wrong view.
-        container.removeView(mViews.get(position));
+        // The page object is the view that instantiateItem added, so it is removed directly,
+        // even if the list has been replaced while pages are attached.
+        container.removeView((View) object);
     }
 
     @Override
