@@ -22,7 +22,9 @@ public class CompanyDetailActivity extends BaseActivity {
         setContentView(R.layout.activity_company_detail);
         tvTitle.setText("公司详情");
         // The fragment is added only if there is an intent. The "id" extra may be null.
-        getID();
+        if (savedInstanceState == null) {
+            getID();
+        }
     }
 
     /**
@@ -46,7 +48,7 @@ public class CompanyDetailActivity extends BaseActivity {
         fragment.setArguments(bundle);
         FragmentManager fm=getSupportFragmentManager();
         FragmentTransaction transaction = fm.beginTransaction();
-        // The fragment is added on every onCreate, including after recreation.
+        // The fragment is added on first creation only; after recreation the restored one is kept.
         transaction.add(R.id.activity_com_deta_content,fragment);
         transaction.show(fragment);
         transaction.commit();
