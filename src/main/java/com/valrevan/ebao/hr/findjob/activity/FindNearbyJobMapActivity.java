@@ -348,10 +348,18 @@ public class FindNearbyJobMapActivity extends BaseActivity {
                         JobMarkerBean markerBean = new JobMarkerBean();
                         markerBean.jobInfo = info;
                         // lat and lng are parsed as float, which gives up some precision; a
-                        // missing or non-numeric value throws here and stops the loop.
-                        LatLng jobLatLng = new LatLng(
-                                Float.parseFloat(info.getLat()),
-                                Float.parseFloat(info.getLng()));
+                        // job with a missing or non-numeric value is skipped.
+                        if (TextUtils.isEmpty(info.getLat()) || TextUtils.isEmpty(info.getLng())) {
+                            continue;
+                        }
+                        LatLng jobLatLng;
+                        try {
+                            jobLatLng = new LatLng(
+                                    Float.parseFloat(info.getLat()),
+                                    Float.parseFloat(info.getLng()));
+                        } catch (NumberFormatException e) {
+                            continue;
+                        }
                         MarkerOptions hospoption = new MarkerOptions()
                                 .position(jobLatLng).icon(icon_marker)
                                 .zIndex(9)
