@@ -8,6 +8,8 @@ import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 import android.widget.TextView;
 
+import java.util.List;
+
 import com.valrevan.app.vo.resource.JobFairInfo;
 import com.valrevan.app.vo.resource.JobInfo;
 import com.valrevan.ebao.base.BaseActivity;
@@ -58,6 +60,18 @@ public class JobFairDetailActivity extends BaseActivity implements View.OnClickL
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_job_fair_detail);
         initView();
+        if (savedInstanceState != null) {
+            List<Fragment> restored = manager.getFragments();
+            if (restored != null) {
+                FragmentTransaction removeTransaction = manager.beginTransaction();
+                for (Fragment f : restored) {
+                    if (f != null) {
+                        removeTransaction.remove(f);
+                    }
+                }
+                removeTransaction.commit();
+            }
+        }
         getJobFairInfo(getIntent());
 
     }
