@@ -247,8 +247,11 @@ public class CompanyDetaFragment extends BaseFragment implements View.OnClickLis
 
     @Override
     public void onClick(View v) {
-        // Until the company reply arrives mCif is null, and an early tap on either action would
-        // throw.
+        // Until the company reply arrives mCif is null, and an early tap on either action is
+        // ignored.
+        if (mCif == null) {
+            return;
+        }
         if (mActionCall.getId() == v.getId()) {
             if (!TextUtils.isEmpty(mCif.getCom_phonenum())) {
                 // several numbers are separated by the ideographic comma
