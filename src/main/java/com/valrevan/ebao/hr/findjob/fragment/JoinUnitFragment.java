@@ -127,11 +127,16 @@ public class JoinUnitFragment extends BaseFragment implements AdapterView.OnItem
                         mListView.setResultSize(0);
                     }
                 }
+            } else {
+                if (state == 0) {
+                    mListView.onRefreshComplete();
+                } else {
+                    mListView.onLoadComplete();
+                }
+                mListView.setResultSize(0);
+                mEmptyLayout.setVisibility(View.VISIBLE);
+                mListView.setVisibility(View.GONE);
             }
-        } else {
-            mListView.setResultSize(0);
-            mEmptyLayout.setVisibility(View.VISIBLE);
-            mListView.setVisibility(View.GONE);
         }
     }
 
