@@ -79,12 +79,12 @@ public class PublicLoanDetailActivity extends BaseActivity implements AutoListVi
         if ("publicLoanQuery".equals(action)){
             if (retCode == 0){
                 mListInfo = (PublicLoanListInfo) retObj;
-                // The pop is built only from the first successful response; months from later
-                // responses never change it.
-                initPop();
                 List<String> list = mListInfo.getYearMonthList();
                 // An empty month list shows the empty panel even if the response has loans in it.
                 if (list != null && list.size() > 0){
+                    // The pop is built only from the first successful response; months from later
+                    // responses never change it.
+                    initPop();
                     selectYearMonth();
                 }else {
                     ll_public_loan_detail.setVisibility(View.GONE);
@@ -99,7 +99,8 @@ public class PublicLoanDetailActivity extends BaseActivity implements AutoListVi
     private void selectYearMonth() {
         List<PublicLoanInfo> list = mListInfo.getLoanList();
         Log.e(" mListInfo.getLoanList",(list == null ? 0 : list.size())+"");
-        // An empty page, even after a load-more, hides the whole list and shows the empty panel.
+        // An empty first page hides the whole list and shows the empty panel; an empty load-more
+        // page only ends the load state.
         if (list != null && list.size() > 0){
             /**根据刷新操作，将数据添加到集合中*/
             switch (sta) {
@@ -129,6 +130,9 @@ public class PublicLoanDetailActivity extends BaseActivity implements AutoListVi
             mAdapter.notifyDataSetChanged();
             ll_public_loan_detail.setVisibility(View.VISIBLE);
             public_loan_empty.setVisibility(View.GONE);
+        }else if (sta == 1) {
+            mListView.onLoadComplete();
+            mListView.setResultSize(0);
         }else {
             ll_public_loan_detail.setVisibility(View.GONE);
             public_loan_empty.setVisibility(View.VISIBLE);
@@ -176,7 +180,7 @@ public class PublicLoanDetailActivity extends BaseActivity implements AutoListVi
             ArrayList<YearItem> yearItemList = new ArrayList<YearItem>();
             List<String> list = mListInfo.getYearMonthList();
             // getYearMonthList must not be null here, or the loop throws; the caller checks this
-            // only after calling initPop.
+            // before calling initPop.
             for (String item : list) {
                 YearItem yearItem = new YearItem("",item);
                 yearItemList.add(yearItem);
@@ -189,9 +193,10 @@ public class PublicLoanDetailActivity extends BaseActivity implements AutoListVi
     public void checkYear(int index, YearItem y) {
         mCheckYearPop.dismiss();
         String date = y.label;
-        // Choosing a month reloads from offset 0 in replace mode. yearMonth itself is not updated,
-        // so later load-more requests go out without the chosen month.
-        getData(batchId,0,"40",date,0);
+        // Choosing a month reloads from offset 0 in replace mode. yearMonth is updated, so later
+        // load-more requests go out with the chosen month.
+        yearMonth = date;
+        getData(batchId,0,"40",yearMonth,0);
     }
 
     @Override
