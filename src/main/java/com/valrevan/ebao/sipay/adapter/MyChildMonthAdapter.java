@@ -151,7 +151,7 @@ class MyChildMonthAdapter extends BaseAdapter {
             public void onClick(View v) {
                 if (mCheckNumListener != null) {
                     // If the listener refuses, the click is undone and no counts change.
-                    if (!mCheckNumListener.isCanCheckNewUnitMonth(parentPos)) {
+                    if (holder.checkBox.isChecked() && !mCheckNumListener.isCanCheckNewUnitMonth(parentPos)) {
                         holder.checkBox.setChecked(false);
                         return;
                     }
