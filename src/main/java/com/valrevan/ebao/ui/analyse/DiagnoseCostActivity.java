@@ -128,10 +128,11 @@ public class DiagnoseCostActivity extends BaseActivity implements AutoListView.O
 
     /**
      * Builds a filter list that starts with an "all" entry (empty id), followed by one entry per
-     * pay type in the current rows, and replaces the shared DictCache with it. mDictItems is never
-     * cleared, so every response adds its entries again on top of the earlier ones.
+     * pay type in the current rows, and replaces the shared DictCache with it. The list is rebuilt
+     * from scratch on every response.
      */
     private void setDictem() {
+        mDictItems = new ArrayList<DictInfo.DictItem>();
 
         DictInfo.DictItem alldictItem = new DictInfo.DictItem();
         alldictItem.setDict_id("");
@@ -248,10 +249,15 @@ public class DiagnoseCostActivity extends BaseActivity implements AutoListView.O
                 adapter.notifyDataSetChanged();
                 setDictem();
             } else {
-                // On failure the empty view is shown even if rows were loaded earlier, and the
-                // refresh or load indicator is not reset.
-                mContent.setVisibility(View.GONE);
-                mEmpty.setVisibility(View.VISIBLE);
+                // On failure the load indicator is reset, and the empty view is shown only when no
+                // rows were loaded earlier.
+                if (flag == 1) {
+                    listView.onLoadComplete();
+                }
+                if (beans.size() == 0) {
+                    mContent.setVisibility(View.GONE);
+                    mEmpty.setVisibility(View.VISIBLE);
+                }
             }
         }
     }
