@@ -395,8 +395,15 @@ public class TypeRankingCostActivity extends BaseActivity implements AutoListVie
                 }
                 adapter.notifyDataSetChanged();
             } else {
-                mContent.setVisibility(View.GONE);
-                empty.setVisibility(View.VISIBLE);
+                if (sta == 1) {
+                    listView.onLoadComplete();
+                } else {
+                    listView.onRefreshComplete();
+                }
+                if (sta != 1 || beans.isEmpty()) {
+                    mContent.setVisibility(View.GONE);
+                    empty.setVisibility(View.VISIBLE);
+                }
             }
         }
     }
