@@ -91,7 +91,13 @@ public class JobMissCalFragment extends BaseFragment {
 					return;
 				}
 				// The month count is read as a whole number and capped at 1200.
-				if (Integer.parseInt(mMonths.getText().toString()) > 1200) {
+				int months;
+				try {
+					months = Integer.parseInt(mMonths.getText().toString());
+				} catch (NumberFormatException e) {
+					months = Integer.MAX_VALUE;
+				}
+				if (months > 1200) {
 					UiHelper.showToast(mContext, "你输入的缴费月数过大");
 					return;
 				}
