@@ -185,8 +185,11 @@ public class WorkInjuryCalFragment extends BaseFragment implements View.OnClickL
 			str[1] = (currYear-1)+"";
 			str[2] = (currYear-2)+"";
 		} else if(type == R.array.nurse_grade) {
-			// nurseName stays null until the dictionary arrives, so opening this list before then
-			// passes null to Arrays.asList.
+			// nurseName stays null until the dictionary arrives, so the list is not opened before
+			// then.
+			if(nurseName == null) {
+				return;
+			}
 			str = nurseName;
 		} else {
 			str = getResources().getStringArray(type);
@@ -240,6 +243,7 @@ public class WorkInjuryCalFragment extends BaseFragment implements View.OnClickL
 		// The chosen year is kept as the death year before the request so the result screen
 		// receives the year whose averages were fetched.
 		deadYear = time;
+		isGetSocSal = false;
 		CalculatorManager manager = CalculatorManager.getInstance();
 		manager.addListener(this);
 		manager.calculateLastAverageIncome(CalculatorParams.buildRegnTypeYearParams("410200", "1", time));	
