@@ -126,6 +126,8 @@ public class HospitalCommentActivity extends BaseActivity implements AutoListVie
 				// above are what the rows show.
 				adapter.setHospEvaluations(hospEvaluations);
 				adapter.notifyDataSetChanged();
+			} else if (sta == 1) {
+				listView.onLoadComplete();
 			}
 		}
 	}
