@@ -50,9 +50,9 @@ public class MyFilterAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        // With flag "2,3" exactly one row is shown whatever the list size, so row 0 still reads
-        // list.get(0) in getView and the list must not be empty then.
-        return flag.equals("2,3") ? 1 : list.size();
+        // With flag "2,3" one row is shown when the list has labels, and none when it is empty,
+        // since row 0 reads list.get(0) in getView.
+        return flag.equals("2,3") ? Math.min(1, list.size()) : list.size();
     }
 
     @Override
