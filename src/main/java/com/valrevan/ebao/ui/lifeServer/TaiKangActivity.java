@@ -3,6 +3,7 @@ package com.valrevan.ebao.ui.lifeServer;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Base64;
 import android.view.Gravity;
@@ -58,6 +59,19 @@ public class TaiKangActivity extends BaseActivity {
         // Any non-null "jumpFlag" extra skips the local intro page and loads the remote page at
         // once.
         if (getIntent().getStringExtra("jumpFlag") != null) {
+            iw_eb_webview.setWebViewClient(new WebViewClient() {
+                @Override
+                public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                    super.onPageStarted(view, url, favicon);
+                    showProgressDialog();
+                }
+
+                @Override
+                public void onPageFinished(WebView view, String url) {
+                    super.onPageFinished(view, url);
+                    dismissProgressDialog();
+                }
+            });
             jumpToTaiKangUrl(userInfo, iw_eb_webview, button);
         } else {
             mCurUrl = "file:///android_asset/taikang.html";
@@ -110,7 +124,7 @@ public class TaiKangActivity extends BaseActivity {
         String systemSource = "YOUR_SYSTEM_SOURCE";
         String serialno = Base64.encodeToString(bytes, 2);
         iw_eb_webview.loadUrl("https://synxm.cpic.com.cn/tax-delay-web/app/bbe/index.html?token=" + requestToken
-                + "&systemSource=" + systemSource + "&serialno=" + serialno);
+                + "&systemSource=" + systemSource + "&serialno=" + Uri.encode(serialno));
 
         // Once the remote page is loading, the intro button is hidden so it cannot be pressed a
         // second time.
