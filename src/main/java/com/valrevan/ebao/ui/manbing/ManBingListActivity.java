@@ -85,11 +85,17 @@ public class ManBingListActivity extends BaseActivity {
 								if (listJson!=null&&listJson.length()>0)
 								{
 									 JsonParser jsonParser = new JsonParser();
-									 JsonArray array = jsonParser.parse(listJson).getAsJsonArray();
 									 ArrayList<ManBingRecord> list=new ArrayList<ManBingRecord>();
-									 for (JsonElement jsonObject : array) {
-										 list.add(gson.fromJson(jsonObject, ManBingRecord.class));
-									           }
+									 try {
+										 JsonArray array = jsonParser.parse(listJson).getAsJsonArray();
+										 for (JsonElement jsonObject : array) {
+											 list.add(gson.fromJson(jsonObject, ManBingRecord.class));
+										           }
+									 } catch (JsonSyntaxException | IllegalStateException e) {
+										 e.printStackTrace();
+										 linearLayout.setVisibility(View.VISIBLE);
+										 return;
+									 }
 
 									 // An empty array like "[]" still installs an adapter with
 									 // zero rows, so the empty view is shown alongside it.
