@@ -371,6 +371,8 @@ public class FindHospitalMapActivity extends BaseActivity {
 						hMarker.hospital = hospital;
 						// Latitude and longitude come from strings and are parsed as float before
 						// building the LatLng.
+						if (TextUtils.isEmpty(hospital.getLatitude()) || TextUtils.isEmpty(hospital.getLongitude()))
+							continue;
 						LatLng position = new LatLng(Float.parseFloat(hospital.getLatitude()), Float.parseFloat(hospital.getLongitude()));
 						// 构建Marker图标
 						OverlayOptions option = new MarkerOptions().position(position).icon(icon_marker).zIndex(9).draggable(true);
