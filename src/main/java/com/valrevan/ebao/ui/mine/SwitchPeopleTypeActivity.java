@@ -35,6 +35,8 @@ public class SwitchPeopleTypeActivity extends BaseActivity implements OnStaffChe
 	
 	private int curentPos = -1;//切换之前用户类型
 	
+	private int prevPos = -1;
+	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -129,6 +131,8 @@ public class SwitchPeopleTypeActivity extends BaseActivity implements OnStaffChe
 				finish();
 				
 			} else {
+				curentPos = prevPos;
+				mAdapter.setCheckID(curentPos);
 				// Errors that VolleyErrorHelper classes as network errors get no dialog here.
 				// Other errors show the server's message.
 				if(!VolleyErrorHelper.isVolleyError(returnCode)){
@@ -163,6 +167,7 @@ public class SwitchPeopleTypeActivity extends BaseActivity implements OnStaffChe
 	public void checkPosition(int position) {
 		// curentPos moves to the tapped row before any response arrives.
 		if(curentPos!=position){//与之前的状态也不一样则进行切换
+			prevPos = curentPos;
 			curentPos = position;
 			switchStaffType(mObjs.get(position).code);
 		}
