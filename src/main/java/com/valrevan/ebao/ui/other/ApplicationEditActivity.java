@@ -75,6 +75,9 @@ public class ApplicationEditActivity extends BaseActivity implements TabLayout.O
                                mFunctionListAll);
     private DefaultItemCallback defaultItemCallback;
     private String city_flag;
+    // Row of each tab's section header in mFunctionListAll, indexed by tab position.
+    private int[] mTabHeaderRows = new int[3];
+    private ItemTouchHelper itemTouchHelper;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -98,7 +101,7 @@ public class ApplicationEditActivity extends BaseActivity implements TabLayout.O
         manager.addListener(this);
         // The result comes back through onCallBack as "getHomeIcon" and fills every list via
         // initFunctionData.
-        manager.getDocRelated(new RequestParams2("city_id", "01"));
+        manager.getDocRelated(new RequestParams2("city_id", city_flag));
 
         rvAppEditMine.addItemDecoration(new DiaverLineItem(this));
         rvAppEditMineTwo.addItemDecoration(new DiaverLineItem(this));
@@ -206,10 +209,17 @@ public class ApplicationEditActivity extends BaseActivity implements TabLayout.O
                 //取第一个可见item的位置，同步到tab
                 LinearLayoutManager layoutManager =
                         (LinearLayoutManager) recyclerView.getLayoutManager();
-                // Syncs the tab indicator to the first visible row index; the index counts headers
-                // and fillers too, so it is not a section number.
+                // Syncs the tab indicator to the tab whose section header is the last one at or
+                // above the first visible row.
                 int firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
-                mTabLayout.setScrollPosition(firstVisibleItemPosition, 0, true);
+                int tabIndex = 0;
+                for (int i = 1; i < mTabHeaderRows.length; i++) {
+                    if (mTabHeaderRows[i] > mTabHeaderRows[tabIndex]
+                            && mTabHeaderRows[i] <= firstVisibleItemPosition) {
+                        tabIndex = i;
+                    }
+                }
+                mTabLayout.setScrollPosition(tabIndex, 0, true);
             }
         });
     }
@@ -258,7 +268,7 @@ public class ApplicationEditActivity extends BaseActivity implements TabLayout.O
                 mParams.addParam("data", builder.toString());
             } else {
                 mParams.addParam("data",
-                                 "[{\"city_id\":" + city_flag + ",\"icon_id\":\"\",\"order_num\":\"\"}]");
+                                 "[{\"city_id\":\"" + city_flag + "\",\"icon_id\":\"\",\"order_num\":\"\"}]");
             }
             SearchManager manager = SearchManager.getInstance();
             manager.addListener(this);
@@ -268,10 +278,12 @@ public class ApplicationEditActivity extends BaseActivity implements TabLayout.O
         mFunctionAdapterRecent.notifyDataSetChanged();
         mFunctionAdapterAll.notifyDataSetChanged();
 
-        // A new ItemTouchHelper is created and attached on every click; drag on or off is governed
-        // by defaultItemCallback.setDrag, not by attaching.
-        ItemTouchHelper itemTouchHelper = new DefaultItemTouchHelper(defaultItemCallback);
-        itemTouchHelper.attachToRecyclerView(rvAppEditMine);
+        // A single ItemTouchHelper is created and attached on the first click; drag on or off is
+        // governed by defaultItemCallback.setDrag, not by attaching.
+        if (itemTouchHelper == null) {
+            itemTouchHelper = new DefaultItemTouchHelper(defaultItemCallback);
+            itemTouchHelper.attachToRecyclerView(rvAppEditMine);
+        }
     }
 
     /**
@@ -304,10 +316,8 @@ public class ApplicationEditActivity extends BaseActivity implements TabLayout.O
 
         case R.id.iv_item_app_edit_modify:
             List<MyAppEditBean.FunctionBean> data = adapter.getData();
-            // Tells which adapter fired by checking whether its data contains every my-apps entry;
-            // mine is tested first, and an empty my-apps list makes containsAll true for either
-            // adapter.
-            if (data.containsAll(mFunctionListMine)) {
+            // Tells which adapter fired by comparing it with the my-apps and recent adapters.
+            if (adapter == mFunctionAdapterMine) {
                 String url = "";
                 for (int i = 0; i < mFunctionListMine.size(); i++) {
                     // Only the entry at the clicked position is removed; its URL is then used to
@@ -330,7 +340,7 @@ public class ApplicationEditActivity extends BaseActivity implements TabLayout.O
                         mFunctionAdapterAll.notifyDataSetChanged();
                     }
                 }
-            } else if (data.containsAll(mFunctionListRecent)) {
+            } else if (adapter == mFunctionAdapterRecent) {
                 // A removal from recent apps is matched into my apps by URL, since the same app
                 // sits at different positions in the two lists.
                 String url1 = "";
@@ -406,6 +416,7 @@ public class ApplicationEditActivity extends BaseActivity implements TabLayout.O
 
         //添加所有应用的数据：医保查询
         if (!ybcxlist.isEmpty()) {
+            mTabHeaderRows[0] = mFunctionListAll.size();
             mFunctionListAll.add(new FunctionTabItem(true, "医保查询", false));
             // An empty bean is added for the section header so mFunctionTabList stays
             // index-aligned with mFunctionListAll; the click handlers index mFunctionTabList by
@@ -462,6 +473,7 @@ public class ApplicationEditActivity extends BaseActivity implements TabLayout.O
 
         //添加所有应用的数据：便民经办
         if (!bmjblist.isEmpty()) {
+            mTabHeaderRows[1] = mFunctionListAll.size();
             mFunctionListAll.add(new FunctionTabItem(true, "便民经办", false));
             mFunctionTabList.add(new MyAppEditBean.FunctionBean());
             for (MyAppEditBean.FunctionBean bean2 : bmjblist) {
@@ -487,6 +499,7 @@ public class ApplicationEditActivity extends BaseActivity implements TabLayout.O
 
         //添加所有应用的数据：医药服务
         if (!yyfwlist.isEmpty()) {
+            mTabHeaderRows[2] = mFunctionListAll.size();
             mFunctionListAll.add(new FunctionTabItem(true, "医药服务", false));
             mFunctionTabList.add(new MyAppEditBean.FunctionBean());
             for (MyAppEditBean.FunctionBean bean2 : yyfwlist) {
@@ -516,7 +529,7 @@ public class ApplicationEditActivity extends BaseActivity implements TabLayout.O
 
     @Override
     public void onTabSelected(TabLayout.Tab tab) {
-        int position = tab.getPosition();
+        int position = mTabHeaderRows[tab.getPosition()];
         LinearLayoutManager layoutManager1 =
                 (LinearLayoutManager) rvAppEditAll.getLayoutManager();
         // 获取RecyclerView当前可见的范围
@@ -568,10 +581,12 @@ public class ApplicationEditActivity extends BaseActivity implements TabLayout.O
         @Override
         public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder source,
                               RecyclerView.ViewHolder target) {
-            // Notifies the move before swapping, and both use the same two adapter positions, so
-            // view and list stay in the same order.
+            // Notifies the move before swapping, and all use the same two adapter positions, so
+            // view, adapter data and list stay in the same order.
             mFunctionAdapterMine.notifyItemMoved(source.getAdapterPosition(),
                                                  target.getAdapterPosition());
+            Collections.swap(mFunctionAdapterMine.getData(), source.getAdapterPosition(),
+                             target.getAdapterPosition());
             Collections.swap(mFunctionListMine, source.getAdapterPosition(),
                              target.getAdapterPosition());  //交换数据
             return true;
