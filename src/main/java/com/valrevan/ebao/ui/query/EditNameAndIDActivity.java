@@ -91,9 +91,9 @@ public class EditNameAndIDActivity extends BaseActivity implements View.OnClickL
                 }
             });
         } else {
-            // The form is shown only when both the real name and the ID number are empty. If
-            // either one is present, the stored values are submitted at once with no user input.
-            if (TextUtils.isEmpty(userInfo.getReal_name()) && TextUtils.isEmpty(userInfo.getId_cert_no())) {
+            // The form is shown when either the real name or the ID number is empty. If both
+            // are present, the stored values are submitted at once with no user input.
+            if (TextUtils.isEmpty(userInfo.getReal_name()) || TextUtils.isEmpty(userInfo.getId_cert_no())) {
                 ll_edit.setVisibility(View.VISIBLE);
                 btnStateChange();
                 etName.addTextChangedListener(new TextWatcher() {
