@@ -227,6 +227,10 @@ public class FwMedicalHelpActivity extends BaseActivity implements View.OnClickL
 			}
 			
 			InjuryReimbursement item = mList.get(position);
+			// 复用的行需按当前数据行恢复展开状态
+			boolean expanded = Boolean.TRUE.equals(clickList.get(position));
+			((ImageView) convertView.findViewById(R.id.iv_arrow)).setImageResource(expanded ? R.drawable.arrow_down : R.drawable.arrow_right);
+			convertView.findViewById(R.id.content2).setVisibility(expanded ? View.VISIBLE : View.GONE);
 			// Each row builds a new grid adapter, and the grid is shown again when data exists,
 			// because a recycled row may have been hidden for an earlier item.
 			if(item.getMiExpensionList() != null && item.getMiExpensionList().size() > 0) {
