@@ -131,8 +131,8 @@ public class FwOldPensionDetailActivity extends BaseActivity implements CheckYea
 
 	private void popSelectedText()
 	{
-		// The popup is built only once. After that, later calls, including the one in onCallBack,
-		// change nothing, so the year list is fixed by the first call that runs.
+		// The popup is built once, and built again by onCallBack if it was first built before
+		// any response arrived. Otherwise later calls change nothing.
 		if (mCheckYearPop == null)
 		{
 			mCheckYearPop = new CheckYearPop(mContext);
@@ -195,6 +195,11 @@ public class FwOldPensionDetailActivity extends BaseActivity implements CheckYea
 			if (status == 0)
 			{
 				mData.clear();
+				if (this.json == null && mCheckYearPop != null)
+				{
+					mCheckYearPop.dismiss();
+					mCheckYearPop = null;
+				}
 				this.json = (EiRemunerationInfo) json;
 				popSelectedText();
 				if (this.json.getEiRemunerationList() != null && this.json.getEiRemunerationList().size() > 0)
