@@ -231,8 +231,8 @@ public class FwPaymentActivity extends BaseActivity {
 			if (code == 0) {
 				SiPayListInfo info = (SiPayListInfo) entity;
 
-				// An empty or null list leaves the previous rows and visibility as they were; only
-				// a non-empty result replaces them.
+				// An empty or null list clears the previous rows and shows the empty view; a
+				// non-empty result replaces them.
 				if (info.getSiPayList() != null && info.getSiPayList().size() > 0) {
 					mContent.setVisibility(View.VISIBLE);
 					mEmpty.setVisibility(View.GONE);
@@ -241,6 +241,11 @@ public class FwPaymentActivity extends BaseActivity {
 					mAdapter.setData(siPayList);
 					mListView.setResultSize(info.getSiPayList().size());
 					mAdapter.notifyDataSetChanged();
+				} else {
+					siPayList.clear();
+					mAdapter.notifyDataSetChanged();
+					mContent.setVisibility(View.GONE);
+					mEmpty.setVisibility(View.VISIBLE);
 				}
 				mListView.onLoadComplete();
 
