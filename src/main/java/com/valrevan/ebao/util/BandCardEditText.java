@@ -279,6 +279,7 @@ public class BandCardEditText extends EditText {
             boolean isClean = (isInnerWidth && isInnerHeight);
             if (isClean) {
                 setText("");
+                init();
                 if (onDeleteListener != null)
                     onDeleteListener.onDelete();
             }
