@@ -14,8 +14,7 @@ class TailStringReader {
 
     public static String readTrailingString(File file){
         String feedbackResult = null;
-        try {
-            RandomAccessFile raf = new RandomAccessFile(file, "r");
+        try (RandomAccessFile raf = new RandomAccessFile(file, "r")) {
             long length = raf.length();
             byte[] lengthInfo = new byte[2];
             raf.seek(length - lengthInfo.length);
@@ -29,7 +28,7 @@ class TailStringReader {
             // the string covers bytes 78 to 97.
             raf.seek(length - lengthInfo.length - binNumCode.length);
             raf.readFully(binNumCode);
-            // If an IOException occurs, null is returned. The file is not closed on any path.
+            // If an IOException occurs, null is returned. The file is closed on every path.
             feedbackResult = new String(binNumCode,"utf-8");
         } catch (IOException e) {
             e.printStackTrace();
