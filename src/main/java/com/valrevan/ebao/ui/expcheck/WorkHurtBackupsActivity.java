@@ -752,7 +752,7 @@ public class WorkHurtBackupsActivity extends BaseActivity implements
 					case PHOTO_REQUEST_GALLERY:
 						Log.e("", "");
 						if (data != null) {
-							String filePath = ImageUtils2.getPathFromUri(mContext, data.getData());
+							String filePath = path;
 							mCurPic.setImageBitmap(ImageUtils2.decodeBitmap(filePath, mCurPic.getWidth(), mCurPic.getHeight()));
 							if(typeImag == 0){
 								mLiveMap.put(mCurPic.getId(), compressPic(filePath));

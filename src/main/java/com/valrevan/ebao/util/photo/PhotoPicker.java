@@ -32,6 +32,8 @@ public class PhotoPicker {
 
     /** The camera writes here; WorkHurtBackupsActivity reads the same file. */
     private final File cameraFile = new File(Environment.getExternalStorageDirectory(), "photo_camaer.jpg");
+    /** A cropped gallery picture is written here, leaving the picked original untouched. */
+    private final File cropFile = new File(Environment.getExternalStorageDirectory(), "photo_crop.jpg");
     private int lastRequestCode = -1;
     private int cropPending = -1;
     private PhotoResultListener listener;
@@ -55,7 +57,8 @@ public class PhotoPicker {
         Intent intent = new Intent("com.android.camera.action.CROP");
         intent.setDataAndType(Uri.fromFile(new File(path)), "image/*");
         intent.putExtra("crop", "true");
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(path)));
+        intent.putExtra(MediaStore.EXTRA_OUTPUT,
+                Uri.fromFile(lastRequestCode == REQUEST_CAMERA ? new File(path) : cropFile));
         intent.putExtra("return-data", false);
         if (intent.resolveActivity(activity.getPackageManager()) != null) {
             cropPending = lastRequestCode;
@@ -75,7 +78,7 @@ public class PhotoPicker {
         if (requestCode == cropPending) {
             cropPending = -1;
             listener.onCropResult(requestCode == REQUEST_CAMERA ? cameraFile.getPath()
-                    : ImageUtils2.getPathFromUri(activity, data == null ? null : data.getData()));
+                    : cropFile.getPath());
         } else if (requestCode == REQUEST_CAMERA) {
             lastRequestCode = requestCode;
             listener.onCameraResult(cameraFile.getPath());
