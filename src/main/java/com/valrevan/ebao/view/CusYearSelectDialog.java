@@ -41,6 +41,7 @@ public class CusYearSelectDialog extends Dialog {
 			
 			years[DEFAULT_YEARS_NUM-i-1] = year1+".7"+"至"+year2+".6";
 		}
+		this.curYear = 0;
 	}
 	
 	public void setCurYear(int year)
@@ -52,13 +53,14 @@ public class CusYearSelectDialog extends Dialog {
 			// 2024.
 			years[i] = ""+(curYear-DEFAULT_YEARS_NUM+i+1);
 		}
+		this.curYear = DEFAULT_YEARS_NUM-1;
 	}
 	
 	
 	public String getCurYear()
 	{
-		// After either setter curYear holds a full year such as 2024, not an index, so
-		// years[curYear] only reads a valid slot once an item click has stored a position in 0..2.
+		// curYear holds a position in 0..2: either setter stores the slot of the current year,
+		// and an item click stores the chosen list position.
 		return curYear==-1?null:years[curYear];
 	}
 
