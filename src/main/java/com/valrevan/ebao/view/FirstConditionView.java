@@ -11,7 +11,6 @@ import android.widget.ListView;
 
 import com.valrevan.ebao.model.RegionItem;
 import com.valrevan.kf.R;
-import com.jl.util.UiHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -150,9 +149,9 @@ public class FirstConditionView extends LinearLayout implements Displayable {
 	    	// cast fails and the catch below swallows it.
 	    	int with=((Activity) context).getWindowManager().getDefaultDisplay().getHeight();
 	    	MaxHeight=(int)(with*0.5); 
-	    	// The summed item heights are converted with dpToPx before the comparison. If the list
+	    	// The summed item heights are already in pixels and are compared as they are. If the list
 	    	// is shorter than the cap, the cap is dropped with 0 and the list wraps its content.
-	    	if(height!=0 && UiHelper.dpToPx(context, height)<MaxHeight){
+	    	if(height!=0 && height<MaxHeight){
 	    		MaxHeight=0; 
 	    	}
 	    	requestLayout();
