@@ -43,8 +43,8 @@ public class KnowledgeFilterPop extends PopupWindow implements
 	private List<DocLabel> mDataList;
 
 	/**
-	 * This constructor ignores mapList and only builds the view, so the label lists stay empty
-	 * until another path fills them.
+	 * This constructor keeps mapList and builds the view, so the combined list stays empty
+	 * until another path fills it.
 	 */
 	public KnowledgeFilterPop(Context context, AttributeSet attrs,
 			Map<String, List<DocLabel>> mapList) {
@@ -53,6 +53,10 @@ public class KnowledgeFilterPop extends PopupWindow implements
 		this.mapList = new HashMap<String, List<DocLabel>>();
 		mDataList = new ArrayList<DocLabel>();
 		initContext(context);
+		this.context = context;
+		if (mapList != null) {
+			this.mapList = mapList;
+		}
 		type = " ";
 	}
 
@@ -81,6 +85,7 @@ public class KnowledgeFilterPop extends PopupWindow implements
 		// every label starts out checked.
 		if (mRgClassify.getCheckedRadioButtonId() == R.id.rb_all) {
 
+			type = "2,3";
 			mFilterAdapter = new MyFilterAdapter(context, "2,3", mDataList);
 			mListview.setAdapter(mFilterAdapter);
 			for (int i = 0; i < mDataList.size(); i++) {
@@ -178,7 +183,8 @@ public class KnowledgeFilterPop extends PopupWindow implements
 	@Override
 	public void onCheckedChanged(RadioGroup group, int checkedId) {
 		// Switching category rebuilds the adapter and clears every check. Before any switch, type
-		// is " ", so it falls into the single-category branch with whatever mDocLabelList holds.
+		// is " " unless the popup opened with "all" checked, so it falls into the single-category
+		// branch with whatever mDocLabelList holds.
 		if (group == mRgClassify) {
 			switch (checkedId) {
 			case R.id.rb_all:
