@@ -20,11 +20,11 @@ public class RoundDialog extends Dialog {
 	private int dialogHeight = 0;
 
 	/**
-	 * This constructor leaves mContext null. A later setView would then pass null to
-	 * getScreenWidth when the width defaults.
+	 * This constructor sets no content; supply it later with setView.
 	 */
 	public RoundDialog(Context context) {
 		super(context, R.style.MyDialogStyleBottom);
+		this.mContext = context;
 	}
 
 	public RoundDialog(Context context, View view) {
