@@ -12,7 +12,6 @@ import android.widget.ListView;
 
 import com.valrevan.ebao.model.RegionItem;
 import com.valrevan.kf.R;
-import com.jl.util.UiHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -111,9 +110,8 @@ public class SecondRelateView extends LinearLayout implements Displayable {
     		}
     	}
     	
-    	// This resets both adapters to position 0 and the stored positions to 0, overriding the
-    	// matches found above.
-    	setDefaultSelect();
+    	// This applies the stored positions, including any matches found above, to both adapters.
+    	setDefaultSelect(tEaraPosition, tBlockPosition);
     }
 
     /**
@@ -146,7 +144,7 @@ public class SecondRelateView extends LinearLayout implements Displayable {
 
     /**
      * With a context, MaxHeight becomes half the screen height. Without one, it is half the screen
-     * only when the lists are empty or their content height converted from dp is at least
+     * only when the lists are empty or their content height in pixels is at least
      * MaxHeight; otherwise 0, meaning wrap to parent. Exceptions, including a non-Activity
      * context, are swallowed.
      */
@@ -165,9 +163,8 @@ public class SecondRelateView extends LinearLayout implements Displayable {
              }
              else
              {
-          	   // maxHeight is a pixel sum from measure() but is passed through dpToPx, so with
-          	   // density 2 a 300px list is compared as 600.
-          	   if(maxHeight==0 || UiHelper.dpToPx(mContext, maxHeight)>=MaxHeight)
+          	   // maxHeight is a pixel sum from measure() and is compared as it is.
+          	   if(maxHeight==0 || maxHeight>=MaxHeight)
                 {
           		   MaxHeight=(int) (((Activity)mContext).getWindowManager().getDefaultDisplay().getHeight()*0.5);
                 }
