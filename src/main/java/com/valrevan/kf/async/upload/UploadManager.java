@@ -30,6 +30,7 @@ public class UploadManager {
         }
         instance.context=context;
         instance.dialog=new MyUploadDialog(context);
+        instance.requestCount=0;
         instance.dialog.setCanceledOnTouchOutside(false);
         if(instance.inflater==null) {
             instance.inflater=LayoutInflater.from(context);
