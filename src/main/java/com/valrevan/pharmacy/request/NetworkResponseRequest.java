@@ -78,10 +78,10 @@ public class NetworkResponseRequest extends Request<NetworkResponse> {
 
 	@Override
 	public String getBodyContentType() {
-		// Null when there is no entity, which leaves Volley's default form content type in place.
+		// Volley's default form content type is used for a Map body when there is no entity.
 		if (httpEntity != null)
 			return httpEntity.getContentType().getValue();
-		return null;
+		return (mPostBody instanceof Map) ? super.getBodyContentType() : null;
 	}
 
 	@Override
