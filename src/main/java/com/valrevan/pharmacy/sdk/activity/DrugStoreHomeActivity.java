@@ -624,11 +624,10 @@ public class DrugStoreHomeActivity extends BaseActivity implements AdapterView.O
                         });
                         middle2GridView.setAdapter(middle2ShowAdapter);
                         if(lists != null && lists.size() > 0){
-                            // A sale block with fewer than 3 drugs hides its banner and also the
-                            // whole container. The visibility that sticks is set by the last block
-                            // processed.
+                            // A sale block with fewer than 3 drugs hides its banner and its own
+                            // row.
                             if(lists.size() < 3){
-                                mLl_content_item.setVisibility(View.GONE);
+                                view.setVisibility(View.GONE);
                                 imgDiscount.setVisibility(View.GONE);
                                 continue;
                             }else {
@@ -638,7 +637,7 @@ public class DrugStoreHomeActivity extends BaseActivity implements AdapterView.O
                                 middle2ShowAdapter.setSaleList(lists,47);
                             }
                         } else {
-                            mLl_content_item.setVisibility(View.GONE);
+                            view.setVisibility(View.GONE);
                         }
                     }
                 }else {
