@@ -213,6 +213,8 @@ public class ImageStruct
 						int roi_left, int roi_top, int roi_right, int roi_bottom)
 	    {
 			super("",timeStamp);
+		    mImageUrl = "";
+		    mImageDesc = "";
 			mServiceType = serviceType;
 			mSessionID = sessionID;
 		    mJpgBuffer = new ByteArrayOutputStream(DEFAULT_JPG_BUFFER_SIZE);
@@ -1051,6 +1053,11 @@ public class ImageStruct
 	            mPoseYaw = rect.mPoseYaw;
 	            mPoseRoll = rect.mPoseRoll;
 	            mPosePitch = rect.mPosePitch;
+	            time = rect.time;
+	            mSimilarity = rect.mSimilarity;
+	            mRaceProb = (rect.mRaceProb == null) ? null : rect.mRaceProb.clone();
+	            mRecoNameList = (rect.mRecoNameList == null) ? null : new ArrayList<String>(rect.mRecoNameList);
+	            mRecoSimList = (rect.mRecoSimList == null) ? null : new ArrayList<Float>(rect.mRecoSimList);
 
 	            // Landmark lists are shared with the source, not copied
 	            mFaceKey = rect.mFaceKey;
