@@ -166,7 +166,7 @@ public class AntiMotion {
         public double deltaXRatio(StatInfo ref) {
             double deltaX = deltaX(ref);
             double referenceSize = faceWidth <= ref.faceWidth ? faceWidth : ref.faceWidth;
-            return x > referenceSize ? deltaX / referenceSize : referenceSize / deltaX;
+            return deltaX / referenceSize;
         }
         public double deltaX(StatInfo ref) {
             return Math.abs(x - ref.x);
@@ -176,9 +176,8 @@ public class AntiMotion {
         public double deltaYRatio(StatInfo ref) {
             double deltaY = deltaY(ref);
             double referenceSize = faceWidth <= ref.faceWidth ? faceWidth : ref.faceWidth;
-            // When the shift exceeds the face width the ratio is shift over width; otherwise width
-            // over shift, which grows as the shift shrinks and is infinite for zero shift.
-            return deltaY > referenceSize ? deltaY / referenceSize : referenceSize / deltaY;
+            // The ratio is shift over width.
+            return deltaY / referenceSize;
         }
 
         public double deltaY(StatInfo ref) {
