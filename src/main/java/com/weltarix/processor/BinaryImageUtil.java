@@ -110,8 +110,12 @@ public class BinaryImageUtil {
             for (int i = 0; i < 4; i++) {
                 int offsetIndex = (pos + i) % 4;
                 int next = now + offset[offsetIndex];
-                // There is no bounds check, so the region must not touch the image edge, or next
-                // may leave the array or wrap to another row.
+                // Steps that would leave the array or wrap to another row are skipped.
+                int now_x = now % pos_w;
+                if ((offsetIndex == 0 && now_x == 0) || (offsetIndex == 2 && now_x == pos_w - 1)
+                        || next < 0 || next >= binaryImage.length) {
+                    continue;
+                }
                 if (binaryImage[next] == 1) {
                     isNear = true;
                     now = next;
