@@ -134,6 +134,7 @@ class EyeDetector {
             mImageBuffer.clear();
         }
         mHandle = -1L;
+        mIsInitSuccess = false;
     }
 
     //////////////////////////////////////////////////////////
