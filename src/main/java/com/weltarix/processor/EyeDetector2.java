@@ -108,6 +108,7 @@ class EyeDetector2 {
 			mImageBuffer.clear();
 		}
 		this.mHandle = -1;
+		this.mIsInitSuccess = false;
 	}
 	
 	public List<Rect> EyeDetect (ImageHolder image_holder, ImageStruct.ImageResult.FaceRect faceRect) {
