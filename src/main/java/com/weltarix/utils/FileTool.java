@@ -38,13 +38,18 @@ public class FileTool {
                     continue; // a folder, not a file
                 }
                 OutputStream out = new FileOutputStream(target);
+                boolean done = false;
                 try {
                     byte[] buffer = new byte[8192];
                     int len;
                     while ((len = in.read(buffer)) != -1) {
                         out.write(buffer, 0, len);
                     }
+                    done = true;
                 } finally {
+                    if (!done) {
+                        target.delete();
+                    }
                     in.close();
                     out.close();
                 }
