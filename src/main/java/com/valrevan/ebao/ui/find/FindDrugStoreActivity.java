@@ -429,6 +429,10 @@ public class FindDrugStoreActivity extends BaseActivity implements View.OnClickL
 				// The adapter holds this same list instance, so the list is changed in place
 				// rather than replaced.
 				adapter.notifyDataSetChanged();
+			}else{
+				// A failed search keeps the rows and resets the refresh or load indicator.
+				listView.onRefreshComplete();
+				listView.onLoadComplete();
 			}
 			
 		}

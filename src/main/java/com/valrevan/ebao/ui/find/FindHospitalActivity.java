@@ -445,8 +445,10 @@ public class FindHospitalActivity extends BaseActivity implements
 				}
 				adapter.notifyDataSetChanged();
 			}else{
-				// On a failed search the list keeps its rows, and the size is reported from what
-				// is already shown.
+				// On a failed search the list keeps its rows, the refresh or load indicator is
+				// reset, and the size is reported from what is already shown.
+				listView.onRefreshComplete();
+				listView.onLoadComplete();
 				if(hosps!=null&&hosps.size()>0)
 					listView.setResultSize(hosps.size());//此方法回调listview的adapter中进行加载更多
 				else

@@ -372,10 +372,14 @@ public class FindOrgActivity extends BaseActivity implements
 				}
 				adapter.notifyDataSetChanged();
 			}else{
-				// A failed search hides the list and shows the empty view, even if rows were
-				// already loaded.
-				listView.setVisibility(View.GONE);
-				empty.setVisibility(View.VISIBLE);
+				// A failed search resets the refresh or load indicator, and shows the empty view
+				// only when no rows were loaded earlier.
+				listView.onRefreshComplete();
+				listView.onLoadComplete();
+				if(orgs.size()==0){
+					listView.setVisibility(View.GONE);
+					empty.setVisibility(View.VISIBLE);
+				}
 			}
 		}
 	}
