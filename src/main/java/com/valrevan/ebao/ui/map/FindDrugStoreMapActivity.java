@@ -386,7 +386,10 @@ public class FindDrugStoreMapActivity extends BaseActivity {
 						markerBean.pharmacy = pharmacy;
 						
 						// Coordinates are parsed as float, which drops precision compared with
-						// double; a missing or non-numeric value throws NumberFormatException.
+						// double; a row with no coordinates gets no marker, and a non-numeric value
+						// throws NumberFormatException.
+						if (TextUtils.isEmpty(pharmacy.getLatitude()) || TextUtils.isEmpty(pharmacy.getLongitude()))
+							continue;
 						LatLng point = new LatLng(Float.parseFloat(pharmacy.getLatitude()), Float.parseFloat(pharmacy.getLongitude()));
 						MarkerOptions option = new MarkerOptions().position(point)
 								.icon(icon_marker).zIndex(9).draggable(true);

@@ -353,7 +353,10 @@ public class FindOrgMapActivity extends BaseActivity {
 						AgencyMarker aMarker = new AgencyMarker();
 						Handle hospital = hosplist.get(i);
 						aMarker.handle = hospital;
-						// Coordinates come from strings and are parsed as float.
+						// Coordinates come from strings and are parsed as float; a row with none gets
+						// no marker.
+						if (TextUtils.isEmpty(hospital.getLatitude()) || TextUtils.isEmpty(hospital.getLongitude()))
+							continue;
 						LatLng position = new LatLng(Float.parseFloat(hospital.getLatitude()), Float.parseFloat(hospital.getLongitude()));
 						// 构建Marker图标
 						OverlayOptions option = new MarkerOptions().position(position).icon(icon_marker).zIndex(9).draggable(true);
