@@ -88,9 +88,9 @@ public class SSCardListAdapter extends BaseAdapter {
         SSCardInfo bankInfo = getItem(position);
         // Masks the first character of the name and shows the last four of the number. Example:
         // name "ABC" with number ending 5678 gives "*BC(5678)". A null name or number throws here,
-        // and a number shorter than 4 characters throws StringIndexOutOfBoundsException.
+        // and a number shorter than 4 characters is shown whole.
         String strItem = "*" + bankInfo.getCardName().substring(1)
-		       						+ "(" + bankInfo.getSocialSecurityNo().substring(bankInfo.getSocialSecurityNo().length() - 4) + ")";
+		       						+ "(" + bankInfo.getSocialSecurityNo().substring(Math.max(bankInfo.getSocialSecurityNo().length() - 4, 0)) + ")";
 		holder.mText.setText(strItem);
         return convertView;
     }
