@@ -87,4 +87,30 @@ public class ListCallbackManagerTest {
         handler.onSuccess(new NetworkResponse(200, json("{\"code\":0}"), headers, false), "Login", UserInfo.class);
         assertEquals("JSESSIONID=good", AndroidApplication.getCookie());
     }
+
+    /** A listener that removes itself on its result does not keep the next one from getting it. */
+    @Test
+    public void listenerRemovingItselfDoesNotSkipTheNext() {
+        final ListCallbackManager manager = ListCallbackManager.getInstance();
+        manager.addCallback(listener);
+        manager.addCallback(new CallbackListener() {
+            @Override
+            public void onStartCallBack(String... extras) {
+            }
+
+            @Override
+            public void onFinishCallBack(String key, int errcode, BaseEntity entity, String... extras) {
+                manager.removeCallback(this);
+            }
+
+            @Override
+            public void onResumeCallBack() {
+            }
+        });
+
+        manager.notifyFinish("querySiCardState", 0, null);
+        manager.removeCallback(listener);
+
+        assertEquals(1, keys.size());
+    }
 }
