@@ -103,10 +103,9 @@ public class QueryCheckListActivity extends BaseActivity {
         dateView.setmOnSelectListener(new ButtonsConditionView.OnSelectListener() {
 
             @Override
-            public void getValue(String showText, String disableCost) {
-                // Stores the display text rather than a value, because every status entry is built
-                // with an empty value.
-                dateView.setTag(showText);
+            public void getValue(String value, String showText) {
+                // Stores the chosen value, which is empty for every entry built here.
+                dateView.setTag(value);
             }
         });
     }

@@ -125,28 +125,28 @@ public class RegtOrdRecordListActivity extends BaseActivity implements RegisterR
 		hospitalView.setOnSelectListener(new FirstConditionView.OnSelectListener() {
  			
  			@Override
- 			public void getValue(String showText,String itemId) {
- 				// The display text is kept both as the tag and as the hospital filter value.
- 				hospitalView.setTag(showText);
-				mHospId=showText;
+ 			public void getValue(String value,String showText) {
+ 				// The chosen value is kept both as the tag and as the hospital filter value.
+ 				hospitalView.setTag(value);
+				mHospId=value;
  				getData(0,0);
- 				onRefresh(hospitalView,itemId);
+ 				onRefresh(hospitalView,showText);
  			}
  		});
  		
  		stateView.setmOnSelectListener(new ButtonsConditionView.OnSelectListener() {
 			@Override
- 			public void getValue(String showText, String itemId) {
- 				stateView.setTag(showText);
-				mStateId=showText;
+ 			public void getValue(String value, String showText) {
+ 				stateView.setTag(value);
+				mStateId=value;
  				getData(0,0);
- 				onRefresh(stateView,itemId);
+ 				onRefresh(stateView,showText);
  			}
  		});
 	}
 	
 	/**
-	 * The second argument is the selected item id, not display text.
+	 * The second argument is the selected item's display text.
 	 */
 	private void onRefresh(View view, String showText) {
 		expandTabView.onPressBack();
