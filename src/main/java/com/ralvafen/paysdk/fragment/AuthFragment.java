@@ -141,7 +141,7 @@ public class AuthFragment extends SDKBaseFragment {
 
 
 	@Override
-	public void onSuccess(String methodName, String version, Object result,String... loadingMessage) {
+	public void onSuccess(String methodName, String code, Object result,String... params) {
 
 		if("queryRealNameInfo".equals(methodName)){
 			authEntity = (AuthEntity) result;
@@ -213,8 +213,8 @@ public class AuthFragment extends SDKBaseFragment {
 	}
 
 	@Override
-	public void onError(String methodName, String version, Object result,String... loadingMessage) {
-		super.onError(methodName,version,result,loadingMessage);
+	public void onError(String methodName, String code, Object result,String... params) {
+		super.onError(methodName,code,result,params);
 		// After a failed send, the button is re-enabled at once so the user can retry without
 		// waiting for a countdown.
 		if ("sendmessage".equals(methodName)) {

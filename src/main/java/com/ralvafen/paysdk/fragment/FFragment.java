@@ -144,9 +144,9 @@ public class FFragment extends SDKBaseFragment {
     }
 
     @Override
-    public void onSuccess(String requestCode, String url, Object object,
+    public void onSuccess(String tag, String code, Object object,
                           String... params) {
-        if ("cardNoType".equals(requestCode)) {
+        if ("cardNoType".equals(tag)) {
             btn1.setEnabled(true);
             BankTypeEntity entity = (BankTypeEntity) object;
             String isValid = entity.getIsValid();
@@ -171,20 +171,20 @@ public class FFragment extends SDKBaseFragment {
     }
 
     @Override
-    public void onError(String requestCode, String url, Object object,
+    public void onError(String tag, String code, Object object,
                         String... params) {
         btn1.setEnabled(true);
     }
 
     @Override
-    public void onStartCallBack(String requestCode, String... params) {
-        // Only the card check shows this progress text; other request codes fall back to the base
+    public void onStartCallBack(String tag, String... params) {
+        // Only the card check shows this progress text; other requests fall back to the base
         // behaviour.
-        if ("cardNoType".equals(requestCode)) {
+        if ("cardNoType".equals(tag)) {
             DialogUtils.showProgressDialog(mContext, "提交中，请稍候…");
             return;
         }
-        super.onStartCallBack(requestCode, params);
+        super.onStartCallBack(tag, params);
     }
 
     public interface OnFFinishListener {

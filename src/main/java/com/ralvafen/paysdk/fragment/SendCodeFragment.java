@@ -211,8 +211,8 @@ public class SendCodeFragment extends SDKBaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void onSuccess(String requestType, String method, Object tag,
-            String... extraMsg) {
+    public void onSuccess(String requestType, String code, Object result,
+            String... params) {
         if ("sendmessage".equals(requestType)) {
             // The countdown starts only after the server confirms sending, so a failed send does
             // not lock the button for 50 seconds.

@@ -174,8 +174,8 @@ public class SetPwFragment extends SDKBaseFragment implements View.OnClickListen
     };
     
     @Override
-    public void onSuccess(String requestType, String method, Object tag,
-            String... extraMsg) {
+    public void onSuccess(String requestType, String code, Object result,
+            String... params) {
         if ("resetloginpassword".equals(requestType)) {
             ToastUtils.showImageToast(
                 getActivity(),

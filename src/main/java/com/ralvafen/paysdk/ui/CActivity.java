@@ -196,7 +196,7 @@ public class CActivity extends SDKBaseActivity implements View.OnClickListener {
 	}
 
 	@Override
-	public void onSuccess(String whichLink, String tag, Object obj, String... params) {
+	public void onSuccess(String whichLink, String code, Object obj, String... params) {
 		LoginEntity loginEntity = EbaoInfoUtils.getSdkInfo().getUserInfo();
 		// An account ID marks the password as set in the cached user info, whichever link
 		// succeeded.
@@ -236,12 +236,12 @@ public class CActivity extends SDKBaseActivity implements View.OnClickListener {
 	}
 
 	@Override
-	public void onError(String whichLink, String tag, Object tips, String... params) {
+	public void onError(String whichLink, String code, Object result, String... params) {
 		pay_btn_next.setEnabled(true);
 		if ("setPayPassword".equals(whichLink)) {
-			// Tag 25033 on setPayPassword clears the stored SDK info and restarts at AActivity;
+			// Code 25033 on setPayPassword clears the stored SDK info and restarts at AActivity;
 			// other errors only re-enable the button.
-			if ("25033".equals(tag)) {
+			if ("25033".equals(code)) {
 				EbaoInfoUtils.getSdkInfo().clearInfo();
 				IntentHelper.startActivity(this, AActivity.class, req);
 				finish();

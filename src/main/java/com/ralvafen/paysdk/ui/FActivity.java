@@ -194,7 +194,7 @@ public class FActivity extends SDKBaseActivity implements CMFragment.OnMFinishLi
     }
 
     @Override
-    public void onPayError(final boolean isBind,String substatus,String message) {
+    public void onPayError(final boolean isBind,String message,String payOrderId) {
         showFail(isBind,"放弃支付","换卡支付","银行卡可用余额不足(如信用卡则为可透支额度不足),请核实后再试");
     }
     /**
