@@ -554,9 +554,9 @@ public class SFragment extends SDKBaseFragment implements TextWatcher{
      * The tip dialog can be closed only through its own controls. Back and touches outside are
      * both disabled.
      */
-    private void showTip(String title, String msg, int bit) {
+    private void showTip(String title, String msg, int resId) {
         VerifyImageDialog dialog = new VerifyImageDialog(mContext, title,
-                msg, bit);
+                msg, resId);
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
         dialog.show();

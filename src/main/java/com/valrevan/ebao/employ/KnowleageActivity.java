@@ -42,21 +42,21 @@ public class KnowleageActivity extends BaseActivity {
 
 		// One listener instance serves all three grids, so a tap is told apart only by the adapter
 		// behind the grid.
-		MyShowItemClickListener presenter = new MyShowItemClickListener(mContext);
+		MyShowItemClickListener itemClickListener = new MyShowItemClickListener(mContext);
 
 		NoScrollGridView gridView = (NoScrollGridView) findViewById(R.id.knowledge_si);
         // The number passed to each ShowAdapter selects its item set; the three grids use 127, 143
         // and 159 and must stay distinct.
         gridView.setAdapter(new ShowAdapter(mContext,127));
-        gridView.setOnItemClickListener(presenter);
+        gridView.setOnItemClickListener(itemClickListener);
         
         NoScrollGridView gridView2 = (NoScrollGridView) findViewById(R.id.knowledge_drug);
         gridView2.setAdapter(new ShowAdapter(mContext,143));
-        gridView2.setOnItemClickListener(presenter);
+        gridView2.setOnItemClickListener(itemClickListener);
         
         NoScrollGridView gridView3 = (NoScrollGridView) findViewById(R.id.catalogues_medi);
         gridView3.setAdapter(new ShowAdapter(mContext,159));
-        gridView3.setOnItemClickListener(presenter);
+        gridView3.setOnItemClickListener(itemClickListener);
 
 		MyListView listview=(MyListView) findViewById(R.id.listview);
 		listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {

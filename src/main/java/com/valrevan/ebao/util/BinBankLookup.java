@@ -87,12 +87,12 @@ class BinBankLookup {
         }
         // The binary search needs the codes in the file to be in ascending order. The file is read
         // and split again on every lookup.
-        int exactPose = BinBankLookup.binarySearch(BinBankLookup.readBinCodes(context), binLongFormat);
-        if (exactPose == -1) {
+        int index = BinBankLookup.binarySearch(BinBankLookup.readBinCodes(context), binLongFormat);
+        if (index == -1) {
             // When no match is found, this fixed message is returned instead of a bank name.
             return "没有获取到该银行卡信息:";
         } else {
-            return BinBankLookup.readBinBankNames(context).get(exactPose);
+            return BinBankLookup.readBinBankNames(context).get(index);
         }
     }
 

@@ -90,13 +90,13 @@ public class FirstConditionView extends LinearLayout implements Displayable {
 
 
 
-    public void updateShow(int recruitScopeSelectIndex) {
+    public void updateShow(int selectedIndex) {
         if(adapter!=null){
-            adapter.setSelectedPosition(recruitScopeSelectIndex);
+            adapter.setSelectedPosition(selectedIndex);
         }
         if(types!=null && types.size()>0){
             // The index is not range-checked; a value outside 0..size-1 throws.
-            showText = types.get(recruitScopeSelectIndex).getName();
+            showText = types.get(selectedIndex).getName();
         }
     }
     public void updateShow(RegionItem addressTemp) {

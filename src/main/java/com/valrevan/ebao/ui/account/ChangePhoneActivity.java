@@ -39,7 +39,7 @@ public class ChangePhoneActivity extends BaseActivity implements View.OnClickLis
 	/**
 	 * Holds the current user's nickname, refreshed whenever session user info changes.
 	 */
-	private TextView muse;
+	private TextView mUserName;
 	private Button mCommitBt;
 	private EditText mPsd;
 	private TextView mError;
@@ -79,14 +79,14 @@ public class ChangePhoneActivity extends BaseActivity implements View.OnClickLis
 	
 	private void initUserName(UserInfo usr) {
 		if(usr != null)
-			muse.setText(usr.getNickname());
+			mUserName.setText(usr.getNickname());
 		else
 			finish();
 	}
 	
 	private void init() {
 		initTopbar();
-		muse = (TextView) findViewById(R.id.user_name);
+		mUserName = (TextView) findViewById(R.id.user_name);
 		tvTitle.setText("验证身份");
 		mSefeAuth = (TextView) findViewById(R.id.text_safe_authority);
 		mBindNew = (TextView) findViewById(R.id.text_bind_newph);

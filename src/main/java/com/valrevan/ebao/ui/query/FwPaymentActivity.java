@@ -196,12 +196,12 @@ public class FwPaymentActivity extends BaseActivity {
 
 			ArrayList<YearItem> lis = new ArrayList<YearItem>();
 
-			int financial = Integer.valueOf(DateFormatUtil.getCurrentYear());
+			int currentYear = Integer.valueOf(DateFormatUtil.getCurrentYear());
 
 			// Offers the current year and the two before it; for example 2024 gives 2024, 2023 and
 			// 2022, with keys "0", "1" and "2".
 			for (int i = 0; i < 3; i++) {
-				lis.add(new YearItem(i + "", financial - i + ""));
+				lis.add(new YearItem(i + "", currentYear - i + ""));
 			}
 
 			mCheckYearPop.setData(lis);

@@ -99,16 +99,16 @@ public class SearchJobResultActivity extends BaseActivity implements
     public void setTextColor(String num) {
         String str = "找到" + num + "个职位";
         int lenth = str.length();
-        int lightColor = getResources().getColor(R.color.find_job_result_blue);
+        int highlightColor = getResources().getColor(R.color.find_job_result_blue);
         SpannableStringBuilder mSpannableStrBuil = new SpannableStringBuilder(
                 str);
-        ForegroundColorSpan graySpan = new ForegroundColorSpan(lightColor);
+        ForegroundColorSpan highlightSpan = new ForegroundColorSpan(highlightColor);
         ForegroundColorSpan normalSpan = new ForegroundColorSpan(Color.BLACK);
         // Highlight only the count between the fixed prefix and suffix
         mSpannableStrBuil.setSpan(normalSpan, 0, 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // The spans assume the prefix "找到" is 2 characters and the suffix "个职位" is 3; for num "12"
         // the string has 7 characters and the count covers 2 to 4.
-        mSpannableStrBuil.setSpan(graySpan, 2, lenth - 3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        mSpannableStrBuil.setSpan(highlightSpan, 2, lenth - 3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         mSpannableStrBuil.setSpan(normalSpan, lenth - 3, lenth, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         tvTitle.setText(mSpannableStrBuil);
     }
