@@ -283,7 +283,7 @@ public class ConfirmOrderActivity extends BaseActivity {
         params.put("type", "4");
         // Unlike submitOrder, this assumes cached user info is present.
         params.put("pId", hospUserInfo.getPersonId());
-        loadForPost(2000001, RequestConfig.SEND_SMS_VERIFYCODE, params, BaseEntity.class, new RequestCallBack<BaseEntity>() {
+        loadForPost(RequestConfig.TAG_SENDSMSCODE, RequestConfig.SEND_SMS_VERIFYCODE, params, BaseEntity.class, new RequestCallBack<BaseEntity>() {
             @Override
             public void requestSuccess(int requestCode, BaseEntity result) {
                 // After a code is sent, the phone field is locked so the number that was verified
@@ -309,7 +309,7 @@ public class ConfirmOrderActivity extends BaseActivity {
         RequestParams params = new RequestParams();
         params.put("phoneNo", mPhoneNumebr.getText().toString());
         params.put("verifyCode", mVerifyCodeText.getText().toString());
-        loadForPost(2000002, RequestConfig.CHECK_SMS_VERIFYCODE, params, BaseEntity.class, new RequestCallBack<BaseEntity>() {
+        loadForPost(RequestConfig.TAG_CHECKSMSCODE, RequestConfig.CHECK_SMS_VERIFYCODE, params, BaseEntity.class, new RequestCallBack<BaseEntity>() {
             @Override
             public void requestSuccess(int requestCode, BaseEntity result) {
 
@@ -327,7 +327,7 @@ public class ConfirmOrderActivity extends BaseActivity {
         params.put("hospId", hospId);
         // Shares request code 2000002 with the SMS check, so a failure here is reported through
         // the same toast branch in handleError.
-        loadForPost(2000002, RequestConfig.GET_HOSP_PAYTYPE, params, HospPayTypeEntity.class, new RequestCallBack<HospPayTypeEntity>() {
+        loadForPost(RequestConfig.TAG_CHECKSMSCODE, RequestConfig.GET_HOSP_PAYTYPE, params, HospPayTypeEntity.class, new RequestCallBack<HospPayTypeEntity>() {
             @Override
             public void requestSuccess(int requestCode, HospPayTypeEntity result) {
 
@@ -403,7 +403,7 @@ public class ConfirmOrderActivity extends BaseActivity {
         }
         params.put("timeStart", "");
         params.put("timeEnd", "");
-        loadForPost(2000003, RequestConfig.SUBMIT_ORDER_URL, params, SubmitOrderEntity.class, new RequestCallBack<SubmitOrderEntity>() {
+        loadForPost(RequestConfig.TAG_SUBMITORDER, RequestConfig.SUBMIT_ORDER_URL, params, SubmitOrderEntity.class, new RequestCallBack<SubmitOrderEntity>() {
             @Override
             public void requestSuccess(int requestCode, SubmitOrderEntity result) {
 
@@ -468,7 +468,7 @@ public class ConfirmOrderActivity extends BaseActivity {
         params.put("orderId", orderId);
         params.put("regtOrdId", regtOrdId);
         bPaySuccess = code.equals("0");
-        loadForPost(2000006, RequestConfig.PAY_RETURN_URL, params,BaseEntity.class, new RequestCallBack<BaseEntity>() {
+        loadForPost(RequestConfig.TAG_PAYRETURN, RequestConfig.PAY_RETURN_URL, params,BaseEntity.class, new RequestCallBack<BaseEntity>() {
             @Override
             public void requestSuccess(int requestCode, BaseEntity result) {
 
@@ -565,11 +565,11 @@ public class ConfirmOrderActivity extends BaseActivity {
         // Request codes: 2000001 sends the SMS, 2000002 checks the SMS or loads the pay types,
         // 2000003 submits the order, and 2000006 sends the pay receipt.
         switch (requestCode) {
-            case 2000003: {
+            case RequestConfig.TAG_SUBMITORDER: {
                 Toast.makeText(mContext, error.getMessage(), Toast.LENGTH_SHORT).show();
             }
             break;
-            case 2000006: {
+            case RequestConfig.TAG_PAYRETURN: {
                 // When the receipt request fails, the next screen depends on bPaySuccess, which is
                 // set when the pay SDK reports success.
                 if (bPaySuccess) {
@@ -580,8 +580,8 @@ public class ConfirmOrderActivity extends BaseActivity {
                 }
             }
             break;
-            case 2000002:
-            case 2000001: {
+            case RequestConfig.TAG_CHECKSMSCODE:
+            case RequestConfig.TAG_SENDSMSCODE: {
                 Toast.makeText(mContext, error.getMessage(), Toast.LENGTH_SHORT).show();
             }
             break;

@@ -460,7 +460,7 @@ public class RegtOrderRecordDetailActivty extends BaseActivity
         RequestParams params = new RequestParams();
         params.put("regtOrdId", orderId);
 
-        loadForPost(2000005, RequestConfig.PAY_URL, params, OrderPayEntity.class,
+        loadForPost(RequestConfig.TAG_PAYORDER, RequestConfig.PAY_URL, params, OrderPayEntity.class,
                 new RequestCallBack<OrderPayEntity>()
                 {
 
@@ -534,7 +534,7 @@ public class RegtOrderRecordDetailActivty extends BaseActivity
 
         bPaySuccess = code.equals("0");
         // Request code 2000006 routes failures to the payment-result branch of handleError.
-        loadForPost(2000006, RequestConfig.PAY_RETURN_URL, params,
+        loadForPost(RequestConfig.TAG_PAYRETURN, RequestConfig.PAY_RETURN_URL, params,
                 BaseEntity.class, new RequestCallBack<BaseEntity>()
                 {
 
@@ -595,7 +595,7 @@ public class RegtOrderRecordDetailActivty extends BaseActivity
         params.put("regtOrdId", orderId);
 
         // Request code 2000004 routes failures to the cancel branch of handleError.
-        loadForPost(2000004, RequestConfig.CANCEL_ORDER_URL, params,
+        loadForPost(RequestConfig.TAG_CANCELORDER, RequestConfig.CANCEL_ORDER_URL, params,
                 BaseEntity.class, new RequestCallBack<BaseEntity>()
                 {
 
@@ -623,7 +623,7 @@ public class RegtOrderRecordDetailActivty extends BaseActivity
         // These request codes must match the ones passed to loadForPost: 2000004 is cancel,
         // 2000006 is the payment-result report, and 2000005 is the pay order request. Errors for
         // any other code, including the detail load (1), show nothing here.
-        if (requestCode == 2000004)
+        if (requestCode == RequestConfig.TAG_CANCELORDER)
         {
             String msg = requestError.getMessage();
             try
@@ -643,7 +643,7 @@ public class RegtOrderRecordDetailActivty extends BaseActivity
 
             Toast.makeText(mContext, msg, Toast.LENGTH_SHORT).show();
         }
-        else if (requestCode == 2000006)
+        else if (requestCode == RequestConfig.TAG_PAYRETURN)
         {
             // The failure state page opens only if the pay SDK reported success for this
             // payment. Otherwise a failed report shows nothing.
@@ -653,7 +653,7 @@ public class RegtOrderRecordDetailActivty extends BaseActivity
                 gotoOrderStateView(false);
             }
         }
-        else if (requestCode == 2000005)
+        else if (requestCode == RequestConfig.TAG_PAYORDER)
         {
             String msg = requestError.getMessage();
             try

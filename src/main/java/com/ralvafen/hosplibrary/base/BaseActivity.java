@@ -178,7 +178,7 @@ public class BaseActivity extends FragmentActivity implements View.OnClickListen
     public <T> void loadForPost(final int flag, final String url, final Object object, RequestParams params,
                                 final Class<T> tClass, final RequestCallBack<T> listener, final String... tags)  {
         // 8888：不显示加载框
-        if (flag != 8888) {
+        if (flag != RequestConfig.POST_NOLOADING) {
             showProgressDialog();
         }
         if(!NetworkUtils.isNetworkAvailable(BaseActivity.this))
@@ -241,7 +241,7 @@ public class BaseActivity extends FragmentActivity implements View.OnClickListen
 
     public <T> void loadForGet(final int flag, final String url, final Object object, RequestParams params,
                                final Class<T> tClass, final RequestCallBack<T> listener, final String... tags) {
-        if (flag != 8888) {
+        if (flag != RequestConfig.POST_NOLOADING) {
             showProgressDialog();
         }
         if(!NetworkUtils.isNetworkAvailable(BaseActivity.this))
@@ -306,7 +306,7 @@ public class BaseActivity extends FragmentActivity implements View.OnClickListen
         if (error instanceof RequestError) {
             // Flag 1000001 only shows the server message as a toast, and only if it is non-empty;
             // flag 1 shows the empty-state view without changing its text.
-            if (flag == 1000001) {
+            if (flag == RequestConfig.POST_NOTACTION) {
                 if (!TextUtils.isEmpty(error.getMessage())){
                     UIUtils.showToast(this, error.getMessage());
                 }
@@ -325,7 +325,7 @@ public class BaseActivity extends FragmentActivity implements View.OnClickListen
         } else {
             // Transport errors such as timeouts use the empty-state view when it exists, except
             // for flag 1000001, which always gets a toast.
-            if(view != null && flag != 1000001)
+            if(view != null && flag != RequestConfig.POST_NOTACTION)
             {
                 view.setVisibility(View.VISIBLE);
                 if(btnRight != null)

@@ -452,7 +452,7 @@ public class PrescriptionDetailActivity extends BaseActivity {
 
         // Request code 1000001 is shared with the status query in sendPayStatus. Only pay-order
         // creation uses status 1 and 35001 here.
-        loadForPost(1000001, RequestConfig.PRESCRIPITON_PAY, params, OupPayData.class, new RequestCallBack<OupPayData>() {
+        loadForPost(RequestConfig.POST_NOTACTION, RequestConfig.PRESCRIPITON_PAY, params, OupPayData.class, new RequestCallBack<OupPayData>() {
             @Override
             public void requestSuccess(int requestCode, OupPayData entity) {
                 if (entity.getStatus() == 1) {
@@ -549,7 +549,7 @@ public class PrescriptionDetailActivity extends BaseActivity {
         // Remembering the order id makes the next requestData send opayOrdId, so the details
         // reflect this order.
         preOrderId = merOrderId;
-        loadForPost(1000001, RequestConfig.UNPAY_RETURN, params, PayStatusDataEntity.class, new RequestCallBack<PayStatusDataEntity>() {
+        loadForPost(RequestConfig.POST_NOTACTION, RequestConfig.UNPAY_RETURN, params, PayStatusDataEntity.class, new RequestCallBack<PayStatusDataEntity>() {
             @Override
             public void requestSuccess(int requestCode, PayStatusDataEntity entity) {
                 // These three SDK codes close the whole hospital module after the exception is
