@@ -110,9 +110,9 @@ public class EActivity extends SDKBaseActivity {
                     finish();
                     break;
                 case ACTION4:
-                    // Request code 1 equals REQUESTCODE2A, so a RESULTCODE reply from AuthActivity
+                    // Started with REQUESTCODE2A, so a RESULTCODE reply from AuthActivity
                     // also closes this screen.
-                    IntentHelper.startActivityForResult(this, AuthActivity.class, req, 1);
+                    IntentHelper.startActivityForResult(this, AuthActivity.class, req, REQUESTCODE2A);
                     // The entered digits are cleared so that returning here does not show a stale
                     // password.
                     reInput();

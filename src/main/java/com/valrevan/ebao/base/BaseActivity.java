@@ -289,25 +289,25 @@ public class BaseActivity extends com.jl.base.BaseActivity implements CallbackLi
      * triggers the denial toast.
      */
     @Override
-    public void OnPermissionProxyResult(int result, int RequestCode) {
+    public void OnPermissionProxyResult(int result, int requestCode) {
 
-        if (RequestCode == 255) {
-            if (result == 65536) {
+        if (requestCode == PermissionRequester.REQUEST_LOCATION) {
+            if (result == PermissionRequester.DENIED) {
                 UiHelper.showToast(this, "很抱歉，定位权限被禁止，请在权限管理中打开！");
             }
 
-        }else if (RequestCode == 256) {
-            if (result == 65536) {
+        }else if (requestCode == PermissionRequester.REQUEST_CAMERA) {
+            if (result == PermissionRequester.DENIED) {
                 UiHelper.showToast(this, "很抱歉，相机权限被禁止，请在权限管理中打开！");
             }
 
-        } else if (RequestCode == 257) {
-            if (result == 65536) {
+        } else if (requestCode == PermissionRequester.REQUEST_STORAGE) {
+            if (result == PermissionRequester.DENIED) {
                 UiHelper.showToast(this, "很抱歉，读写内存卡权限被禁止，请在权限管理中打开！");
             }
 
-        } else if (RequestCode == 258) {
-            if (result == 65536) {
+        } else if (requestCode == PermissionRequester.REQUEST_PHONE_STATE) {
+            if (result == PermissionRequester.DENIED) {
                 UiHelper.showToast(this, "很抱歉，读取手机信息权限被禁止，请在权限管理中打开！");
             }
 

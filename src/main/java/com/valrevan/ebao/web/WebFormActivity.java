@@ -179,7 +179,7 @@ public class WebFormActivity extends BaseActivity {
             Log.i("onActivityResult", "onActivityResult" + requestCode);
             switch (requestCode) {
 
-                case 34: {
+                case InsertNewWebView.FILE_CHOOSER_REQUEST: {
                     Log.i("onActivityResult", "PHOTO_REQUEST");
                     if (mIw_webview.uploadFile != null || mIw_webview.uploadFiles != null) {
                         Uri uri = null;
@@ -214,7 +214,7 @@ public class WebFormActivity extends BaseActivity {
 
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     private void onActivityResultAboveL(int requestCode, int resultCode, Intent intent) {
-        if (requestCode != 34 || mIw_webview.uploadFiles == null)
+        if (requestCode != InsertNewWebView.FILE_CHOOSER_REQUEST || mIw_webview.uploadFiles == null)
             return;
         Uri[] results = null;
         if (resultCode == RESULT_OK) {

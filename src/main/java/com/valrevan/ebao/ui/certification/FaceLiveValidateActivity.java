@@ -481,9 +481,9 @@ public class FaceLiveValidateActivity extends BaseActivity implements View.OnCli
     }
 
     @Override
-    public void OnPermissionProxyResult(int result, int type) {
-        if (type == 256) {
-            if (result == 65535) {
+    public void OnPermissionProxyResult(int result, int requestCode) {
+        if (requestCode == PermissionRequester.REQUEST_CAMERA) {
+            if (result == PermissionRequester.GRANTED) {
                 goGuoMinSdk();
             } else {
                 UiHelper.showToast(this, "很抱歉，相机权限被禁止，请在权限管理中打开！");

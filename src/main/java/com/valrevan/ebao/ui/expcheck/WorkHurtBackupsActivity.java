@@ -712,7 +712,7 @@ public class WorkHurtBackupsActivity extends BaseActivity implements
 			if (result==0) {
 				isBackupsSucc = true;
 				 UiHelper.showToast(mContext,"");
-				 setResult(9004);
+				 setResult(BodyPartNames.RESULT_CODE_ADDED);
 				 finish();
 			}
 		}
