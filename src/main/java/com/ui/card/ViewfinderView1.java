@@ -332,8 +332,7 @@ public final class ViewfinderView1 extends View {
 	}
 
 	public Rect GetDrawRect() {
-		Rect drawrect = getFramingRect(width, height, x, y);
-		return drawrect;
+		return getFramingRect(width, height, x, y);
 	}
 
 }

@@ -1991,8 +1991,7 @@ public class ImageStruct
             
             public String getCacheDir()
             {
-                String cacheDir = getLocalDir();
-                return cacheDir;
+                return getLocalDir();
             }
             
             public String getLocalPath(String name)
@@ -2018,14 +2017,12 @@ public class ImageStruct
             
             public String getAudioPath()
             {
-                String path = getLocalPath(mAudioUrl);
-                return path;
+                return getLocalPath(mAudioUrl);
             }
             
             public String getVideoPath()
             {
-                String path = getLocalPath(mVideoUrl);
-                return path;
+                return getLocalPath(mVideoUrl);
             }
             
             public Bitmap getImageBitmap()

@@ -9,28 +9,23 @@ import com.jl.model.RequestParams2;
 class RequestFactory2 {
     
     public static RequestParams2 createRegisterRequest() {
-        RequestParams2 requestParams = new RequestParams2();
-        return requestParams;
+        return new RequestParams2();
     }
     
     public static RequestParams2 createAssistanceRequest() {
-        RequestParams2 requestParams = new RequestParams2();
-        return requestParams;
+        return new RequestParams2();
     }
     
     public static RequestParams2 createPublicPostRequest() {
-        RequestParams2 requestParams = new RequestParams2();
-        return requestParams;
+        return new RequestParams2();
     }
     
     public static RequestParams2 createTrainTestRequest() {
-        RequestParams2 requestParams = new RequestParams2();
-        return requestParams;
+        return new RequestParams2();
     }
     
     public static RequestParams2 createFileAgencyRequest() {
-        RequestParams2 requestParams = new RequestParams2();
-        return requestParams;
+        return new RequestParams2();
     }
     
 }

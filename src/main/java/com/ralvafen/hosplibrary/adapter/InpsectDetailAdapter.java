@@ -115,7 +115,7 @@ public class InpsectDetailAdapter extends BaseAdapter {
         // The badge is shown only for the last row and hidden on the others, so a recycled
         // last-row view does not keep showing it elsewhere.
         if(position==list.size()-1&&feeFlagImagId>0){
-            viewHolder.feeTypeImageView.setVisibility((View.VISIBLE));
+            viewHolder.feeTypeImageView.setVisibility(View.VISIBLE);
             viewHolder.feeTypeImageView.setImageResource(feeFlagImagId);
         } else {
             viewHolder.feeTypeImageView.setVisibility(View.GONE);

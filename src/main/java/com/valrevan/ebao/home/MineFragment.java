@@ -1,6 +1,5 @@
 package com.valrevan.ebao.home;
 
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -555,7 +554,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
 					mUpdateDialog = new RoundDialog(mContext);
 					// The dialog is 4/5 of the screen width, for example 864 px on a 1080 px
 					// screen.
-					mUpdateDialog.setWidth(UiHelper.getScreenWidth((Context) mContext) * 4 / 5);
+					mUpdateDialog.setWidth(UiHelper.getScreenWidth(mContext) * 4 / 5);
 					mUpdateDialog.setView(updateView);
 					// Touching outside does not close the dialog; it closes only through the
 					// cancel or update button.

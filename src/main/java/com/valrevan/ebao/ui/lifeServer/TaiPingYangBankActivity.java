@@ -196,8 +196,7 @@ public class TaiPingYangBankActivity extends BaseActivity implements View.OnClic
     }
 
     public String removeAllSpace(String spaced) {
-        String spaceRemoved = spaced.replace(" ", "");
-        return spaceRemoved;
+        return spaced.replace(" ", "");
     }
 
     @Override

@@ -56,7 +56,7 @@ public class ManBingListActivity extends BaseActivity {
 				.execute(new StringCallback() {
 					@Override
 					public void onResponse(String response, int id) {
-						parseResponse((String) response, id);
+						parseResponse(response, id);
 					}
 
 					@Override

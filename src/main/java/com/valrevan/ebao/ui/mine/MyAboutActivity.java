@@ -1,6 +1,5 @@
 package com.valrevan.ebao.ui.mine;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -60,7 +59,7 @@ public class MyAboutActivity extends BaseActivity implements View.OnClickListene
 		// The QR image is a square one third of the screen width. For example, a 1080 px wide
 		// screen gives 360 x 360.
 		LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(
-				UiHelper.getScreenWidth((Context) this) / 3, UiHelper.getScreenWidth((Context) this) / 3);
+				UiHelper.getScreenWidth(this) / 3, UiHelper.getScreenWidth(this) / 3);
 		image.setLayoutParams(param);
 		tvTitle.setText("关于我们");
 		TextView version = (TextView) findViewById(R.id.version);

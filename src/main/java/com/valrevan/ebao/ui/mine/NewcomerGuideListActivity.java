@@ -82,7 +82,7 @@ public class NewcomerGuideListActivity extends BaseActivity implements
 					int position, long id) {
 				// The click position counts header views, so they are subtracted before indexing
 				// mNewDetailList.
-				position = (int) position
+				position = position
 						- mListview.getHeaderViewsCount();// 需要减掉header的数量
 				Intent intent = new Intent();
 				intent.putExtra("doc_guide_id", mNewDetailList.get(position).getGuideId());
