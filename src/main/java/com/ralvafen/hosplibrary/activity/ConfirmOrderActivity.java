@@ -475,7 +475,6 @@ public class ConfirmOrderActivity extends BaseActivity {
                 // Code "0" from the pay SDK counts as paid; any other code opens the order detail
                 // screen so the user can see or retry the order.
                 if (code.equals("0")){
-                    bPaySuccess=true;
                     gotoOrderStateView(true);
                 }else {
                     gotoOrderDetailView(regtOrdId);

@@ -547,7 +547,6 @@ public class RegtOrderRecordDetailActivty extends BaseActivity
                         // screen.
                         if (code.equals("0"))
                         {
-                            bPaySuccess = true;
                             gotoOrderStateView(true);
                         }
                     }
