@@ -349,9 +349,6 @@ public class FindNearbyJobMapActivity extends BaseActivity {
                         markerBean.jobInfo = info;
                         // lat and lng are parsed as float, which gives up some precision; a
                         // job with a missing or non-numeric value is skipped.
-                        if (TextUtils.isEmpty(info.getLat()) || TextUtils.isEmpty(info.getLng())) {
-                            continue;
-                        }
                         LatLng jobLatLng;
                         try {
                             jobLatLng = new LatLng(
