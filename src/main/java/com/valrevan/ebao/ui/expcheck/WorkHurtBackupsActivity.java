@@ -752,12 +752,11 @@ public class WorkHurtBackupsActivity extends BaseActivity implements
 					case PHOTO_REQUEST_GALLERY:
 						Log.e("", "");
 						if (data != null) {
-							String filePath = path;
-							mCurPic.setImageBitmap(ImageUtils2.decodeBitmap(filePath, mCurPic.getWidth(), mCurPic.getHeight()));
+							mCurPic.setImageBitmap(ImageUtils2.decodeBitmap(path, mCurPic.getWidth(), mCurPic.getHeight()));
 							if(typeImag == 0){
-								mLiveMap.put(mCurPic.getId(), compressPic(filePath));
+								mLiveMap.put(mCurPic.getId(), compressPic(path));
 							}else{
-								mIdentityMap.put(mCurPic.getId(), compressPic(filePath));
+								mIdentityMap.put(mCurPic.getId(), compressPic(path));
 							}
 							Log.e("=====map.size()====", "mUrlMap" + mLiveMap.size());
 							Log.e("=====map.size()====", "mIdentityMap" + mIdentityMap.size());
