@@ -216,7 +216,7 @@ public class VersionUpdate {
                         fileLength = conn.getContentLength();
                         pd.setMax(fileLength);
                         InputStream is = conn.getInputStream();
-                        File file = new File(Environment.getExternalStorageDirectory() + "//" + apkName);
+                        File file = new File(mActivity.getExternalFilesDir(null), apkName);
                         Log.d("!!!!!",file.getPath());
                         if (file.exists())
                             file.delete();
@@ -281,7 +281,7 @@ public class VersionUpdate {
     protected void installApk() {
         Intent intent = new Intent();
         intent.setAction("android.intent.action.VIEW");
-        intent.setDataAndType(Uri.fromFile(new File(Environment.getExternalStorageDirectory() + "//" + apkName)),
+        intent.setDataAndType(Uri.fromFile(new File(mActivity.getExternalFilesDir(null), apkName)),
                 "application/vnd.android.package-archive");
         mActivity.startActivity(intent);
         mActivity.finish();
