@@ -1,6 +1,8 @@
 package com.bh.hnfaceidentification;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
@@ -74,7 +76,17 @@ public class CustomToast {
 	 * 显示长时间通知
 	 * @param msg
 	 */
-	public void showLong(String msg) {
+	public void showLong(final String msg) {
+		// The face checks' requests run on worker threads; the toast is only touched on the main one.
+		if (Looper.myLooper() != Looper.getMainLooper()) {
+			new Handler(Looper.getMainLooper()).post(new Runnable() {
+				@Override
+				public void run() {
+					showLong(msg);
+				}
+			});
+			return;
+		}
 		setText(msg);
 		newToast.setDuration(Toast.LENGTH_LONG);
 		newToast.show();
