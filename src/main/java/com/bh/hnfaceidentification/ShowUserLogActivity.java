@@ -79,6 +79,9 @@ public class ShowUserLogActivity extends Activity{
                     ShowUserLogActivity.this.succList.setAdapter(userLogAdapter);
                     break;
                 case AUDIT:
+                    if (isFinishing()) {
+                        break;
+                    }
                     HomeOfCustomDialog.Builder alertDialog = new HomeOfCustomDialog.Builder(ShowUserLogActivity.this);
                     alertDialog.setMessage("您处于申诉状态！");
                     alertDialog.setTitle("系统提示");

@@ -3,6 +3,7 @@ package com.bh.hnfaceidentification;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import stub.server.SmallRoutes;
 import stub.server.StubServer;
@@ -79,6 +81,17 @@ public class FaceAppTest {
         assertEquals(ShowUserLogActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(ID_NO2, next.getStringExtra("id"));
         assertEquals(2, next.getIntExtra("state", 0));
+    }
+
+    @Test
+    public void leavingTheAppealLogEarlyShowsNoLateNotice() throws Exception {
+        Intent intent = new Intent(app, ShowUserLogActivity.class).putExtra("id", ID_NO2).putExtra("name", NAME2).putExtra("state", 2);
+        ShowUserLogActivity log = Robolectric.buildActivity(ShowUserLogActivity.class, intent).setup().get();
+        log.findViewById(R.id.imb_top_bar_left_back).performClick();
+        assertTrue(log.isFinishing());
+        Thread.sleep(8500); // the appeal notice comes after eight seconds
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     @Test
