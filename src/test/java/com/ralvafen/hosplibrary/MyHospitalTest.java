@@ -55,6 +55,7 @@ public class MyHospitalTest extends HospTestBase {
         HospitalListActivity hospitals = start(HospitalListActivity.class, next);
         ListView list = (ListView) hospitals.findViewById(R.id.hospitalList);
         awaitRows(list, 2);
+        assertEquals("市第一人民医院", text(row(list, 1), R.id.hospitalName)); // the first page starts at the first hospital
         assertEquals("市中心医院", text(row(list, 2), R.id.hospitalName));
         clickRow(list, 2);
         assertTrue(hospitals.isFinishing());

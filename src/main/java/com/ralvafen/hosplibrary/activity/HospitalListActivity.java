@@ -42,8 +42,8 @@ public class HospitalListActivity extends BaseActivity implements AutoListView.O
         setContentView(R.layout.activity_hospital);
         mContext = this;
         initView();
-        // This is the first page load: the list is replaced from index 1 (isFresh 0).
-        getData(1, 0);
+        // This is the first page load: the list is replaced from index 0 (isFresh 0).
+        getData(0, 0);
     }
 
     private void initView() {
@@ -77,7 +77,7 @@ public class HospitalListActivity extends BaseActivity implements AutoListView.O
 
     @Override
     public void onRefresh() {
-        getData(1, 0);
+        getData(0, 0);
     }
 
     @Override
@@ -93,7 +93,7 @@ public class HospitalListActivity extends BaseActivity implements AutoListView.O
     }
 
     /**
-     * @param start 获取数据开始下标，isFresh为0时，传1，isFresh为1时，动态加载
+     * @param start 获取数据开始下标，isFresh为0时，传0，isFresh为1时，动态加载
      * @param isFresh 刷新或者加载
      */
     public void getData(int start, final int isFresh) {

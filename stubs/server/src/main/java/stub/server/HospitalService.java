@@ -241,7 +241,7 @@ public final class HospitalService {
 
     // ---- hospitals, departments, doctors ----
 
-    /** start 1 is the app's first page (the list's first row); other values are the rows already shown. */
+    /** start: the rows already shown. */
     private Object hospitals(Call call) {
         List<Map<String, Object>> out = new ArrayList<Map<String, Object>>();
         for (Map<String, Object> h : hospitalList()) {
@@ -250,8 +250,7 @@ public final class HospitalService {
             m.put("desHospFlag", Boolean.TRUE.equals(h.get("desHospFlag")));
             out.add(m);
         }
-        int start = intParam(call, "start", 0);
-        return ok(page(out, start == 1 ? 0 : start, intParam(call, "count", 0)));
+        return ok(page(out, intParam(call, "start", 0), intParam(call, "count", 0)));
     }
 
     private Object index(Call call) {
