@@ -16,6 +16,7 @@ import com.android.volley.VolleyError;
 import com.ralvafen.hosplibrary.R;
 import com.ralvafen.hosplibrary.activity.QueryPrescriptionsActivity;
 import com.ralvafen.hosplibrary.activity.RegtOrdRecordListActivity;
+import com.ralvafen.hosplibrary.application.data.HospCacheInfoManager;
 import com.ralvafen.hosplibrary.base.BaseFragment;
 import com.ralvafen.hosplibrary.model.HospitalRecord;
 import com.ralvafen.hosplibrary.model.RecordListInfo;
@@ -34,8 +35,7 @@ import java.util.List;
 public class MyRecordFragment extends BaseFragment {
 
     /**
-     * Never assigned in this class, so the request always sends whatever userId holds at that
-     * point, null unless something else sets it.
+     * The cached hospital user's person id, read when the records are queried.
      */
     private String userId;
     /**
@@ -122,6 +122,7 @@ public class MyRecordFragment extends BaseFragment {
     private void initData() {
         RequestParams params = new RequestParams();
         showProgressDialog();
+        userId = HospCacheInfoManager.getUserInfo(mContext).getPersonId();
         params.put("userId", userId);
         RequestManager.post(RequestConfig.HOSPITAL_RECORD, this.getClass().getName(), params, new RequestListener() {
             @Override
