@@ -152,7 +152,7 @@ public class OnLineLiveValidateActivity extends BaseActivity implements View.OnC
         myHandler = new FaceCheckHandler();
         TelephonyManager tm = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
 
-        if (!a_2.a(this, new String[]{})) {
+        if (!a_2.a(this, new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE})) {
             a_2.a(this)
                     .a(REQUEST_CODE_PERMISSION_CAMERA)
                     .a(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE)
@@ -273,7 +273,7 @@ public class OnLineLiveValidateActivity extends BaseActivity implements View.OnC
         switch (v.getId()) {
             case R.id.onlive_ylj_ensure:
                 if (isOkCheck()) {
-                    if (!a_2.a(this, new String[]{})) {
+                    if (!a_2.a(this, new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE})) {
                         a_2.a(this)
                                 .a(REQUEST_CODE_PERMISSION_CAMERA)
                                 .a(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE)

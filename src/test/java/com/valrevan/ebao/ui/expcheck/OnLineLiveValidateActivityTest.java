@@ -6,8 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.telephony.TelephonyManager;
 
 import com.sensetime.sample.liveness.LivenessActivity;
 import com.valrevan.kf.R;
@@ -48,6 +50,22 @@ public class OnLineLiveValidateActivityTest extends ServerTestBase {
         } finally {
             c.pause().stop().destroy();
             UserSession.getInstance().setUserInfo(null);
+        }
+    }
+
+    @Test
+    public void firstOpenWithoutPermissionsAsksForThem() throws Exception {
+        login("13800000001", "abc123");
+        TelephonyManager phone = (TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE);
+        shadowOf(phone).setReadPhoneStatePermission(false); // not granted yet
+        ActivityController<OnLineLiveValidateActivity> c = Robolectric.buildActivity(OnLineLiveValidateActivity.class,
+                new Intent()).setup();
+        try {
+            assertEquals(1011, shadowOf(c.get()).getLastRequestedPermission().requestCode);
+            await(SecurityActions.GET_SI_REAL_INFO); // the screen's own query, answered before the session is cleared
+        } finally {
+            c.pause().stop().destroy();
+            UserSession.getInstance().clearSession();
         }
     }
 }
