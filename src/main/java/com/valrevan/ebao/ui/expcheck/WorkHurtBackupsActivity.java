@@ -749,6 +749,7 @@ public class WorkHurtBackupsActivity extends BaseActivity implements
 							Log.e("=====map.size()====", "mIdentityMap" + mIdentityMap.size());
 							addUploadImg();
 						}
+						break;
 					case PHOTO_REQUEST_GALLERY:
 						Log.e("", "");
 						if (data != null) {
@@ -782,7 +783,7 @@ public class WorkHurtBackupsActivity extends BaseActivity implements
 							.a();
 					break;
 				case REQUEST_CODE_PERMISSION_CAMERA:
-					if (!com.d.b.a_2.a(this, new String[]{})) {
+					if (!com.d.b.a_2.a(this, new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE})) {
 						com.d.b.a_2.a(this)
 								.a(REQUEST_CODE_PERMISSION_CAMERA)
 								.a(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE)
