@@ -153,10 +153,8 @@ public class FwPaymentDetailActivity extends BaseActivity {
 			holder.basePay.setText(mResources
 					.getString(R.string.payment_detail_base)
 					+ mList.get(position).getBase());
-			// The unit-pay label reuses the unit-name string resource.
-			holder.unitPay.setText(mResources
-					.getString(R.string.payment_detail_unitname)
-					+ MoneyFormatter.format(mList.get(position).getOrg_amount()));
+			holder.unitPay.setText(mResources.getString(R.string.org_fee,
+					MoneyFormatter.format(mList.get(position).getOrg_amount())));
 			holder.personPay.setText(mResources
 					.getString(R.string.payment_detail_person)
 					+ MoneyFormatter.format(mList.get(position)
