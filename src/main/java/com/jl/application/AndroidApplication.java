@@ -58,7 +58,8 @@ public class AndroidApplication extends MultiDexApplication {
                     Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
                     handler.uncaughtException(thread, tx);
                 } catch (IOException e) {
-                    // 写日志失败时忽略，流在 finally 中关闭
+                    // 写日志失败时仍交给默认处理器，流在 finally 中关闭
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(thread, tx);
                 } finally {
                     if (os != null) {
                         try {
