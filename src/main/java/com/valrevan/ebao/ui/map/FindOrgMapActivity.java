@@ -316,11 +316,11 @@ public class FindOrgMapActivity extends BaseActivity {
 	}
 	
 	/**
-	 * The request is built from fixed arguments only; the position passed in does not enter the
-	 * parameters. Paging arguments match the hospital search.
+	 * Asks for the agencies around the position passed in. Paging arguments match the hospital
+	 * search.
 	 */
 	private void getData(LatLng lng) {
-		RequestParams2 params = SearchParams.buildHandleSearchParams("", "0", "0", "", "", "", "0", "30");
+		RequestParams2 params = SearchParams.buildHandleSearchParams("", "" + lng.longitude, "" + lng.latitude, "", "", "", "0", "30");
 		SearchManager resLocationManager = SearchManager.getInstance();
 		// The reply arrives in onCallBack under the action flag "findAgencies".
 		resLocationManager.addListener(FindOrgMapActivity.this);
