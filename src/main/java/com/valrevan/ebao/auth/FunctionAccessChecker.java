@@ -215,6 +215,8 @@ public class FunctionAccessChecker implements AuthCallback {
                     }
                 });
 
+            } else {
+                context.startActivity(new Intent(context, targetActivity));
             }
         } else if (FLAG_ZERO.equals(userInfo.getFlag())) {
             ((BaseActivity) context).dismissProgressDialog();

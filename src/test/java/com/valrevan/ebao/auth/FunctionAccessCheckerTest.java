@@ -102,6 +102,14 @@ public class FunctionAccessCheckerTest extends ServerTestBase {
     }
 
     @Test
+    public void realNamedUserWithoutABoundIdCardReachesTheFunction() throws Exception {
+        GridView grid = topGrid();
+        login("13800000001", "abc123").setId_no(); // real-named, ID card not bound
+        tapCell(grid, 0); // 电子社保卡
+        assertEquals(EditNameAndIDActivity.class.getName(), nextScreen().getComponent().getClassName());
+    }
+
+    @Test
     public void afterTheMismatchDialogAnotherAccountBindsItsIdCardAndPassesTheGate() throws Exception {
         GridView grid = topGrid();
         login("13800000001", "abc123");
