@@ -63,6 +63,8 @@ import org.json.JSONObject;
 public class OnLineLiveValidateActivity extends BaseActivity implements View.OnClickListener {
 
     private static final int REQUEST_CODE_PERMISSION_CAMERA = 1011;
+    /** Checked before the camera and the device id are used, and asked for when not all granted. */
+    private static final String[] CAMERA_PERMISSIONS = {Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE};
 
     private FaceCheckHandler myHandler;
     private MyLiveValidateAdapter mAdapter;
@@ -152,10 +154,10 @@ public class OnLineLiveValidateActivity extends BaseActivity implements View.OnC
         myHandler = new FaceCheckHandler();
         TelephonyManager tm = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
 
-        if (!a_2.a(this, new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE})) {
+        if (!a_2.a(this, CAMERA_PERMISSIONS)) {
             a_2.a(this)
                     .a(REQUEST_CODE_PERMISSION_CAMERA)
-                    .a(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE)
+                    .a(CAMERA_PERMISSIONS)
                     .a();
         } else {
             szImei = tm.getDeviceId();
@@ -273,10 +275,10 @@ public class OnLineLiveValidateActivity extends BaseActivity implements View.OnC
         switch (v.getId()) {
             case R.id.onlive_ylj_ensure:
                 if (isOkCheck()) {
-                    if (!a_2.a(this, new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE})) {
+                    if (!a_2.a(this, CAMERA_PERMISSIONS)) {
                         a_2.a(this)
                                 .a(REQUEST_CODE_PERMISSION_CAMERA)
-                                .a(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE)
+                                .a(CAMERA_PERMISSIONS)
                                 .a();
                     } else {
                         submit1();

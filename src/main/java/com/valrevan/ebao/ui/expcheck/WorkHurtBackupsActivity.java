@@ -70,6 +70,8 @@ public class WorkHurtBackupsActivity extends BaseActivity implements
 	public static final int PHOTO_REQUEST_GALLERY = 100;
 	// 相机权限请求码
 	public static final int REQUEST_CODE_PERMISSION_CAMERA = 101;
+	// 拍照前检查、未全部授予时申请的权限
+	private static final String[] CAMERA_PERMISSIONS = {Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE};
 
 	private static  int imgID = 10000;
 
@@ -783,10 +785,10 @@ public class WorkHurtBackupsActivity extends BaseActivity implements
 							.a();
 					break;
 				case REQUEST_CODE_PERMISSION_CAMERA:
-					if (!com.d.b.a_2.a(this, new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE})) {
+					if (!com.d.b.a_2.a(this, CAMERA_PERMISSIONS)) {
 						com.d.b.a_2.a(this)
 								.a(REQUEST_CODE_PERMISSION_CAMERA)
-								.a(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE)
+								.a(CAMERA_PERMISSIONS)
 								.a();
 					} else {
 						PhotoPicker.getInstance().openCamera(this);
