@@ -19,6 +19,7 @@ import cn.talrolor.core.common.UserSession;
 import cn.talrolor.module.security.SecurityFacade;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.d.b.a_2;
 import com.valrevan.app.vo.LogListActionBean;
 import com.valrevan.app.vo.base.BaseEntity;
@@ -180,10 +181,20 @@ public class OnLineLiveValidateActivity extends BaseActivity implements View.OnC
                 @Override
                 public void onSuccess(String s) {
                     super.onSuccess(s);
-                    logListBeanList.clear();
                     Log.e("", s);
                     Gson jsonParser = new Gson();
-                    LogListActionBean[] actionBeans = jsonParser.fromJson(s, LogListActionBean[].class);
+                    LogListActionBean[] actionBeans;
+                    try {
+                        actionBeans = jsonParser.fromJson(s, LogListActionBean[].class);
+                    } catch (JsonSyntaxException e) {
+                        actionBeans = null;
+                    }
+                    if (actionBeans == null) {
+                        // an empty or unreadable answer fails the query as onFailure does: the list stays
+                        dismissProgressDialog();
+                        return;
+                    }
+                    logListBeanList.clear();
                     for (int i = 0; i < actionBeans.length; i++) {
                         LogListActionBean mLogListActionBean = actionBeans[i];
                         LogListBean logListBean = new LogListBean();
@@ -314,7 +325,7 @@ public class OnLineLiveValidateActivity extends BaseActivity implements View.OnC
         super.onActivityResult(requestCode, resultCode, data);
 
         List<byte[]> list = MotionLivenessApi.getInstance().getLastDetectImages();
-        if (list != null) {
+        if (resultCode == RESULT_OK && list != null && !list.isEmpty()) {
             submit();
         } else {
             Toast.makeText(OnLineLiveValidateActivity.this, "", Toast.LENGTH_SHORT).show();
