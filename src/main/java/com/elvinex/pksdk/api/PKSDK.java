@@ -66,6 +66,9 @@ public class PKSDK {
      * 判断是否调用了初始化（静默签发）
      */
     public static boolean isInitSuccess() {
+        if (context == null) {
+            return false;
+        }
         String key = context.getSharedPreferences("PKSDKDATA", Context.MODE_PRIVATE).getString("PKInitKey", "");
         return !TextUtils.isEmpty(key);
     }
