@@ -83,6 +83,26 @@ public class UpdateCheckTest {
     }
 
     @Test
+    public void twoChecksAtOnceBothOpenTheUpdateDialog() throws Exception {
+        SmallRoutes.of(server).setLatestRelease(2, "1.1");
+        EbaoUpdate.setUpdateForce(true); // a new version opens the dialog by itself
+        EbaoUpdate.update(app);
+        EbaoUpdate.update(app);
+        int dialogs = 0;
+        for (int i = 0; i < 500 && dialogs < 2; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent next = shadowOf(app).getNextStartedActivity();
+            if (next != null) {
+                assertEquals(EbaoUpdateDialogActivity.class.getName(), next.getComponent().getClassName());
+                dialogs++;
+            } else {
+                Thread.sleep(20);
+            }
+        }
+        assertEquals(2, dialogs);
+    }
+
+    @Test
     public void sameVersionIsNoUpdate() throws Exception {
         SmallRoutes.of(server).setLatestRelease(1, "1.0");
         check();

@@ -1,15 +1,19 @@
 package com.ralvafen.update.download;
 
+import android.content.Context;
 import android.os.Handler;
-import android.os.Looper;
 import android.os.Message;
 
 import com.ralvafen.update.common.EbaoUpdateInfo;
 
 class UpdateHandler extends Handler {
 
-    UpdateHandler(Looper looper) {
-        super(looper);
+    /** The app's context, held here because the first of two results clears UpdateManager's. */
+    private final Context context;
+
+    UpdateHandler(Context context) {
+        super(context.getMainLooper());
+        this.context = context.getApplicationContext();
     }
 
     @Override
@@ -18,7 +22,7 @@ class UpdateHandler extends Handler {
         if (msg.what == 0 && (((EbaoUpdateInfo) msg.obj).force
                 || UpdateConfig.isAutoDownload())) {
             // 强制升级或自动下载时，直接安装已下载的文件或弹出更新对话框
-            UpdateManager.handleDownloadedUpdate(UpdateManager.context,
+            UpdateManager.handleDownloadedUpdate(context,
                     (EbaoUpdateInfo) msg.obj);
         } else if (UpdateManager.updateListener != null) {
             UpdateManager.updateListener.onUpdate(msg.what,

@@ -32,7 +32,7 @@ public class UpdateManager {
         if (context == null) {
             return;
         }
-        handler = new UpdateHandler(context.getMainLooper());
+        handler = new UpdateHandler(context);
         // 正在下载时只提示，不再发起检查请求
         if (controller.isDownloading()) {
             handler.post(new ToastRunnable(context));
@@ -120,6 +120,8 @@ public class UpdateManager {
     }
 
     static class UpdateCheckTask implements Runnable {
+        /** Taken when the check starts, as the first result of two checks clears the shared context. */
+        private final Context context = UpdateManager.context;
 
         @Override
         public void run() {
