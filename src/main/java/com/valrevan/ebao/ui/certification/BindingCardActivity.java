@@ -113,6 +113,23 @@ public class BindingCardActivity extends BaseActivity implements View.OnClickLis
                 BANKNAME = bankName.toString();
             }
         });
+        bankCard.addTextChangedListener(new TextWatcher() {
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+            }
+
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                btnStateChange();
+            }
+        });
         siCard = (EditText) findViewById(R.id.si_card);
         siCard.addTextChangedListener(new TextWatcher() {
 

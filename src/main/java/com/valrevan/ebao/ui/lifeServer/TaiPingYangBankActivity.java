@@ -88,6 +88,22 @@ public class TaiPingYangBankActivity extends BaseActivity implements View.OnClic
 
             }
         });
+        bankCard.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+
+            }
+
+            @Override
+            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+
+            }
+
+            @Override
+            public void afterTextChanged(Editable editable) {
+                btnStateChange();
+            }
+        });
 
         siCard = (EditText) findViewById(R.id.si_card);
         siCard.addTextChangedListener(new TextWatcher() {
