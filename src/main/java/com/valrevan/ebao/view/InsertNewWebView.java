@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 import android.util.AttributeSet;
 import android.webkit.ValueCallback;
 import android.webkit.WebView;
@@ -25,7 +26,7 @@ public class InsertNewWebView extends InsertWebView {
 
     public ValueCallback<Uri> uploadFile;
     public ValueCallback<Uri[]> uploadFiles;
-    /** The file a camera capture from the picker is written to, as a "file:" URI string. */
+    /** The file a camera capture from the picker is written to, as a "content:" URI string of the app's FileProvider. */
     public String mCM;
 
     public InsertNewWebView(Context context) {
@@ -57,9 +58,11 @@ public class InsertNewWebView extends InsertWebView {
         intent.addCategory(Intent.CATEGORY_OPENABLE);
         intent.setType("image/*");
         File photo = new File(getContext().getExternalCacheDir(), System.currentTimeMillis() + ".jpg");
-        mCM = "file:" + photo.getAbsolutePath();
+        Uri output = FileProvider.getUriForFile(getContext(), getContext().getPackageName() + ".fileprovider", photo);
+        mCM = output.toString();
         Intent capture = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        capture.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photo));
+        capture.putExtra(MediaStore.EXTRA_OUTPUT, output);
+        capture.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         Intent chooser = Intent.createChooser(intent, "选择图片");
         chooser.putExtra(Intent.EXTRA_INITIAL_INTENTS, new Intent[]{capture});
         ((Activity) getContext()).startActivityForResult(chooser, FILE_CHOOSER_REQUEST);
